@@ -1,0 +1,29 @@
+package app.live.gift;
+
+import android.view.View;
+
+import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
+
+/**
+ * Opens the banner image for a pager position. With 3 banner items, position 7 maps to index 7 % 3
+ * = 1.
+ */
+public class BannerClickListener implements View.OnClickListener {
+
+    final CircleOfMiaoFragment.NineGridImageLoader holder;
+    final int position;
+
+    public BannerClickListener(CircleOfMiaoFragment.NineGridImageLoader loader, int position) {
+        this.holder = loader;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //ViewPager 的 position 需对列表长度取模
+        String url = ValidateUtils.isListEmpty(CircleOfMiaoFragment.getBannerUrls(holder.fragment)) ? "" : CircleOfMiaoFragment.getBannerUrls(holder.fragment).get(position % CircleOfMiaoFragment.getBannerItems(holder.fragment).size());
+
+        // An empty URL is passed when there are no banner URLs.
+        IntentNavigator.startImageDetail(holder.fragment.getActivity(), url);
+    }
+}

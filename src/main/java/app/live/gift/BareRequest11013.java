@@ -1,0 +1,16 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Command 11013 has no fields and does not override toString.
+ */
+@PacketInfo(command = 11013, type = ProtocolType.REQUSET)
+public class BareRequest11013 extends AbstractEncodablePacket {
+    @Override
+    public ByteBuf encode() {
+        return super.encode();
+    }
+}

@@ -1,0 +1,21 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Command 13112 has no fields. Only what the base encode writes is sent.
+ */
+@PacketInfo(command = 13112, type = ProtocolType.REQUSET)
+public class BareRequest13112 extends AbstractEncodablePacket {
+    @Override
+    public ByteBuf encode() {
+        return super.encode();
+    }
+    @Override
+    public String toString() {
+        String requestString = "";
+        return "【" + requestString + " 】";
+    }
+}

@@ -1,0 +1,21 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Command 13113 has no fields, so toString shows only the empty brackets.
+ */
+@PacketInfo(command = 13113, type = ProtocolType.REQUSET)
+public class BareRequest13113 extends AbstractEncodablePacket {
+    @Override
+    public ByteBuf encode() {
+        return super.encode();
+    }
+    @Override
+    public String toString() {
+        String requestString = "";
+        return "【" + requestString + " 】";
+    }
+}

@@ -1,0 +1,7 @@
+package app.live.gift;
+
+/**
+ * Abstract Packet subclass that declares no members of its own.
+ */
+public abstract class BasePacket extends Packet {
+}

@@ -1,0 +1,19 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 12006, type = ProtocolType.REQUSET)
+public class CloseRequest extends AbstractEncodablePacket {
+	@Override
+	public ByteBuf encode() {
+		return super.encode();
+	}
+
+	@Override
+	public String toString() {
+		String result = "【" + " 】";
+		return result;
+	};
+}

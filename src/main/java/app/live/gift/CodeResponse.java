@@ -1,0 +1,26 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * 状态Code
+ */
+@MessageMeta(id = 10041, type = ProtocolType.RESPONSE)
+public class CodeResponse extends BasePacket{
+    private short code;
+
+    /**
+     * The body is a single signed 16-bit status code, and parsing always succeeds.
+     */
+    @Override
+    public boolean parseBody(ByteBuf buffer) {
+        code = readShort();
+        return true;
+    }
+
+    public short getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,7 @@
+package app.live.gift;
+
+public class EmptyBean {
+	public EmptyBean() {
+		super();
+	}
+}

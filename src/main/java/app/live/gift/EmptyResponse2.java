@@ -1,0 +1,22 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * 无内容的响应
+ * 
+ * 11040
+ */
+@PacketInfo(cmd = 11040, type = ProtocolType.RESPONSE)
+public class EmptyResponse2 extends BasePacket {
+
+    /**
+     * The body carries no fields, so the command id alone is the message.
+     */
+    @Override
+    public boolean parseBody(ByteBuf buf) {
+        return true;
+    }
+}

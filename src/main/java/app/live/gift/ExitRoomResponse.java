@@ -1,0 +1,35 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=17004)
+public class ExitRoomResponse
+  extends Response2
+{
+  private int result;
+  
+  public int getResult()
+  {
+    return this.result;
+  }
+  
+  /**
+   * The body is one unsigned short result.
+   */
+  public boolean parseBody(ByteBuf readBuffer)
+  {
+    this.result = readUnsignedShort();
+    return true;
+  }
+  
+  public String toString()
+  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("【");
+    sb.append("res:").append(this.result);
+    sb.append("】");
+    return sb.toString();
+  }
+}

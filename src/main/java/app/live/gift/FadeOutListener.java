@@ -1,0 +1,36 @@
+package app.live.gift;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import com.torrizo.shop.live.view.giftview.BalloonAnimView;
+
+/**
+ * The orange text becomes visible when its animation starts. When that ends, the stored animation
+ * is started on it, chaining the steps.
+ */
+public class FadeOutListener implements Animation.AnimationListener {
+	final BalloonAnimView view;
+	final AlphaAnimation animation;
+
+	public FadeOutListener(BalloonAnimView view,
+			AlphaAnimation animation) {
+		this.view = view;
+		this.animation = animation;
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+		BalloonAnimView.getTextOrange(view).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		BalloonAnimView.getTextOrange(view).startAnimation(animation);
+	}
+}

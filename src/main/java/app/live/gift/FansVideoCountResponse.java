@@ -1,0 +1,34 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@MessageMeta(id = 10023, type = ProtocolType.RESPONSE)
+public class FansVideoCountResponse extends BasePacket {
+
+    private long fansNum;
+    private int videoNum;
+
+    /**
+     * fansNum (unsigned 32-bit) is read before videoNum (unsigned 16-bit). Swapping the reads
+     * would misalign both values.
+     */
+    @Override
+    public boolean parseBody(ByteBuf buffer) {
+        fansNum = readUnsignedInt();
+        videoNum = readUnsignedShort();
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        String s_fansNum = "fansNum:" + fansNum + " | ";
+        String s_videoNum = "videoNum:" + videoNum + " | ";
+        return "【" + s_fansNum + s_videoNum + " 】";
+    }
+
+    public long getFansNum() {
+        return fansNum;
+    }
+}

@@ -1,0 +1,21 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.gift.GiftView;
+
+public class GiftViewResetListener implements
+		ComboTimer.OnFinishedListener {
+	final GiftView view;
+
+	public GiftViewResetListener(GiftView view) {
+		this.view = view;
+	}
+
+	/**
+	 * When the combo timer ends, the combo count returns to zero.
+	 */
+	@Override
+	public void onFinished() {
+		GiftView.setComboCount(view, 0);
+	}
+
+}

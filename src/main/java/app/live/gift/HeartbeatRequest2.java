@@ -1,0 +1,17 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 10006, type = ProtocolType.REQUSET)
+public class HeartbeatRequest2 extends AbstractEncodablePacket {
+
+    /**
+     * No body of its own; super.encode() alone produces the message.
+     */
+    @Override
+    public ByteBuf encode() {
+        return super.encode();
+    }
+}

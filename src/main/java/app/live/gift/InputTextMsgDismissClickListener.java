@@ -1,0 +1,21 @@
+package app.live.gift;
+
+import android.view.View;
+
+import com.torrizo.shop.live.view.dialog.InputTextMsgDialog;
+
+public class InputTextMsgDismissClickListener implements android.view.View.OnClickListener {
+    final InputTextMsgDialog dialog;
+
+    public InputTextMsgDismissClickListener(InputTextMsgDialog inputtextmsgdialog)
+    {
+        dialog = inputtextmsgdialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        InputTextMsgDialog.getImm(dialog).hideSoftInputFromWindow(InputTextMsgDialog.getEditMsg(dialog).getWindowToken(), 0);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package app.live.gift;
+
+import android.animation.ValueAnimator;
+
+import com.torrizo.shop.live.view.giftview.LittleGiftView;
+
+/**
+ * Moves light2 along y on each frame.
+ */
+public class LittleGiftCountYUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+    final LittleGiftView giftView;
+    
+    public LittleGiftCountYUpdateListener(LittleGiftView giftView){
+        this.giftView = giftView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce floats; any other value type throws ClassCastException here.
+        Float newY = (Float) animation.getAnimatedValue();
+        LittleGiftView.getLight2(giftView).setY(newY);
+    }
+
+}

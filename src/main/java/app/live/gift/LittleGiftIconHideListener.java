@@ -1,0 +1,32 @@
+package app.live.gift;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.torrizo.shop.live.view.giftview.LittleGiftView;
+
+/**
+ * Hides light1 once its animation ends.
+ */
+public class LittleGiftIconHideListener  implements Animation.AnimationListener{
+    final LittleGiftView giftView;
+    
+    public LittleGiftIconHideListener(LittleGiftView giftView){
+        this.giftView = giftView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        // INVISIBLE keeps the view's layout space, so nothing shifts.
+        LittleGiftView.getLight1(giftView).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+    }
+    
+}

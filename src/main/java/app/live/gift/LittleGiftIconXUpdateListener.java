@@ -1,0 +1,24 @@
+package app.live.gift;
+
+import android.animation.ValueAnimator;
+
+import com.torrizo.shop.live.view.giftview.LittleGiftView;
+
+/**
+ * Moves light1 along x on each frame.
+ */
+public class LittleGiftIconXUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+    final LittleGiftView giftView;
+    
+    public LittleGiftIconXUpdateListener(LittleGiftView giftView){
+        this.giftView = giftView;
+    }
+    
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce floats; any other value type throws ClassCastException here.
+        Float newX = (Float) animation.getAnimatedValue();
+        LittleGiftView.getLight1(giftView).setX(newX);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.live.gift;
+
+import android.view.View;
+
+import com.torrizo.shop.live.R;
+import com.torrizo.shop.live.activity.wode.WoDeLiveHistoryActivity;
+
+public class LiveHistoryDialogClickListener implements View.OnClickListener {
+
+    WoDeLiveHistoryActivity activity;
+
+    public LiveHistoryDialogClickListener(WoDeLiveHistoryActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (WoDeLiveHistoryActivity.getDeleteDialog(activity) != null && WoDeLiveHistoryActivity.getDeleteDialog(activity).isShowing()) {
+            WoDeLiveHistoryActivity.getDeleteDialog(activity).dismiss();
+        }
+
+        switch (view.getId()) {
+            case R.id.bscd_sure:
+                WoDeLiveHistoryActivity.requestDeleteFrom(activity, WoDeLiveHistoryActivity.getPendingDeleteId(activity));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 13201, type = ProtocolType.REQUSET)
+public class Protocol13201 extends AbstractEncodablePacket {
+    /**
+     * No fields are written here, and encoding is left wholly to the superclass.
+     */
+    @Override
+    public ByteBuf encode() {
+        return super.encode();
+    }
+}

@@ -1,0 +1,14 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 13801, type = ProtocolType.REQUSET)
+public class Protocol13801 extends AbstractEncodablePacket {
+    @Override
+    public ByteBuf encode() {
+        // No fields are written here, and encoding is left wholly to the superclass.
+        return super.encode();
+    }
+}

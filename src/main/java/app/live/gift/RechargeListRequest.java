@@ -1,0 +1,13 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 11105, type = ProtocolType.REQUSET)
+public class RechargeListRequest extends AbstractEncodablePacket {
+	@Override
+	public ByteBuf encode() {
+		return super.encode();
+	}
+}

@@ -1,0 +1,30 @@
+package app.live.gift;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+import com.torrizo.shop.live.activity.shop.MyRechargeActivity;
+
+public class RechargePayRunnable implements Runnable {
+	final MyRechargeActivity activity;
+	final String payInfo;
+
+	public RechargePayRunnable(final MyRechargeActivity activity,
+			final String payInfo) {
+		this.activity = activity;
+		this.payInfo = payInfo;
+	}
+
+	@Override
+	public void run() {
+		// 构造PayTask 对象
+		PayTask alipay = new PayTask(activity);
+		// 调用支付接口
+		String result = alipay.pay(payInfo, true);
+
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		MyRechargeActivity.getHandler(activity).sendMessage(msg);
+	}
+}

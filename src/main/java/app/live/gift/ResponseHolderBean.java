@@ -1,0 +1,16 @@
+package app.live.gift;
+
+public class ResponseHolderBean {
+    private BasePacket response;
+
+    public ResponseHolderBean() {
+    }
+
+    public ResponseHolderBean(BasePacket response) {
+        this.response = response;
+    }
+
+    public BasePacket getResponse() {
+        return response;
+    }
+}

@@ -1,0 +1,30 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Response for command 13112. The body is a single signed 16-bit result.
+ */
+@ProtocolInfo(commandId = 13112, type = ProtocolType.RESPONSE)
+public class ResultResponse3 extends BasePacket {
+
+    private short result;
+
+    public ResultResponse3() {
+        super();
+    }
+
+    @Override
+    public boolean parseBody(ByteBuf buf) {
+        result = readShort();
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        String s = "res:" + result + " | ";
+        return "【" + s + " 】";
+    }
+}

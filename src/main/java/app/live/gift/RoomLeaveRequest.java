@@ -1,0 +1,14 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 10531, type = ProtocolType.REQUSET)
+public class RoomLeaveRequest extends AbstractEncodablePacket {
+
+    @Override
+    public ByteBuf encode() {
+        return super.encode();
+    }
+}

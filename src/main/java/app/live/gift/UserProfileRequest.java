@@ -1,0 +1,30 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@Protocol(id = 12005, type = ProtocolType.REQUSET)
+public class UserProfileRequest extends AbstractEncodablePacket {
+    private long userId;
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * The body is userId alone, a long sent through writeInt, so it must fit that write.
+     */
+    @Override
+    public ByteBuf encode() {
+        this.writeInt(this.userId);
+        return super.encode();
+    }
+
+    @Override
+    public String toString() {
+        String userIdInfo = "userId:" + this.userId + " | ";
+        String result = "【" + userIdInfo + " 】";
+        return result;
+    }
+}

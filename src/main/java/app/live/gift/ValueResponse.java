@@ -1,0 +1,23 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+@MessageMeta(id = 10012, type = ProtocolType.RESPONSE)
+public class ValueResponse extends BasePacket{
+    private short value;
+
+    /**
+     * The body is one signed 16-bit value, and parsing always succeeds.
+     */
+    @Override
+    public boolean parseBody(ByteBuf buffer) {
+        value = readShort();
+        return true;
+    }
+
+    public short getValue() {
+        return value;
+    }
+}

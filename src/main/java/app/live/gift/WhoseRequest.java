@@ -1,0 +1,32 @@
+package app.live.gift;
+
+import com.torrizo.shop.live.net.protocol.ProtocolType;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Command 13107 sends whose as a short. If left unset, it goes out as 0.
+ */
+@PacketInfo(command = 13107, type = ProtocolType.REQUSET)
+public class WhoseRequest extends AbstractEncodablePacket {
+    private short whose;
+
+    @Override
+    public ByteBuf encode() {
+        writeShort(whose);
+        return super.encode();
+    }
+
+    public void setWhose(short whose) {
+        this.whose = whose;
+    }
+
+    @Override
+    public String toString() {
+        String requestString = "";
+        requestString += "whose" + ":" + whose + " | ";
+        return "【" + requestString + " 】";
+    }
+
+
+}

@@ -1,0 +1,282 @@
+package com.torrizo.shop.live.activity.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.constant.WBConstants;
+import com.tencent.tauth.IUiListener;
+import com.torrizo.shop.live.R;
+import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.view.RoundImageView;
+
+import common.BackMainEvent;
+import common.CertificationUtil;
+import common.DialogUtil;
+import common.EventCenter;
+import common.FollowReq;
+import common.FollowRes;
+import common.ImageDisplayUtil;
+import common.ImageLoaderHolder;
+import common.LiveEndQqShareListener;
+import common.PageTracker;
+import common.RequestFactory;
+import common.RequestSender;
+import common.ResponseEvent;
+import common.ShareHelper;
+import common.StringUtil;
+import common.UnfollowReq;
+import common.UnfollowRes;
+
+/**
+ * 直播结束观众看到的界面
+ */
+public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandler.Response {
+
+    private RoundImageView avatarView;
+    private ImageView certificationView;
+    private TextView liveNameView;
+    private TextView seeCountView;
+    private TextView followButton;
+    private long userId;
+    private long seeCount;
+    private boolean followed;
+    private String bgUrl;
+    private String liveName;
+    private String thumbImage;
+    private int certificationState;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_end_viewer);
+        // Extras are read once here. userId defaults to 0, which onClickGzLive treats as no
+        // target, so follow/unfollow does nothing.
+        userId = getIntent().getLongExtra("userId", 0);
+        seeCount = getIntent().getLongExtra("seeCount", 0);
+        // "gz_gz" carries whether the viewer already follows the host. When true, initData hides
+        // the follow button.
+        followed = getIntent().getBooleanExtra("gz_gz", false);
+        bgUrl = getIntent().getStringExtra("bgUrl");
+        liveName = getIntent().getStringExtra("liveName");
+        // certificationState defaults to 1 when the extra is absent.
+        certificationState = getIntent().getIntExtra("certificationState", 1);
+        // thumbImage may be null. The QQ share then falls back to bgUrl.
+        thumbImage = getIntent().getStringExtra("thumbImage");
+
+        // imageLoader and displayOptions are not declared here, so they are inherited fields. They
+        // must be set before initData, which passes them to ImageDisplayUtil.display.
+        imageLoader = ImageLoaderHolder.getInstance();
+        displayOptions = ImageDisplayUtil.buildOptions(true, R.drawable.default_empty_img);
+
+        PageTracker.onLiveEndAudienceCreate();
+        // Registration is what routes follow/unfollow replies into
+        // onEventMainThread(ResponseEvent).
+        EventCenter.getInstance().register(this);
+        // initViews must run before initData, because initData writes into the views it looks up.
+        initViews();
+        initData();
+        // On recreation the Weibo share result may be in the launching intent, so it is handled
+        // here. Otherwise it arrives through onNewIntent.
+        if (savedInstanceState != null) {
+            MyApplication.mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
+        }
+    }
+
+
+    @Override
+    protected void initViews() {
+        seeCountView = (TextView) findViewById(R.id.tv_live_end_viewer_see_count);
+        followButton = (TextView) findViewById(R.id.tv_live_end_gz_live);
+        avatarView = (RoundImageView) findViewById(R.id.rimg_login_head);
+        liveNameView = (TextView) findViewById(R.id.tv_end_live_name);
+        certificationView = (ImageView) findViewById(R.id.iv_avatar_certification);
+    }
+
+    @Override
+    protected void initData() {
+        CertificationUtil.show(certificationView, certificationState);
+        // seeCount is a long, so it is turned into text here. setText has no long overload, and an
+        // int would be looked up as a resource id.
+        seeCountView.setText("" + seeCount);
+        if (followed) {
+            followButton.setText(getString(R.string.followed));
+            // An already followed host gets no button, so this screen cannot unfollow.
+            followButton.setVisibility(View.GONE);
+        } else {
+            followButton.setText(getString(R.string.follow));
+        }
+        liveNameView.setText(liveName);
+        // With an empty bgUrl the avatar view keeps its layout default.
+        if (!StringUtil.isEmpty(new String[]{bgUrl})) {
+            ImageDisplayUtil.display(imageLoader, bgUrl, avatarView, displayOptions);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The Weibo client returns the share result by re-delivering an intent to this activity.
+        // It is passed on to onResponse.
+        MyApplication.mWeiboShareAPI.handleWeiboResponse(intent, this);
+    }
+
+    /**
+     * 微博分享结果回调
+     *
+     * @param baseResp
+     */
+    @Override
+    public void onResponse(BaseResponse baseResp) {
+        // A null response is ignored. Codes other than the three below show no toast.
+        if (baseResp != null) {
+            switch (baseResp.errCode) {
+                case WBConstants.ErrorCode.ERR_OK:
+                    Toast.makeText(this,
+                            "", Toast.LENGTH_LONG).show();
+                    break;
+                case WBConstants.ErrorCode.ERR_CANCEL:
+                    Toast.makeText(this,
+                            "", Toast.LENGTH_LONG).show();
+                    break;
+                case WBConstants.ErrorCode.ERR_FAIL:
+                    Toast.makeText(this,
+                            "Error Message: " + baseResp.errMsg, Toast.LENGTH_LONG).show();
+                    break;
+            }
+        }
+    }
+
+
+    /**
+     * 关注直播
+     *
+     * @param userId
+     */
+    public void follow(long userId) {
+        // The command id must match the 12002 tested in onEventMainThread. The cast relies on
+        // RequestFactory returning a FollowReq for it.
+        FollowReq req = (FollowReq) RequestFactory.create(12002);
+        req.setUserId(userId);
+        RequestSender.getInstance().send(req);
+    }
+
+    /**
+     * 取消关注
+     *
+     * @param userId
+     */
+    public void unfollow(long userId) {
+        // The command id must match the 12005 tested in onEventMainThread. The cast relies on
+        // RequestFactory returning an UnfollowReq for it.
+        UnfollowReq req = (UnfollowReq) RequestFactory.create(12005);
+        req.setUserId(userId);
+        RequestSender.getInstance().send(req);
+    }
+
+
+    /**
+     * Receives every ResponseEvent on the bus, and only 12002 and 12005 are acted on. Failure
+     * results only show a toast. The followed flag and button label already flipped in
+     * onClickGzLive stay as they are.
+     */
+    public void onEventMainThread(ResponseEvent rst) {
+        if (12002 == rst.getResponse().getCommandId()) {
+            System.out.println("-----------------------关注---------------");
+            FollowRes res = (FollowRes) rst.getResponse();
+            if (res.getResult() == 1) {
+            } else if (res.getResult() == 0) {
+                DialogUtil.showToast(this, "关注失败");
+            } else if (res.getResult() == 2) {
+                DialogUtil.showToast(this, "不允许关注");
+            }
+        } else if (12005 == rst.getResponse().getCommandId()) {
+            System.out.println("----------------------取消关注--------------" + rst.getResponse().getCommandId());
+            UnfollowRes res = (UnfollowRes) rst.getResponse();
+            if (res.getResult() == 1) {
+            }
+        }
+
+    }
+
+    /**
+     * The toggle updates the flag and label before the request is sent, without waiting for the
+     * server reply.
+     */
+    public void onClickGzLive(View v) {
+        if (userId > 0) {
+            if (this.followed) {
+                this.followed = false;
+                followButton.setText(getString(R.string.follow));
+                unfollow(userId);
+            } else {
+                this.followed = true;
+                followButton.setText(getString(R.string.followed));
+                follow(userId);
+            }
+        }
+    }
+
+    public void onClickBackMain(View v) {
+        // The event is posted before finish() so subscribers receive it while this screen is still
+        // closing.
+        EventCenter.getInstance().post(new BackMainEvent("live"));
+        finish();
+    }
+
+    /**
+     * QQ分享
+     */
+    public void onClickLiveEndQQ(View v) {
+        ShareHelper shareHelper = new ShareHelper();
+        // All share channels use the same URL built from userId. The QQ image uses thumbImage when
+        // non-empty, else bgUrl.
+        shareHelper.shareToQq(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareUrl(false, "", userId + ""),
+                TextUtils.isEmpty(thumbImage) ? bgUrl : thumbImage, liveName);
+    }
+
+    /**
+     * 微信分享
+     */
+    public void onClickLiveEndWx(View v) {
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.shareToWeixin(this, MyApplication.api, ShareHelper.buildShareUrl(false, "", userId + ""),
+                "",
+                liveName);
+
+    }
+
+    /**
+     * 微信朋友圈分享
+     */
+    public void onClickLiveEndWXZone(View v) {
+        ShareHelper shareHelper = new ShareHelper();
+        //Live_Video_Prefix::第三方微信接口
+        shareHelper.shareToWeixinTimeline(this, MyApplication.api, ShareHelper.buildShareUrl(false, "", userId + ""),
+                "",
+                liveName);
+    }
+
+
+    /**
+     * 新浪微博分享
+     */
+    public void onClickLiveEndXL(View v) {
+        ShareHelper shareHelper = new ShareHelper();
+        shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(false, "", userId + ""), MyApplication.mWeiboShareAPI, liveName);
+    }
+
+    /**
+     * Field initializer, created with the activity and passed this. The one instance serves every
+     * QQ share from this screen.
+     */
+    IUiListener qqListener = new LiveEndQqShareListener(this);
+}

@@ -1,0 +1,474 @@
+package com.torrizo.shop.live.activity.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.torrizo.shop.live.R;
+import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.db.UserDao;
+import com.torrizo.shop.live.paramater.RoomNoticeMessageReq;
+import com.torrizo.shop.live.tencent.model.CurLiveInfo;
+import com.torrizo.shop.live.tencent.model.MySelfInfo;
+import com.torrizo.shop.live.tencent.presenter.LocationHelper;
+import com.torrizo.shop.live.tencent.presenter.viewinface.LocationView;
+
+import common.ClickGuard;
+import common.CreateRoomReq;
+import common.CreateRoomRes;
+import common.DialogUtil;
+import common.EventCenter;
+import common.HideShareTipRunnable;
+import common.JsonUtil;
+import common.LivingUser;
+import common.LogUtil;
+import common.Md5Util;
+import common.PageTracker;
+import common.RequestFactory;
+import common.RequestSender;
+import common.ResponseEvent;
+import common.RoomNoticeTask;
+import common.ShareHelper;
+import common.ShareResultEvent;
+import common.ShowShareTipRunnable;
+import common.StringUtil;
+import common.TabRoomCallback;
+import common.TabRoomQqShareListener;
+import common.TipDialogClickListener;
+import common.TipEvent;
+
+/**
+ * 主播直播
+ */
+public class TabRoomActivity extends BaseActivity implements View.OnClickListener, LocationView {
+
+    private TextView locationText;
+    private TextView locationButton;
+    /**
+     * 0 means location is off (label shows "火星"). 1 means a location request was made.
+     */
+    private int locationState;
+    private EditText titleInput;
+    private boolean creating = false;
+    private Dialog createDialog;
+    private LocationHelper locationHelper;
+    private ImageView qqIcon;
+    private ImageView qqZoneIcon;
+    private ImageView weixinIcon;
+    private ImageView friendCircleIcon;
+    private ImageView weiboIcon;
+    private RelativeLayout overlayLayout;
+    private Dialog tipDialog;
+    private TextView shareTipView;
+
+    /**
+     * 0 = no channel, 1 = QQ, 2 = QQ zone, 3 = WeChat, 4 = Moments, 5 = Weibo. Only one is active
+     * at a time, and each change is written to preferences.
+     */
+    private int shareType = 0;
+    private int savedShareType;
+    private String roomNotice;
+    private String noticeBody;
+    /**
+     * Static, so the values outlive this screen. They are cleared when location is toggled off or
+     * fails, and right after the create-room request is sent.
+     */
+    public static String locationCity;
+    public static String locationDistrict;
+
+    private View.OnClickListener tipClickListener = new TipDialogClickListener(this);
+    private Handler handler = new Handler();
+    /**
+     * Posted on handler by showShareTip. showShareTip removes it first, so only one hide is
+     * pending.
+     */
+    private Runnable hideTipRunnable = new HideShareTipRunnable(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab_room);
+        locationHelper = new LocationHelper(this);
+        PageTracker.onTabRoomCreate();
+        EventCenter.getInstance().register(this);
+        initViews();
+        initData();
+        // 没登陆腾讯云平台而登陆了用户，此时做登陆腾讯云平台动作
+        if (MyApplication.userDTO != null && !preferences.isTxCloudLogin()) {
+            loginTxCloud(MyApplication.userDTO.getTxcloudAccname());
+        }
+        this.locationState = 0;
+        this.callback = new TabRoomCallback(this);
+        // Requested on every creation of this screen. The reply is handled by RoomNoticeTask on
+        // its own thread.
+        requestRoomNotice("1");
+    }
+
+    @Override
+    protected void initViews() {
+        overlayLayout = (RelativeLayout) findViewById(R.id.rl_tab_room_overlay);
+        titleInput = (EditText) findViewById(R.id.ed_tab_room_title_input);
+        qqIcon = (ImageView) findViewById(R.id.img_create_live_qq_icon);
+        qqZoneIcon = (ImageView) findViewById(R.id.img_create_live_qq_zone_icon);
+        weixinIcon = (ImageView) findViewById(R.id.img_create_live_weixin_icon);
+        friendCircleIcon = (ImageView) findViewById(R.id.img_create_live_friend_circle_icon);
+        weiboIcon = (ImageView) findViewById(R.id.img_create_live_sina_icon);
+        locationButton = (TextView) findViewById(R.id.tv_tab_rooms_location_content);
+        locationText = (TextView) findViewById(R.id.tv_tab_rooms_location);
+        shareTipView = (TextView) findViewById(R.id.tv_share_tip);
+        locationButton.setOnClickListener(this);
+        overlayLayout.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        //Live_Video_Prefix:分享
+        savedShareType = preferences.getShareType();
+        // Restores the channel saved last time. Any other stored value leaves shareType 0 and the
+        // icons as laid out.
+        if (savedShareType == 1) {
+            shareType = 1;
+            qqIcon.setImageResource(R.drawable.create_live_qq_pressed_icon);
+        } else if (savedShareType == 2) {
+            shareType = 2;
+            qqZoneIcon.setImageResource(R.drawable.create_live_qq_zone_pressed_icon);
+        } else if (savedShareType == 3) {
+            shareType = 3;
+            weixinIcon.setImageResource(R.drawable.create_live_weixin_pressed_icon);
+        } else if (savedShareType == 4) {
+            shareType = 4;
+            friendCircleIcon.setImageResource(R.drawable.create_live_friend_circle_pressed_icon);
+        } else if (savedShareType == 5) {
+            shareType = 5;
+            weiboIcon.setImageResource(R.drawable.create_live_sina_pressed_icon);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationHelper.onDestory();
+        EventCenter.getInstance().unregister(this);
+    }
+
+    public void onEventMainThread(ResponseEvent rst) {
+        // 13101 must match the command id sent by startLive.
+        if (13101 == rst.getResponse().getCommandId()) {
+            CreateRoomRes res = (CreateRoomRes) rst.getResponse();
+            System.out.println("-------------------创建我们房间-------" + res.getResult());
+            // The loading dialog is dismissed whatever the result.
+            if (createDialog != null && createDialog.isShowing()) {
+                createDialog.dismiss();
+            }
+            // On success the host is marked as creating a room (roomId 0, id status 1). The typed
+            // title and room data go to CurLiveInfo before LiveRoomActivity starts.
+            if (res.getResult() == 1) {
+                MyApplication.livIngUserDTO = new LivingUser();
+                MyApplication.livIngUserDTO.setUserId(MyApplication.userDTO.getUserId());
+                MyApplication.livIngUserDTO.setRoomId(0);
+                Intent intent = new Intent(this, LiveRoomActivity.class);
+                intent.putExtra("headUrl", MyApplication.userDTO.getAvatar());
+                intent.putExtra("isCreateRoom", true);
+                intent.putExtra("userId", MyApplication.userDTO.getUserId());
+                intent.putExtra("name", MyApplication.userDTO.getNickName());
+                intent.putExtra("isFastInRoom", false);
+                MySelfInfo.getInstance().setIdStatus(1);
+                CurLiveInfo.setTitle(titleInput.getText().toString());
+                CurLiveInfo.setHostID(MySelfInfo.getInstance().getId());
+                CurLiveInfo.setRoomNum(MySelfInfo.getInstance().getMyRoomNum());
+                startActivity(intent);
+                finish();
+            } else if (res.getResult() == 0) {
+                DialogUtil.showMessage(this, "创建失败");
+            } else if (!ClickGuard.isTooFrequent(10000)) {
+                if (res.getResult() == 2) {
+                    DialogUtil.showMessage(TabRoomActivity.this, "长度不合法");
+                } else {
+                    DialogUtil.showMessage(TabRoomActivity.this, "您的直播标题不合法，请修改后再播");
+                }
+            }
+        }
+    }
+
+    public void onEventMainThread(TipEvent rst) {
+        // Empty tip messages are ignored.
+        if (!StringUtil.isEmpty(new String[]{rst.getMessage()})) {
+            showTip(rst.getMessage());
+        }
+    }
+
+    private void showTip(String tip) {
+        // Each tip replaces the tipDialog reference and is dismissed after 3000 ms.
+        tipDialog = DialogUtil.createTipDialog(true, false, TabRoomActivity.this, tip, tipClickListener).create();
+        tipDialog.show();
+        DialogUtil.dismissDelayed(tipDialog, 3000);
+    }
+
+    public void closeRoom(View v) {
+        hideShareTip();
+        finish();
+        // Must follow finish() to replace the exit animation with a fade-out.
+        overridePendingTransition(0, R.anim.anim_alpha_out);
+    }
+
+    public void onClickPhone(View v) {
+        hideShareTip();
+    }
+
+    /**
+     * Runs at the start of every onClick. Tapping the active channel therefore leaves all icons
+     * unpressed, and tapping another presses only the new one.
+     */
+    public void resetShareIcons() {
+        qqIcon.setImageResource(R.drawable.create_live_qq_unpress_icon);
+        qqZoneIcon.setImageResource(R.drawable.create_live_qq_zone_unpress_icon);
+        weixinIcon.setImageResource(R.drawable.create_live_weixin_unpress_icon);
+        friendCircleIcon.setImageResource(R.drawable.create_live_friend_circle_unpress_icon);
+        weiboIcon.setImageResource(R.drawable.create_live_sina_unpress_icon);
+    }
+
+    private void showShareTip(View target, String tip) {
+        target.post(new ShowShareTipRunnable(this, tip, target));
+        // The pending hide is removed before re-posting, so the tip hides 4000 ms after the latest
+        // show, not the first.
+        handler.removeCallbacks(hideTipRunnable);
+        handler.postDelayed(hideTipRunnable, 4 * 1000);
+    }
+
+    @Override
+    public void onClick(View v) {
+        resetShareIcons();
+        switch (v.getId()) {
+            case R.id.rl_tab_room_overlay:
+                hideShareTip();
+                break;
+            case R.id.tv_tab_rooms_location_content:
+                hideShareTip();
+                // locationState becomes 1 even when getMyLocation fails, so the next tap switches
+                // location off.
+                if (locationState == 0) {
+                    locationState = 1;
+                    if (!locationHelper.getMyLocation(getApplicationContext(), this)) {
+                        locationText.setText("获取失败,请开启定位");
+                        locationCity = "";
+                        locationDistrict = "";
+                    }
+                } else {
+                    locationState = 0;
+                    locationText.setText("火星");
+                    locationCity = "";
+                    locationDistrict = "";
+                }
+                break;
+
+            // QQ
+            case 2131361864:
+                // Tapping the active channel again turns sharing off. The choice is saved on every
+                // tap.
+                if (shareType == 1) {
+                    shareType = 0;
+                    shareTipView.setVisibility(View.GONE);
+                } else {
+                    shareType = 1;
+                    qqIcon.setImageResource(R.drawable.create_live_qq_pressed_icon);
+                    showShareTip(v, "QQ分享已开");
+                }
+                preferences.setShareType(shareType);
+                break;
+            // QQ空间
+            case 2131361866:
+                if (shareType == 2) {
+                    shareType = 0;
+                    shareTipView.setVisibility(View.GONE);
+                } else {
+                    shareType = 2;
+                    qqZoneIcon.setImageResource(R.drawable.create_live_qq_zone_pressed_icon);
+                    showShareTip(v, "QQ空间分享已开");
+                }
+                preferences.setShareType(shareType);
+                break;
+            // 微信
+            case 2131361860:
+                if (shareType == 3) {
+                    shareType = 0;
+                    shareTipView.setVisibility(View.GONE);
+                } else {
+                    shareType = 3;
+                    weixinIcon.setImageResource(R.drawable.create_live_weixin_pressed_icon);
+                    showShareTip(v, "微信分享已开");
+                }
+                preferences.setShareType(shareType);
+                break;
+            // 朋友圈
+            case 2131361862:
+                if (shareType == 4) {
+                    shareType = 0;
+                    shareTipView.setVisibility(View.GONE);
+                } else {
+                    shareType = 4;
+                    friendCircleIcon.setImageResource(R.drawable.create_live_friend_circle_pressed_icon);
+                    showShareTip(v, "朋友圈分享已开");
+                }
+                preferences.setShareType(shareType);
+                break;
+            // 新浪微博
+            case 2131361858:
+                if (shareType == 5) {
+                    shareType = 0;
+                    shareTipView.setVisibility(View.GONE);
+                } else {
+                    shareType = 5;
+                    weiboIcon.setImageResource(R.drawable.create_live_sina_pressed_icon);
+                    showShareTip(v, "新浪微博分享已开");
+                }
+                preferences.setShareType(shareType);
+                break;
+        }
+    }
+
+    public void hideShareTip() {
+        if (shareTipView.getVisibility() == View.VISIBLE) {
+            shareTipView.setVisibility(View.GONE);
+        }
+    }
+
+    public void onClickBeginLive(View v) {
+        hideShareTip();
+        // With no user in memory, the user is reloaded by the stored user id. If still null, the
+        // tap does nothing.
+        if (MyApplication.userDTO == null) {
+            MyApplication.userDTO = UserDao.findUserDTOById(preferences.getUserId());
+        }
+        if (MyApplication.userDTO != null) {
+            // With a channel chosen, only the share is started here. startLive runs when a
+            // ShareResultEvent arrives, whether it reports success or cancel. With no channel the
+            // room is created directly.
+            if (shareType != 0) {
+                if (shareType == 1) {
+                    ShareHelper shareHelper = new ShareHelper();
+                    //Live_Video_Prefix::第三方QQ接口
+                    shareHelper.shareToQq(this, MyApplication.mTencent, qqListener,
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(),
+                            MyApplication.userDTO.getNickName());
+                } else if (shareType == 2) {
+                    ShareHelper shareHelper = new ShareHelper();
+                    //Live_Video_Prefix::第三方QQ接口
+                    shareHelper.shareToQzone(this, MyApplication.mTencent, qqListener,
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(),
+                            MyApplication.userDTO.getNickName());
+                } else if (shareType == 3) {
+                    ShareHelper shareHelper = new ShareHelper();
+                    shareHelper.shareToWeixin(this, MyApplication.api,
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            MyApplication.userDTO.getAvatar(),
+                            MyApplication.userDTO.getNickName());
+                } else if (shareType == 4) {
+                    ShareHelper shareHelper = new ShareHelper();
+                    //Live_Video_Prefix::第三方微信接口
+                    shareHelper.shareToWeixinTimeline(this, MyApplication.api,
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            MyApplication.userDTO.getAvatar(),
+                            MyApplication.userDTO.getNickName());
+
+                } else if (shareType == 5) {
+                    ShareHelper shareHelper = new ShareHelper();
+                    shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            MyApplication.mWeiboShareAPI,
+                            MyApplication.userDTO.getNickName());
+                }
+            } else {
+                startLive();
+            }
+        }
+    }
+
+    private void startLive() {
+        // Without a user or a cloud login the attempt is only logged and no request is sent.
+        if (MyApplication.userDTO != null && preferences.isTxCloudLogin()) {
+            // Built once and reused for later attempts. It is dismissed after 3000 ms or when the
+            // 13101 reply arrives.
+            if (createDialog == null) {
+                createDialog = DialogUtil.createLoadingDialog(TabRoomActivity.this, "创建中").create();
+            }
+            DialogUtil.dismissDelayed(createDialog, 3000);
+            CreateRoomReq createReq = (CreateRoomReq) RequestFactory.create(13101);
+            RequestSender.getInstance().send(createReq);
+            // Cleared right after the request is sent. The location chosen for this room is kept
+            // in CurLiveInfo.
+            locationCity = "";
+            locationDistrict = "";
+        } else {
+            LogUtil.log("Live_Video_Prefix::", "start to live fail tencent is no login");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    /**
+     * QQ分享时把返回结果交给qqListener处理
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only the QQ and QQ zone channels hand results to the Tencent SDK, which reports through
+        // qqListener.
+        if (shareType == 1 || shareType == 2) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
+        }
+    }
+
+    @Override
+    public void onLocationChanged(int errorCode, double latitude, double longitude, String city) {
+        // errorCode 0 means a fix. Coordinates and city go to CurLiveInfo for the room being
+        // created.
+        if (errorCode == 0) {
+            locationText.setText(city);
+            CurLiveInfo.setLat1(latitude);
+            CurLiveInfo.setLong1(longitude);
+            CurLiveInfo.setAddress(city);
+        } else {
+            locationText.setText("获取失败");
+        }
+    }
+
+    public void onEventMainThread(ShareResultEvent rst) {
+        // Any share result, 0 or 1, proceeds to room creation.
+        startLive();
+    }
+
+    IUiListener qqListener = new TabRoomQqShareListener(this);
+
+    /**
+     * get room notice
+     *
+     * @param type
+     */
+    public void requestRoomNotice(String type) {
+        RoomNoticeMessageReq req = new RoomNoticeMessageReq();
+        // Whole seconds since the epoch. For example 1700000000123 ms becomes "1700000000".
+        String time = System.currentTimeMillis() / 1000 + "";
+        // The same type and time are set on the request below alongside this signature.
+        String sign = Md5Util.md5("YOUR_ROOM_NOTICE_KEY" + type + time);
+        req.setTimestamp(time);
+        req.setType(type);
+        req.setMd5(sign);
+        // The body must be set before the thread starts, because RoomNoticeTask runs off the main
+        // thread.
+        noticeBody = JsonUtil.toJson(req);
+        new Thread(new RoomNoticeTask(this)).start();
+    }
+}

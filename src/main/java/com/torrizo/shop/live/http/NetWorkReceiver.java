@@ -1,0 +1,26 @@
+package com.torrizo.shop.live.http;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.live.gift.BooleanEvent;
+import app.live.gift.NetworkUtils;
+import app.live.gift.bfv;
+
+/**
+ * 网络变化监听的基于BroadcastReceiver的广播接收者
+ */
+public class NetWorkReceiver extends BroadcastReceiver {
+
+    /**
+     * Checks connectivity on every broadcast and passes the result, wrapped in a BooleanEvent, to
+     * bfv.a().c.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        boolean isNet = NetworkUtils.isNetworkAvailable();
+        bfv.a().c(new BooleanEvent(isNet));
+    }
+
+}
