@@ -1,0 +1,301 @@
+// Stand-in for the app's own server, which can't be had: the main socket, the chat socket and the HTTP
+// endpoints on this machine. It keeps users, sessions and rooms and computes every reply from them.
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.live.gift.ByteCodec;
+import app.live.gift.FrameDecoder;
+import app.live.gift.Md5Util;
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+
+/**
+ * Run with the same system properties the app reads (live.host, live.http.port, live.socket.port,
+ * live.chat.port). Each frame is {@code u32 len | u16 id | body} with len = 6 + body, as
+ * AbstractEncodablePacket writes and FrameDecoder reads.
+ */
+public class StandInServer {
+
+    /** A signed-up user; visitors are keyed by platform and platform account. */
+    public static class User {
+        public long id;
+        public String nick;
+        public String cookie;
+        public long createTime;
+        public int platform;
+        public String account;
+        boolean isNew = true;
+    }
+
+    /** A live-shopping room as the home list shows it. */
+    public static class Room {
+        public long roomId, productId, price, pieces, progress, anchorId, audience;
+        public String productName, roomName, anchorNick, productDesc = "";
+    }
+
+    public final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
+    public final Map<String, User> usersByCookie = new ConcurrentHashMap<>();
+    public final Map<Channel, User> sessions = new ConcurrentHashMap<>();
+    public final List<Room> rooms = new CopyOnWriteArrayList<>();
+    public final List<String> activations = new CopyOnWriteArrayList<>();
+    /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
+    public volatile int loginPageState = 0;
+    private long nextUserId = 10001;
+    private final String signSecret = UUID.randomUUID().toString();
+    private final NioEventLoopGroup group = new NioEventLoopGroup(2);
+    private HttpServer http;
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer();
+        server.start();
+        Room room = new Room();
+        room.roomId = 1;
+        room.productId = 1;
+        room.productName = "Phone";
+        room.roomName = "First room";
+        room.anchorNick = "Anchor";
+        room.price = 1;
+        room.pieces = 100;
+        server.rooms.add(room);
+        System.out.println("stand-in server up on " + host());
+    }
+
+    static String host() {
+        return System.getProperty("live.host", "localhost");
+    }
+
+    static int port(String key, int def) {
+        return Integer.getInteger(key, def);
+    }
+
+    public void start() throws Exception {
+        listen(port("live.socket.port", 9000), false);
+        listen(port("live.chat.port", 9001), true);
+        http = HttpServer.create(new InetSocketAddress(host(), port("live.http.port", 8080)), 0);
+        http.createContext("/", this::onHttp);
+        http.start();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+        group.shutdownGracefully();
+    }
+
+    private void listen(int port, boolean chat) throws InterruptedException {
+        new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new FrameDecoder(), new SimpleChannelInboundHandler<ByteBuf>() {
+                            @Override
+                            protected void channelRead0(ChannelHandlerContext ctx, ByteBuf frame) {
+                                int id = frame.readUnsignedShort();
+                                if (chat) {
+                                    onChat(ctx.channel(), id, frame);
+                                } else {
+                                    onMain(ctx.channel(), id, frame);
+                                }
+                            }
+
+                            @Override
+                            public void channelInactive(ChannelHandlerContext ctx) {
+                                sessions.remove(ctx.channel());
+                            }
+                        });
+                    }
+                }).bind(host(), port).sync();
+    }
+
+    /** Builds a reply body with the app's own codec. */
+    static class Body {
+        final ByteBuf buf = Unpooled.buffer();
+
+        Body u8(long v) { ByteCodec.writeByte(buf, (short) v); return this; }
+        Body u16(long v) { ByteCodec.writeShort(buf, (int) v); return this; }
+        Body u32(long v) { ByteCodec.writeInt(buf, v); return this; }
+        Body str(String v) { ByteCodec.writeString(buf, v == null ? "" : v); return this; }
+        Body rec(Body r) { u16(r.buf.readableBytes()); buf.writeBytes(r.buf); return this; }
+    }
+
+    static void send(Channel ch, int id, Body body) {
+        ByteBuf out = Unpooled.buffer();
+        out.writeInt(6 + body.buf.readableBytes());
+        out.writeShort(id);
+        out.writeBytes(body.buf);
+        ch.writeAndFlush(out);
+    }
+
+    void onMain(Channel ch, int id, ByteBuf in) {
+        switch (id) {
+            case 10000: {
+                int platform = in.readUnsignedShort();
+                String account = ByteCodec.readString(in);
+                String nick = ByteCodec.readString(in);
+                User user = login(platform, account, nick);
+                sessions.put(ch, user);
+                send(ch, 10000, userInfo(user, 1));
+                user.isNew = false;
+                break;
+            }
+            case 10003: {
+                User user = usersByCookie.get(ByteCodec.readString(in));
+                if (user == null) {
+                    send(ch, 10003, new Body().u8(0));
+                } else {
+                    sessions.put(ch, user);
+                    send(ch, 10000, userInfo(user, 1));
+                }
+                break;
+            }
+            case 10006:
+                send(ch, 10006, new Body());
+                break;
+            case 10007:
+                User gone = sessions.remove(ch);
+                if (gone != null) {
+                    usersByCookie.remove(gone.cookie);
+                }
+                break;
+            case 13201: {
+                Body body = new Body().u16(rooms.size());
+                for (Room r : rooms) {
+                    body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
+                            .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
+                            .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
+                }
+                send(ch, 13201, body);
+                break;
+            }
+            default:
+                // Requests this stand-in doesn't know yet get no reply, as the app drops unknown ids.
+                break;
+        }
+    }
+
+    void onChat(Channel ch, int id, ByteBuf in) {
+        if (id == 17005) {
+            send(ch, 17005, new Body().u16(0));
+        }
+    }
+
+    synchronized User login(int platform, String account, String nick) {
+        User user = usersByAccount.get(platform + ":" + account);
+        if (user == null) {
+            user = new User();
+            user.id = nextUserId++;
+            user.platform = platform;
+            user.account = account;
+            user.nick = nick == null || nick.isEmpty() ? "Visitor" + user.id : nick;
+            user.createTime = System.currentTimeMillis() / 1000L;
+            usersByAccount.put(platform + ":" + account, user);
+        }
+        usersByCookie.remove(user.cookie == null ? "" : user.cookie);
+        user.cookie = UUID.randomUUID().toString();
+        usersByCookie.put(user.cookie, user);
+        return user;
+    }
+
+    /** 10000 UserInfoResponse, in the order UserInfoResponse.parseBody reads it. */
+    static Body userInfo(User u, int result) {
+        return new Body().u16(result).u32(u.id).u16(1).u32(0).u32(0).u8(0).str(u.nick).str("tx" + u.id).u8(0).str("").str("")
+                .u8(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0).str("").str("").str("").str("").str("")
+                .u16(0).u32(0).str(u.cookie).u32(0).str("").u32(0).u32(u.createTime).str("").str("").str("").str("")
+                .u8(0).str("").u8(0).u32(0).u8(0).u8(0).u8(u.isNew ? 1 : 0).str("");
+    }
+
+    void onHttp(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = params(ex);
+        String name = ex.getRequestURI().getPath().substring(1);
+        String reply;
+        switch (name) {
+            case "loginPageSwitchUrl":
+                reply = "{\"code\":0,\"state\":" + loginPageState + "}";
+                break;
+            case "adsStatisticsUrl":
+                activations.add(p.getOrDefault("deviceId", ""));
+                reply = "{\"code\":0,\"message\":\"activated " + activations.size() + "\"}";
+                break;
+            case "loadingImgUrl":
+                reply = "{\"code\":0,\"loadingImg\":{\"state\":0,\"android_img\":\"\"}}";
+                break;
+            case "usersigUrl":
+                reply = "{\"code\":0,\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}";
+                break;
+            default:
+                reply = null;
+        }
+        byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    /** Query-string and form fields; a JSON body (or a "param" field holding JSON) is flattened one level. */
+    static Map<String, String> params(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        List<String> parts = new ArrayList<>();
+        if (ex.getRequestURI().getRawQuery() != null) {
+            parts.add(ex.getRequestURI().getRawQuery());
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        InputStream body = ex.getRequestBody();
+        body.transferTo(bytes);
+        parts.add(bytes.toString(StandardCharsets.UTF_8));
+        for (String part : parts) {
+            String text = part.trim();
+            if (text.startsWith("{")) {
+                json(text, p);
+                continue;
+            }
+            for (String kv : text.split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) {
+                    String v = URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8);
+                    p.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8), v);
+                    if (v.trim().startsWith("{")) {
+                        json(v, p);
+                    }
+                }
+            }
+        }
+        return p;
+    }
+
+    static void json(String text, Map<String, String> into) {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(text);
+            for (java.util.Iterator<String> it = o.keys(); it.hasNext(); ) {
+                String k = it.next();
+                into.put(k, String.valueOf(o.get(k)));
+            }
+        } catch (org.json.JSONException e) {
+            into.put("body", text);
+        }
+    }
+}
