@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 10003, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10003)
 public class AccountBindRequest extends AbstractEncodablePacket {
 	private String account;// 账号ID
 	private String credential;// 验证信息

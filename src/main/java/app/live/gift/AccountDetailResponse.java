@@ -11,7 +11,7 @@ import java.math.BigInteger;
  * 
  * 11103
  */
-@PacketInfo(cmd = 11103, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11103)
 public class AccountDetailResponse extends BasePacket {
 
     /**

@@ -11,7 +11,7 @@ import java.math.BigInteger;
  * 
  * 11101
  */
-@PacketInfo(cmd = 11101, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11101)
 public class AccountInfoResponse extends BasePacket {
 
     /**

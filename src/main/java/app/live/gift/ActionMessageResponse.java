@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13119. A signed 16-bit action code is followed by a string, and the reads
  * must keep that order.
  */
-@ProtocolInfo(commandId = 13119, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13119)
 public class ActionMessageResponse extends BasePacket {
 
 	private short action;

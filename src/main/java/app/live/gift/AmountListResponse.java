@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 抢麦列表
  */
-@ProtocolInfo(id = 13015, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13015)
 public class AmountListResponse
             extends BasePacket {
     /**

@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * Response to 0x3521, which is 13601 in decimal, the number shown in toString. It carries an
  * anchor's room details.
  */
-@PacketInfo(cmd = 0x3521, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3521)
 public class AnchorRoomResponse extends BasePacket {
 
     private long anchorId;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13116. An unsigned 32-bit id comes first, then an unsigned 32-bit audience
  * count, both kept in longs so they stay non-negative.
  */
-@ProtocolInfo(commandId = 13116, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13116)
 public class AudienceCountResponse extends BasePacket {
 
     private long id;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x34BD. The body is a single signed 16-bit authorisation level.
  */
-@PacketInfo(cmd = 0x34BD, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x34BD)
 public class AuthLevelResponse extends BasePacket {
 
     private short authLevel;

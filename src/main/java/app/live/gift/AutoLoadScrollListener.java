@@ -15,7 +15,7 @@ public class AutoLoadScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        fragment.onScrollStateChanged(scrollState);
+        PullAbsListFragment.dispatchScrollStateChanged(fragment, scrollState);
     }
 
     @Override
@@ -28,6 +28,6 @@ public class AutoLoadScrollListener implements AbsListView.OnScrollListener {
         }
 
         // Scroll events always reach the fragment, whether or not loading starts.
-        fragment.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        PullAbsListFragment.dispatchScroll(fragment, view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 }

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12020
  */
-@PacketInfo(cmd = 12020, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12020)
 public class AwardListResponse extends BasePacket {
 
     /**

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12010
  */
-@PacketInfo(cmd = 12010, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12010)
 public class BannerListResponse extends BasePacket {
 
     /**

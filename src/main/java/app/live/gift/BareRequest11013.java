@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 11013 has no fields and does not override toString.
  */
-@PacketInfo(command = 11013, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=11013)
 public class BareRequest11013 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12010 carries no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 12010, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12010)
 public class BareRequest12010 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

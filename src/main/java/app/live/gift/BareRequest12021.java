@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12021 has no fields and does not override toString.
  */
-@PacketInfo(command = 12021, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12021)
 public class BareRequest12021 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12023 has no fields and does not override toString.
  */
-@PacketInfo(command = 12023, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12023)
 public class BareRequest12023 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12030 has no fields, so toString shows only the empty brackets.
  */
-@PacketInfo(command = 12030, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12030)
 public class BareRequest12030 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12033 has no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 12033, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12033)
 public class BareRequest12033 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

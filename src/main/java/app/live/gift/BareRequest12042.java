@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12042 has no fields, so toString shows only the empty brackets.
  */
-@PacketInfo(command = 12042, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12042)
 public class BareRequest12042 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13012 has no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 13012, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13012)
 public class BareRequest13012 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13014 has no fields, so toString shows only the empty brackets.
  */
-@PacketInfo(command = 13014, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13014)
 public class BareRequest13014 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13103 has no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 13103, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13103)
 public class BareRequest13103 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

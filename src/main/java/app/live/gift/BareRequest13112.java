@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13112 has no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 13112, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13112)
 public class BareRequest13112 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13113 has no fields, so toString shows only the empty brackets.
  */
-@PacketInfo(command = 13113, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13113)
 public class BareRequest13113 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13115 has no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 13115, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13115)
 public class BareRequest13115 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13116 has no fields, so toString shows only the empty brackets.
  */
-@PacketInfo(command = 13116, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13116)
 public class BareRequest13116 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13120 has no fields. Only what the base encode writes is sent.
  */
-@PacketInfo(command = 13120, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13120)
 public class BareRequest13120 extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Command 12020 sends a single BigInteger field.
  */
-@PacketInfo(command = 12020, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12020)
 public class BeginIdRequest extends AbstractEncodablePacket {
     /**
      * This starts at zero so encode has a value when setBeginId is never called.

@@ -5,7 +5,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-@MessageMeta(id = 10530, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10530)
 public class BinaryDataResponse extends BasePacket {
     private ByteBuf data;
 

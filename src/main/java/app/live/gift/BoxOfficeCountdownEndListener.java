@@ -5,7 +5,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeFragment;
 
-public class BoxOfficeCountdownEndListener implements CountdownView.a {
+public class BoxOfficeCountdownEndListener implements CountdownView.OnCountdownEndListener {
     final MyBoxcofficeFragment fragment;
 
     public BoxOfficeCountdownEndListener(MyBoxcofficeFragment fragment) {
@@ -13,7 +13,7 @@ public class BoxOfficeCountdownEndListener implements CountdownView.a {
     }
 
     @Override
-    public void a(CountdownView view) {
+    public void onEnd(CountdownView view) {
         // Paging resets to 1 before the request, so the list reloads from its first page.
         MyBoxcofficeFragment.setPageIndex(fragment, 1L);
         fragment.requestBoxList(MyBoxcofficeFragment.getProductId(fragment), MyBoxcofficeFragment.getIssueId(fragment), MyBoxcofficeFragment.getPageIndex(fragment));

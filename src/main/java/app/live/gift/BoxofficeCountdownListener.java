@@ -4,7 +4,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
 
-public class BoxofficeCountdownListener implements CountdownView.a {
+public class BoxofficeCountdownListener implements CountdownView.OnCountdownEndListener {
 
     WoDeBoxcofficeActivity activity;
 
@@ -14,7 +14,7 @@ public class BoxofficeCountdownListener implements CountdownView.a {
     }
 
     @Override
-    public void a(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
 
         WoDeBoxcofficeActivity.setPage(activity, 1L);
         activity.requestIssueList(WoDeBoxcofficeActivity.getProductId(activity));

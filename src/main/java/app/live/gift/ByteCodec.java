@@ -80,6 +80,12 @@ public class ByteCodec {
 		buf.writeByte((byte)(value >> 0));
 	}
 	
+	/** 8 bytes, big-endian. */
+	public static void writeLong(ByteBuf buf, long value){
+		writeInt(buf, value >> 32);
+		writeInt(buf, value);
+	}
+	
 	public static void writeBigInteger(ByteBuf buf, BigInteger value){
 		// 固定写出8个字节：不足左侧补0，超出则取低8字节
 		byte[] rawBytes = value.toByteArray(); 

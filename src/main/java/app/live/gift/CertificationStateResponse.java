@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MessageMeta(id = 11014, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11014)
 public class CertificationStateResponse extends BasePacket{
     private short certificationState;
 

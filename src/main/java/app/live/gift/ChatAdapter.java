@@ -109,14 +109,14 @@ public class ChatAdapter extends BaseAdapter {
         // Otherwise getTimeGapLevel decides: 2 shows the time only, and anything else hides the
         // header.
         if (messages.size() > 1 && position > 0) {
-            int monthNow = Integer.valueOf(TimeFormatUtils.formatMonth(messages.get(position - 1).getDate()));
-            int monthChange = Integer.valueOf(TimeFormatUtils.formatMonth(messages.get(position).getDate()));
-            int dayNow = Integer.valueOf(TimeFormatUtils.formatDayOfMonth(messages.get(position - 1).getDate()));
-            int dayChange = Integer.valueOf(TimeFormatUtils.formatDayOfMonth(messages.get(position).getDate()));
+            int monthNow = Integer.valueOf(DateUtils.formatMonth(messages.get(position - 1).getDate()));
+            int monthChange = Integer.valueOf(DateUtils.formatMonth(messages.get(position).getDate()));
+            int dayNow = Integer.valueOf(DateUtils.formatDayOfMonth(messages.get(position - 1).getDate()));
+            int dayChange = Integer.valueOf(DateUtils.formatDayOfMonth(messages.get(position).getDate()));
             if (monthChange > monthNow || dayChange > dayNow) {
                 timeGapType = 1;
             } else {
-                timeGapType = TimeFormatUtils.getTimeGapLevel(messages.get(position - 1).getDate(), messages.get(position).getDate());
+                timeGapType = DateUtils.getTimeGapLevel(messages.get(position - 1).getDate(), messages.get(position).getDate());
             }
 
         } else {
@@ -126,10 +126,10 @@ public class ChatAdapter extends BaseAdapter {
         if (dto.getDate() > 0) {
             if (timeGapType == 1) {
                 holder.timeText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(TimeFormatUtils.formatMonthDayTime(dto.getDate()));
+                holder.timeText.setText(DateUtils.formatMonthDayTime(dto.getDate()));
             } else if (timeGapType == 2) {
                 holder.timeText.setVisibility(View.VISIBLE);
-                holder.timeText.setText(TimeFormatUtils.formatTimeOfDay(dto.getDate()));
+                holder.timeText.setText(DateUtils.formatTimeOfDay(dto.getDate()));
             } else {
                 holder.timeText.setVisibility(View.GONE);
             }

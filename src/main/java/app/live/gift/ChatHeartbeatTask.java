@@ -21,11 +21,11 @@ class ChatHeartbeatTask
    */
   public void run()
   {
-    HeartbeatRequest request = (HeartbeatRequest)MessageFactory.createRequest(17005);
+    HeartbeatRequest request = (HeartbeatRequest)ProtocolRegistry.createRequest(17005);
     if (request == null)
     {
-      MessageFactory.register(HeartbeatRequest.class);
-      request = (HeartbeatRequest)MessageFactory.createRequest(17005);
+      ProtocolRegistry.register(HeartbeatRequest.class);
+      request = (HeartbeatRequest)ProtocolRegistry.createRequest(17005);
     }
     request.setUserId(MyApplication.getUserID());
     ChatTaskManager.getInstance().addRequest(request);

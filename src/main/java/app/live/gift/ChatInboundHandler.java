@@ -21,7 +21,7 @@ public class ChatInboundHandler
   {
 	// The first unsigned short of each frame selects the response type. The rest of the buffer is
 	// passed on for parsing.
-	Response2 response = MessageFactory.createResponse(readBuffer.readUnsignedShort(), readBuffer);
+	Response2 response = ProtocolRegistry.createResponse(readBuffer.readUnsignedShort(), readBuffer);
     
     if (response != null)
     {

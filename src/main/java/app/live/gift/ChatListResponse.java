@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 聊天列表
  */
-@ProtocolInfo(id = 12030, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12030)
 public class ChatListResponse
         extends BasePacket {
 

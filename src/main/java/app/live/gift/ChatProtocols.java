@@ -26,11 +26,16 @@ public class ChatProtocols {
 		MyApplication.set.add(RelationDetailResponse.class);
 		MyApplication.set.add(RangeRequest.class);
 		MyApplication.set.add(CurrencyRankResponse.class);
-		MyApplication.set.add(TarOrderTypeRequest.class);
+		MyApplication.set.add(Protocol13210.class);
 
 		MyApplication.set.add(SimpleListResponse.class);
-		MyApplication.set.add(IdRequest2.class);
+		MyApplication.set.add(Protocol13212.class);
 		MyApplication.set.add(ResultIssueResponse.class);
 		ProtocolRegistry.registerAll(MyApplication.set);
+	}
+
+	/** User detail screen: the same messages as registerMessageProtocols. */
+	public static void init(){
+		registerMessageProtocols();
 	}
 }

@@ -20,9 +20,9 @@ public class ChatRoomMessenger
   
   public void sendMessage(String content)
   {
-    // Requires 17002 to be registered with MessageFactory already. Unlike the heartbeat, there is
+    // Requires 17002 to be registered with ProtocolRegistry already. Unlike the heartbeat, there is
     // no fallback registration.
-    SendMessageRequest request = (SendMessageRequest)MessageFactory.createRequest(17002);
+    SendMessageRequest request = (SendMessageRequest)ProtocolRegistry.createRequest(17002);
     
     request.setNickName(MyApplication.userDTO.getNickName());
     request.setAvatar(MyApplication.userDTO.getAvatar());
@@ -40,7 +40,7 @@ public class ChatRoomMessenger
     Logger.infoFormatFrom("Live_CHAT", "enter chat room:%s", new Object[] { String.valueOf(roomId) });
     
     // Requires 17001 to be registered already.
-    EnterRoomRequest request = (EnterRoomRequest)MessageFactory.createRequest(17001);
+    EnterRoomRequest request = (EnterRoomRequest)ProtocolRegistry.createRequest(17001);
     
     request.setUserId(MyApplication.getUserID());
     request.setRoomId(roomId);
@@ -52,7 +52,7 @@ public class ChatRoomMessenger
   {
     Logger.infoFrom("Live_CHAT", "exit chat room");
     // Requires 17004 to be registered already.
-    ExitRoomRequest request = (ExitRoomRequest)MessageFactory.createRequest(17004);
+    ExitRoomRequest request = (ExitRoomRequest)ProtocolRegistry.createRequest(17004);
     ChatTaskManager.getInstance().addRequest(request);
   }
 }

@@ -67,7 +67,7 @@ public class ChatSocketManager
       {
         startHeartbeat();
         this.connected.set(true);
-        SwitchStates.secondaryFlag.set(Boolean.valueOf(true));
+        SwitchStates.secondaryFlag.setValue(Boolean.valueOf(true));
         Logger.infoFrom("Live_CHAT", "chat server Socket连接成功");
       }
       
@@ -79,7 +79,7 @@ public class ChatSocketManager
     	Logger.errorFrom("Live_CHAT", "chat server 连接服务器失败");
         
         this.connected.set(false);
-        SwitchStates.secondaryFlag.set(Boolean.valueOf(false));
+        SwitchStates.secondaryFlag.setValue(Boolean.valueOf(false));
       e.printStackTrace();
     }
     finally
@@ -89,7 +89,7 @@ public class ChatSocketManager
     	Logger.errorFrom("Live_CHAT", "chat server Socket finally");
         
       this.connected.set(false);
-      SwitchStates.secondaryFlag.set(Boolean.valueOf(false));
+      SwitchStates.secondaryFlag.setValue(Boolean.valueOf(false));
       stopHeartbeat();
       if (this.group != null)
       {

@@ -82,7 +82,7 @@ public class CircleUtil {
      */
     public static void sendOrderMessage(long productId, BigInteger issueId){
         if (MyApplication.getInstance().getSharePreferenceUtil().isLogin()){
-            ProductIssueTypeRequest request = (ProductIssueTypeRequest)ProtocolRegistry.createRequest(13601);
+            Protocol13601 request = (Protocol13601)ProtocolRegistry.createRequest(13601);
             request.setProductId(productId);
             request.setIssueId(issueId);
             request.setType((short) 2);

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13102: the string txCloudId goes first, then minTimeLenForSave as an int.
  */
-@PacketInfo(command = 13102, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13102)
 public class CloudRecordConfigRequest extends AbstractEncodablePacket {
     private String txCloudId;
     private int minTimeLenForSave;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 状态Code
  */
-@MessageMeta(id = 10041, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10041)
 public class CodeResponse extends BasePacket{
     private short code;
 

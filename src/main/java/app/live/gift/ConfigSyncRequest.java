@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 11101, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=11101)
 public class ConfigSyncRequest extends AbstractEncodablePacket {
     /**
      * Overrides parseBody only to defer to the parent; no fields are read here.

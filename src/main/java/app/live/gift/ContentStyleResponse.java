@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@ProtocolInfo(id = 16101, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=16101)
 public class ContentStyleResponse extends BasePacket
 {
     private String  content;

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 10041, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10041)
 public class CountRequest extends AbstractEncodablePacket {
     private int count;
 

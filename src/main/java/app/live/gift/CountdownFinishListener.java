@@ -5,7 +5,7 @@ import cn.iwgang.countdownview.CountdownView;
 /**
  * Routes the countdown view's callback to the owner's throttled refreshAnnounce.
  */
-class CountdownFinishListener implements CountdownView.a {
+class CountdownFinishListener implements CountdownView.OnCountdownEndListener {
 
     final CountdownRunnable owner;
 
@@ -14,7 +14,7 @@ class CountdownFinishListener implements CountdownView.a {
     }
 
     @Override
-    public void a(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         owner.refreshAnnounce();
     }
 }

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * 当前实时积分列表返回
  *
  */
-@ProtocolInfo(id = 13001, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13001)
 public class Currency3ListResponse
             extends BasePacket {
 

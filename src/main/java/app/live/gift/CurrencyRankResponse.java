@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 排行列表
  */
-@ProtocolInfo(id = 13000, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13000)
 public class CurrencyRankResponse
         extends BasePacket {
 

@@ -22,7 +22,7 @@ public class DiamandItemClickListener implements AdapterView.OnItemClickListener
 		{
 			// Position 3 opens the user from data index 2; positions past the end of the data do
 			// nothing.
-			IntentNavigator.startUserCircle(this.activity, ((DiamondItem) MyDiamandActivity.getDataList(this.activity).get(position - 1)).getUserId(), false);
+			IntentNavigator.startUserCircle(this.activity, ((RoomMemberBrief) MyDiamandActivity.getDataList(this.activity).get(position - 1)).getUserId(), false);
 		}
 	}
 }

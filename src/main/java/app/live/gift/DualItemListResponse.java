@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response to 0x36b0 with two counted lists back to back: UserInfo records first, then
  * LiveUserInfo records.
  */
-@PacketInfo(cmd = 0x36b0, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x36b0)
 public class DualItemListResponse extends BasePacket {
 
     private UserInfo[] items;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response to 0x3392 with two counted lists back to back: RoomVideoInfo records first, then
  * RoomVideoBrief records.
  */
-@PacketInfo(cmd = 0x3392, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3392)
 public class DualRecordListResponse extends BasePacket {
 
     private RoomVideoInfo[] items;

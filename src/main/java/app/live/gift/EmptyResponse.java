@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MessageMeta(id = 10006, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10006)
 public class EmptyResponse extends BasePacket{
 
     /**

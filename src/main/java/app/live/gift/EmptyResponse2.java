@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11040
  */
-@PacketInfo(cmd = 11040, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11040)
 public class EmptyResponse2 extends BasePacket {
 
     /**

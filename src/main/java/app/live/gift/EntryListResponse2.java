@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11207
  */
-@PacketInfo(cmd = 11207, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11207)
 public class EntryListResponse2 extends BasePacket {
 
     /**

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13128. It works like 13127, but the entries use the AudienceDetailV2
  * layout.
  */
-@ProtocolInfo(commandId = 13128, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13128)
 public class EntryListResponse3 extends BasePacket {
 
     private AudienceDetailV2[] entries;

@@ -4,13 +4,13 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@ProtocolInfo(id = 16001, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=16001)
 public class EntryListResponse4 extends BasePacket
 {
 
-    private ItemCount[] entries;
+    private ItemCountInfo[] entries;
 
-    public ItemCount[] getEntries()
+    public ItemCountInfo[] getEntries()
     {
         return entries;
     }
@@ -18,12 +18,12 @@ public class EntryListResponse4 extends BasePacket
     @Override
     public boolean parseBody(ByteBuf buffer)
     {
-        // An unsigned 16-bit count, 0 to 65535, is followed by that many ItemCount records in wire
+        // An unsigned 16-bit count, 0 to 65535, is followed by that many ItemCountInfo records in wire
         // order.
         int len = readUnsignedShort();
-        entries = new ItemCount[len];
+        entries = new ItemCountInfo[len];
         for(int i = 0; i < len; i++) {
-            ItemCount item = new ItemCount();
+            ItemCountInfo item = new ItemCountInfo();
             item.decode(buffer);
             entries[i] = item;
         }
@@ -41,7 +41,7 @@ public class EntryListResponse4 extends BasePacket
         if (entries != null)
         {
             sb.append("list: ");
-            for(ItemCount item: entries) {
+            for(ItemCountInfo item: entries) {
                 sb.append(item + " | ");
             }
         }

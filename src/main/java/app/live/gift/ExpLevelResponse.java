@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 经验值-等级
  */
-@MessageMeta(id = 11011, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11011)
 public class ExpLevelResponse extends BasePacket {
     private long exp;
     private int level;

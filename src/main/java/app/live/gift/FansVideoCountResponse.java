@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MessageMeta(id = 10023, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10023)
 public class FansVideoCountResponse extends BasePacket {
 
     private long fansNum;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 12007 request: userId, startIndex, then len go out in that order. Reordering the writes
  * changes the payload layout.
  */
-@PacketInfo(command = 12007, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12007)
 public class FetchHistoryRequest extends AbstractEncodablePacket {
     private long userId;
     private long startIndex;

@@ -19,11 +19,11 @@ public class FragmentListAdapter extends GenericListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return fragment.getItemType(position);
+        return PullAbsListFragment.itemTypeOf(fragment, position);
     }
 
     @Override
     protected void bindView(View view, Object item, int position) {
-        fragment.bindItemView(view, item, position);
+        PullAbsListFragment.bindItemViewOf(fragment, view, item, position);
     }
 }

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12003
  */
-@PacketInfo(cmd = 12003, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12003)
 public class FromUserIdResponse extends BasePacket {
 
     /**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 对方用户信息
  */
-@ProtocolInfo(id = 12033, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12033)
 public class FromUserInfoResponse
         extends BasePacket {
 

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13130. The body holds the sender id, name, level and privilege, read in
  * that wire order.
  */
-@ProtocolInfo(commandId = 13130, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13130)
 public class FromUserResponse extends BasePacket {
 
     private long fromUserId;

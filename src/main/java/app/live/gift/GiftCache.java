@@ -11,7 +11,7 @@ import java.util.Map;
 public class GiftCache {
 	private static GiftCache instance = null;
 
-	private List<Gift> gifts;
+	private List<BufferPayload> gifts;
 	private Map<Long, String> bigIconUrls;
 	private Map<Long, String> smallIconUrls;
 	/**
@@ -22,7 +22,7 @@ public class GiftCache {
 	private GiftCache() {
 		bigIconUrls = new HashMap<Long, String>();
 		smallIconUrls = new HashMap<Long, String>();
-		gifts = new LinkedList<Gift>();
+		gifts = new LinkedList<BufferPayload>();
 	}
 	
 	public static GiftCache getInstance() {
@@ -47,12 +47,12 @@ public class GiftCache {
 	}
 	
 	/**
-	 * Returns a copy, so callers can iterate without holding the lock. The Gift objects themselves
+	 * Returns a copy, so callers can iterate without holding the lock. The BufferPayload objects themselves
 	 * are shared, not copied.
 	 */
-	public synchronized List<Gift> getGifts() {
-		List<Gift> gifts = new LinkedList<Gift>();
-		for (Gift gift : this.gifts) {
+	public synchronized List<BufferPayload> getGifts() {
+		List<BufferPayload> gifts = new LinkedList<BufferPayload>();
+		for (BufferPayload gift : this.gifts) {
 			gifts.add(gift);
 		}
 				
@@ -66,8 +66,8 @@ public class GiftCache {
 	/**
 	 * Linear search that returns the first gift with this id, or null.
 	 */
-	public synchronized Gift getGiftById(long id) {
-		for (Gift gift : gifts) {
+	public synchronized BufferPayload getGiftById(long id) {
+		for (BufferPayload gift : gifts) {
 			if (gift.getId() == id) {
 				return gift;
 			}
@@ -87,7 +87,7 @@ public class GiftCache {
 	/**
 	 * Adding the same id twice lists the gift twice. The URL maps keep the latest icons.
 	 */
-	public synchronized void addGift(Gift gift) {
+	public synchronized void addGift(BufferPayload gift) {
 		gifts.add(gift);
 		bigIconUrls.put(gift.getId(), gift.getIcon3());
 		smallIconUrls.put(gift.getId(), gift.getIcon1());

@@ -3,17 +3,17 @@ package app.live.gift;
 import java.util.Comparator;
 
 /**
- * Casts both arguments to Gift, so any other type throws ClassCastException. The order is Gift's
+ * Casts both arguments to BufferPayload, so any other type throws ClassCastException. The order is BufferPayload's
  * own compareTo order.
  */
 final class GiftComparator implements Comparator<Object> {
 
 	@Override
 	public int compare(Object leftGift, Object rightGift) {
-		return compareGifts((Gift)leftGift, (Gift)rightGift);
+		return compareGifts((BufferPayload)leftGift, (BufferPayload)rightGift);
 	}
 
-	public int compareGifts(Gift leftGift, Gift rightGift) {
+	public int compareGifts(BufferPayload leftGift, BufferPayload rightGift) {
 		return leftGift.compareTo(rightGift);
 	}
 }

@@ -9,18 +9,18 @@ public class GiftListLoader {
     private static DisplayOptions defaultIcon = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
     
 	/**
-	 * Rebuilds the gift cache. The caller's list is sorted in place by Gift.compareTo, and each
+	 * Rebuilds the gift cache. The caller's list is sorted in place by BufferPayload.compareTo, and each
 	 * gift is cached in that order. Its icon1 and icon3 images are requested so that later
 	 * displays can reuse them.
 	 */
-	public static void loadGifts(List<Gift> gifts){
+	public static void loadGifts(List<BufferPayload> gifts){
 		GiftCache.getInstance().clear();
 		
 		Collections.sort(gifts, new GiftComparator());
 		
 		int length = gifts.size();
 		for (int i = 0; i < length; i++) {
-			Gift giftBean = gifts.get(i);
+			BufferPayload giftBean = gifts.get(i);
 			
 			if (giftBean != null) {
 				addGift(giftBean);
@@ -33,7 +33,7 @@ public class GiftListLoader {
 	/**
 	 * 将礼物加入缓存
 	 */
-	public static void addGift(Gift gift) {
+	public static void addGift(BufferPayload gift) {
 		GiftCache.getInstance().addGift(gift);
 	}
 	

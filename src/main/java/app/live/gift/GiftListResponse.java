@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13125, a counted list of TimeReply entries.
  */
-@ProtocolInfo(commandId = 13125, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13125)
 public class GiftListResponse extends BasePacket {
 
     private TimeReply[] gifts;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 发送礼物通知
  */
-@ProtocolInfo(id = 13012, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13012)
 public class GiftNotifyResponse
         extends BasePacket {
 

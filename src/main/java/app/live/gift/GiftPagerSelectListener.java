@@ -16,7 +16,7 @@ public class GiftPagerSelectListener implements
 	 * item across all pages.
 	 */
 	@Override
-	public void onItemSelected(long id, Gift gift) {
+	public void onItemSelected(long id, BufferPayload gift) {
 		if (GiftPager.getOnItemSelectedListener(pager) != null) {
 			GiftPager.getOnItemSelectedListener(pager).onItemSelected(id, gift);
 		}

@@ -69,7 +69,7 @@ public class GiftPanel implements GiftListener {
 		giftView.hideItems();
 	}
 
-	public void showItems(List<Gift> gifts) {
+	public void showItems(List<BufferPayload> gifts) {
 		giftView.showItems(gifts);
 	}
 
@@ -89,7 +89,7 @@ public class GiftPanel implements GiftListener {
 		giftView.setRedNum(count);
 	}
 
-	public Gift getSelectGift() {
+	public BufferPayload getSelectGift() {
 		return giftView.getSelectGift_2();
 	}
 

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13011 layout: targetUserId and giftId (longs), num and combo (ints), then last (long),
  * in that order.
  */
-@PacketInfo(command = 13011, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13011)
 public class GiftSendRequest extends AbstractEncodablePacket {
     private long targetUserId;
     private long giftId;

@@ -19,7 +19,7 @@ public class GiftViewSelectListener implements
 	 * the combo, and the title is refreshed either way.
 	 */
 	@Override
-	public void onItemSelected(long id, Gift gift) {
+	public void onItemSelected(long id, BufferPayload gift) {
 		if (GiftView.getLastSelectId(view) != id) {
 			GiftView.setLastSelectId(view, id);
 			GiftView.setComboCount(view, 0);

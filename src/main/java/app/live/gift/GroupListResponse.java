@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 群组列表response
  */
-@MessageMeta(id = 11022, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11022)
 public class GroupListResponse extends BasePacket {
     private PlatformStatePacket[] groups;
 

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12007
  */
-@PacketInfo(cmd = 12007, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12007)
 public class GroupListResponse2 extends BasePacket {
 
     /**

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 10006, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10006)
 public class HeartbeatRequest2 extends AbstractEncodablePacket {
 
     /**

@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Command 12022 sends one BigInteger field, id, which starts at zero.
  */
-@PacketInfo(command = 12022, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12022)
 public class IdRequest extends AbstractEncodablePacket {
     private BigInteger id = BigInteger.valueOf(0L);
 

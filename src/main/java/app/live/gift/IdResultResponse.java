@@ -11,7 +11,7 @@ import java.math.BigInteger;
  * 
  * 12022
  */
-@PacketInfo(cmd = 12022, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12022)
 public class IdResultResponse extends BasePacket {
 
     /**

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 11206, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=11206)
 public class IndexNumRequest extends AbstractEncodablePacket {
     private short index;
     private short num;
@@ -34,5 +34,15 @@ public class IndexNumRequest extends AbstractEncodablePacket {
 
     public void setNum(short num) {
         this.num = num;
+    }
+
+    /** Same as setIndex (the name the income list uses). */
+    public void setPageIndex(short pageIndex) {
+        this.index = pageIndex;
+    }
+
+    /** Same as setNum (the name the income list uses). */
+    public void setPageSize(short pageSize) {
+        this.num = pageSize;
     }
 }

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 11021, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=11021)
 public class IndexRangeRequest extends AbstractEncodablePacket {
     private long index;// 数据编号
     private short length;//长度

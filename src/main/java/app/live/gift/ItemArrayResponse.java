@@ -2,6 +2,8 @@ package app.live.gift;
 
 import com.torrizo.shop.live.net.protocol.ProtocolType;
 
+import common.AddressItem;
+
 import io.netty.buffer.ByteBuf;
 
 /**
@@ -9,14 +11,14 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11032
  */
-@PacketInfo(cmd = 11032, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11032)
 public class ItemArrayResponse extends BasePacket {
 
     /**
      * 数组
      * 
      */
-    private ItemEntry[] items;
+    private AddressItem[] items;
 
     /**
      * The layout is an unsigned-short count followed by that many entries, each decoded from buf
@@ -25,9 +27,9 @@ public class ItemArrayResponse extends BasePacket {
     @Override
     public boolean parseBody(ByteBuf buf) {
         int itemsLength = this.readUnsignedShort();
-        items = new ItemEntry[itemsLength];
+        items = new AddressItem[itemsLength];
         for (int i = 0; i < itemsLength; i++) {
-            ItemEntry item = new ItemEntry();
+            AddressItem item = new AddressItem();
             item.decode(buf);
             items[i] = item;
         }
@@ -38,7 +40,7 @@ public class ItemArrayResponse extends BasePacket {
      * 数组
      * 
      */
-    public ItemEntry[] getItems() {
+    public AddressItem[] getItems() {
         // Null until parseBody runs. This returns the array itself, not a copy.
         return items;
     }

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.util.Arrays;
 
-@ProtocolInfo(id = 13010, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13010)
 public class ItemArrayResponse2
         extends BasePacket {
 

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13118. It has the same wire layout as 13117, a counted list of AudienceInfo
  * entries.
  */
-@ProtocolInfo(commandId = 13118, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13118)
 public class ItemBatchResponse extends BasePacket {
 
     private AudienceInfo[] items;

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@MessageMeta(id = 10011, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10011)
 public class ItemListResponse extends BasePacket{
     private TitleContentPacket[] items;
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13117, a counted list of AudienceInfo entries.
  */
-@ProtocolInfo(commandId = 13117, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13117)
 public class ItemListResponse2 extends BasePacket {
 
     private AudienceInfo[] items;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 12040: type, startIndex and number are all longs written in that order. Swapping writes
  * still compiles but changes the payload.
  */
-@PacketInfo(command = 12040, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12040)
 public class ListPageRequest extends AbstractEncodablePacket {
     /**
      * Fields that are never set are sent as 0.

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * This has the same three-long layout as ListPageRequest; only the command number, 12041, differs.
  * type, startIndex and number are written in that order.
  */
-@PacketInfo(command = 12041, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12041)
 public class ListPageRequestB extends AbstractEncodablePacket {
     /**
      * Fields that are never set are sent as 0.

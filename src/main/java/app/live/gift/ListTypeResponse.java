@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11201
  */
-@PacketInfo(cmd = 11201, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11201)
 public class ListTypeResponse extends BasePacket {
 
     /**

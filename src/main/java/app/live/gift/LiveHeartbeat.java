@@ -54,7 +54,7 @@ public class LiveHeartbeat {
     public void sendHeartbeat() {
         // When the switch is off the send is skipped, but the 20 s cycle continues.
         if (SwitchStates.enabled) {
-            RoomIdRequest req = (RoomIdRequest) ProtocolRegistry
+            Protocol13701 req = (Protocol13701) ProtocolRegistry
                     .createRequest(13701);
             // roomId is read at send time, so setRoomId takes effect on the next beat.
             req.setRoomId(this.roomId);

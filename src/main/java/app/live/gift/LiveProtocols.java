@@ -23,7 +23,7 @@ public class LiveProtocols {
 		MyApplication.set.add(BareRequest12023.class);
 		MyApplication.set.add(PrivateMessageResponse.class);
 		MyApplication.set.add(BareRequest12030.class);
-		MyApplication.set.add(ListResponse.class);
+		MyApplication.set.add(ChatListResponse.class);
 		MyApplication.set.add(BareRequest12033.class);
 		MyApplication.set.add(FromUserInfoResponse.class);
 		ProtocolRegistry.registerAll(MyApplication.set);

@@ -52,13 +52,13 @@ public class LiveRoomMessageHandler extends Handler{
                 break;
             // One red packet per message; a 320 on an empty queue does nothing.
             case 320:
-                RedPacketInfo localRedPacketDTO = (RedPacketInfo)LiveRoomActivity.getRedPaperQueue(activity).poll();
+                RedPaperResponse localRedPacketDTO = (RedPaperResponse)LiveRoomActivity.getRedPaperQueue(activity).poll();
                 if (localRedPacketDTO != null)
                     LiveRoomActivity.showRedPacketWindow(activity,localRedPacketDTO.getRedPaperId(), localRedPacketDTO.getNickName(), localRedPacketDTO.getAvatar(), localRedPacketDTO.getCertificationState());
                 break;
             // A winner polled while the win banner is already showing is dropped, not put back.
             case 321:
-                WinnerInfo localUserDTO = (WinnerInfo)LiveRoomActivity.getUserQueue(activity).poll();
+                AccountDetailResponse localUserDTO = (AccountDetailResponse)LiveRoomActivity.getUserQueue(activity).poll();
                 if ((localUserDTO != null) && (!LiveRoomActivity.getWinTipsView(activity).isShowing()))
                     LiveRoomActivity.getWinTipsView(activity).startWinAnim(String.format(activity.getString(R.string.win_tips), localUserDTO.getNick(), String.valueOf(localUserDTO.getBalance())));
                 break;

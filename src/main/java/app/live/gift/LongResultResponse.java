@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x35E9. The single result is unsigned 32-bit, so it is held in a long.
  */
-@PacketInfo(cmd = 0x35E9, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x35E9)
 public class LongResultResponse extends BasePacket {
 
     private long result;

@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * Response to 0x345A with a product's draw detail. The body order is fixed: scalar fields, then a
  * counted PlayerProfile list, then two trailing BigIntegers.
  */
-@PacketInfo(cmd = 0x345A, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x345A)
 public class LuckyProductDetailResponse extends BasePacket {
 
     private long productId;

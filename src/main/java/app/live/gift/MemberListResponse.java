@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13120, a counted list of MgrUserSimple entries.
  */
-@ProtocolInfo(commandId = 13120, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13120)
 public class MemberListResponse extends BasePacket {
 
 	private MgrUserSimple[] members;

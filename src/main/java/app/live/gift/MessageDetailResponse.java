@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13124. It carries one message, its sender's profile and two progress
  * counters.
  */
-@ProtocolInfo(commandId = 13124, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13124)
 public class MessageDetailResponse extends BasePacket {
 
     private short type;

@@ -11,7 +11,7 @@ import java.math.BigInteger;
  * 
  * 12021
  */
-@PacketInfo(cmd = 12021, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12021)
 public class MessageResponse2 extends BasePacket {
 
     /**

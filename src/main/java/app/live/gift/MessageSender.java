@@ -45,7 +45,7 @@ public class MessageSender {
     }
 
     public void sendRequest13140() {
-        BareRequest13140 request = (BareRequest13140) ProtocolRegistry.createRequest(13140);
+        Protocol13140 request = (Protocol13140) ProtocolRegistry.createRequest(13140);
         TaskManager.getInstance().addRequest(request);
     }
 
@@ -62,13 +62,43 @@ public class MessageSender {
     }
 
     public void sendRequest13130() {
-        BareRequest13130 request = (BareRequest13130) ProtocolRegistry.createRequest(13130);
+        Protocol13130 request = (Protocol13130) ProtocolRegistry.createRequest(13130);
         TaskManager.getInstance().addRequest(request);
     }
 
     public void sendSingleLong(long txCloudId) {
         SingleLongRequest request = (SingleLongRequest) ProtocolRegistry.createRequest(13010);
         request.setValue(txCloudId);
+        TaskManager.getInstance().addRequest(request);
+    }
+
+    /** Refreshes the room gift list: the same 13010 request, keyed by the live id. */
+    public void sendLongCommandC(long liveId) {
+        sendSingleLong(liveId);
+    }
+
+    /** 13121: makes the user a room manager (13120 lists them, 13122 removes one). */
+    public void setManager(long userId) {
+        Protocol13121 request = (Protocol13121) ProtocolRegistry.createRequest(13121);
+        request.setUserIdTar(userId);
+        TaskManager.getInstance().addRequest(request);
+    }
+
+    /** Same as setManager (the name the manager list uses). */
+    public void addManager(long userId) {
+        setManager(userId);
+    }
+
+    /** 13122: removes the user from the room managers. */
+    public void cancelManager(long userId) {
+        Protocol13122 request = (Protocol13122) ProtocolRegistry.createRequest(13122);
+        request.setUserIdTar(userId);
+        TaskManager.getInstance().addRequest(request);
+    }
+
+    /** 13501 (empty): asks for the user's anchor auth level, answered by AuthLevelResponse. */
+    public void sendEmptyCommandF() {
+        Protocol13501 request = (Protocol13501) ProtocolRegistry.createRequest(13501);
         TaskManager.getInstance().addRequest(request);
     }
 
@@ -98,7 +128,7 @@ public class MessageSender {
     }
 
     public void sendRequest13801() {
-        BareRequest13801 request = (BareRequest13801) ProtocolRegistry.createRequest(13801);
+        Protocol13801 request = (Protocol13801) ProtocolRegistry.createRequest(13801);
         TaskManager.getInstance().addRequest(request);
     }
 
@@ -114,7 +144,7 @@ public class MessageSender {
     }
 
     public void sendPrivacyWord(String privacyWord) {
-        PrivacyWordRequest request = (PrivacyWordRequest) ProtocolRegistry.createRequest(13215);
+        Protocol13215 request = (Protocol13215) ProtocolRegistry.createRequest(13215);
         request.setPrivacyWord(privacyWord);
         TaskManager.getInstance().addRequest(request);
     }

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11205
  */
-@PacketInfo(cmd = 11205, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11205)
 public class ModuleNoticeResponse extends BasePacket {
 
     /**

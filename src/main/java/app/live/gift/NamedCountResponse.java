@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11202
  */
-@PacketInfo(cmd = 11202, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11202)
 public class NamedCountResponse extends BasePacket {
 
     /**

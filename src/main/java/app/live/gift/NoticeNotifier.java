@@ -34,7 +34,7 @@ public class NoticeNotifier {
 		RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_remotrviews_layout);
 		remoteView.setImageViewResource(R.id.remote_icon, R.drawable.icon);
 
-		remoteView.setTextViewText(R.id.remote_title, context.getString(mabeijianxi.camera.R.string.app_name));
+		remoteView.setTextViewText(R.id.remote_title, context.getString(R.string.app_name));
 		remoteView.setTextViewText(R.id.remote_content, description);
 		remoteView.setTextViewText(R.id.remote_time, DateUtils.formatHourMinute(System.currentTimeMillis()));
 

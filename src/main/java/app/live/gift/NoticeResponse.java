@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11203
  */
-@PacketInfo(cmd = 11203, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11203)
 public class NoticeResponse extends BasePacket {
 
     /**

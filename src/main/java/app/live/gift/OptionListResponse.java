@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12000
  */
-@PacketInfo(cmd = 12000, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12000)
 public class OptionListResponse extends BasePacket {
 
     /**

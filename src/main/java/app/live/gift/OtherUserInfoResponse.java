@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@MessageMeta(id = 10021, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10021)
 public class OtherUserInfoResponse extends BasePacket {
     /**
      * These four fields are declared first but read last, because declaration order does not

@@ -18,6 +18,26 @@ public abstract class Packet {
 		return messageId;
 	}
 	
+	/** Same as getMessageId (the name some screens use). */
+	public int getCommand() {
+		return messageId;
+	}
+	
+	/** Same as getMessageId (the name some screens use). */
+	public int getCommandId() {
+		return messageId;
+	}
+	
+	/** Same as getMessageId (the name some screens use). */
+	public int getProtocolId() {
+		return messageId;
+	}
+	
+	/** Same as getMessageId (the name some screens use). */
+	public int getMessageType() {
+		return messageId;
+	}
+	
 	protected byte readByte(){
 		return ByteCodec.readByte(buffer);
 	}
@@ -56,6 +76,10 @@ public abstract class Packet {
 	
 	protected void writeInt(long value){
 		ByteCodec.writeInt(buffer, value);
+	}
+	
+	protected void writeLong(long value){
+		ByteCodec.writeLong(buffer, value);
 	}
 	
 	protected void writeBigInteger(BigInteger value){

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13118 sends page as a long. If setPage is never called, it is sent as 0.
  */
-@PacketInfo(command = 13118, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13118)
 public class PageIndexRequest extends AbstractEncodablePacket {
     private long  page;
 

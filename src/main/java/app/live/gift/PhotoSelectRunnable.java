@@ -19,6 +19,6 @@ public class PhotoSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        PhotoThumbs.getThumbnail(adapter.path, PhotoConstants.THUMB_SIZE, PhotoConstants.THUMB_SIZE);
+        PhotoThumbs.getThumbnail(adapter.path, PhotoSelectViewHelper.THUMB_SIZE, PhotoSelectViewHelper.THUMB_SIZE);
     }
 }

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 10002, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10002)
 public class PicTypeRequest extends AbstractEncodablePacket {
     private short succFlag;//成功标识
     private short picType;//头像类型

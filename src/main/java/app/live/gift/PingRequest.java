@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 10007, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10007)
 public class PingRequest extends AbstractEncodablePacket {
     @Override
     public ByteBuf encode() {

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12009
  */
-@PacketInfo(cmd = 12009, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12009)
 public class PlainResultResponse extends BasePacket {
 
     /**

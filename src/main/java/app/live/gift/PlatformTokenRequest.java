@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 10004, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10004)
 public class PlatformTokenRequest extends AbstractEncodablePacket {
     private int platform;// 平台ID
     private String platformAccount;// 账号

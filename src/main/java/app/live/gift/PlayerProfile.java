@@ -64,6 +64,11 @@ public class PlayerProfile {
         return playerId;
     }
 
+    /** Same as getPlayerId (the name the box-office list uses). */
+    public long getProfileId() {
+        return playerId;
+    }
+
     public String getNickName() {
         return nickName;
     }

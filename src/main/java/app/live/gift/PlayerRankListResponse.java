@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x345B: an unsigned 16-bit count followed by that many PlayerRankInfo records.
  */
-@PacketInfo(cmd = 0x345B, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x345B)
 public class PlayerRankListResponse extends BasePacket {
 
     private PlayerRankInfo[] items;

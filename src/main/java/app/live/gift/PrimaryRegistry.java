@@ -33,12 +33,12 @@ public class PrimaryRegistry {
         MyApplication.set.add(CloseRequest.class);
         
         MyApplication.set.add(SenderIdResponse.class);
-        MyApplication.set.add(BareRequest13200.class);
-        MyApplication.set.add(BareRequest13201.class);
+        MyApplication.set.add(Protocol13200.class);
+        MyApplication.set.add(Protocol13201.class);
         MyApplication.set.add(ProductListResponse.class);
-        MyApplication.set.add(BareRequest13202.class);
+        MyApplication.set.add(Protocol13202.class);
         MyApplication.set.add(DualRecordListResponse.class);
-        MyApplication.set.add(BareRequest13203.class);
+        MyApplication.set.add(Protocol13203.class);
         MyApplication.set.add(ResultItemListResponse.class);
         MyApplication.set.add(TargetUserRequest.class);
         MyApplication.set.add(RoomDetailResponse.class);
@@ -46,7 +46,7 @@ public class PrimaryRegistry {
         MyApplication.set.add(UserInfoResponse2.class);
         MyApplication.set.add(BareRequest13116.class);
         MyApplication.set.add(AudienceCountResponse.class);
-        MyApplication.set.add(BareRequest13211.class);
+        MyApplication.set.add(Protocol13211.class);
         MyApplication.set.add(RecordListResponse3.class);
 
         MyApplication.set.add(RoomEnterRequest.class);
@@ -61,24 +61,24 @@ public class PrimaryRegistry {
         MyApplication.set.add(ShopListRequest.class);
         MyApplication.set.add(ThreeTextResponse.class);
 
-        MyApplication.set.add(ProductIssueTypeRequest.class);
+        MyApplication.set.add(Protocol13601.class);
         MyApplication.set.add(AnchorRoomResponse.class);
 
         MyApplication.set.add(ThirdPartyLoginRequest.class);
         MyApplication.set.add(UserInfoResponse.class);
 
         MyApplication.set.add(BareRequest12030.class);
-        MyApplication.set.add(ListResponse.class);
+        MyApplication.set.add(ChatListResponse.class);
         MyApplication.set.add(HeartbeatRequest.class);
         MyApplication.set.add(HeartbeatResponse.class);
         MyApplication.set.add(RoomLeaveRequest.class);
         MyApplication.set.add(ValueResponse.class);
-        MyApplication.set.add(BareRequest13501.class);
+        MyApplication.set.add(Protocol13501.class);
         MyApplication.set.add(AuthLevelResponse.class);
         MyApplication.set.add(UrlResponse.class);
         MyApplication.set.add(RoomSyncRequest.class);
         MyApplication.set.add(ResultMessageResponse.class);
-        MyApplication.set.add(BareRequest13702.class);
+        MyApplication.set.add(Protocol13702.class);
         MyApplication.set.add(PrivacySettingResponse.class);
 
         // This must stay the last statement. Anything added after it would miss this registration
@@ -95,10 +95,10 @@ public class PrimaryRegistry {
         MyApplication.set.add(RelationResponse.class);
         MyApplication.set.add(UserProfileRequest.class);
         MyApplication.set.add(RelationStatusResponse.class);
-        MyApplication.set.add(UserOptionRequest.class);
-        MyApplication.set.add(UserOptionResponse.class);
-        MyApplication.set.add(UserOptionRequest2.class);
-        MyApplication.set.add(UserOptionResponse2.class);
+        MyApplication.set.add(UserIdRequest2.class);
+        MyApplication.set.add(RelationInfoResponse.class);
+        MyApplication.set.add(UserStatusRequest.class);
+        MyApplication.set.add(RelationDetailResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
 
@@ -108,16 +108,16 @@ public class PrimaryRegistry {
      */
     public static void registerUserClasses() {
 
-        MyApplication.set.add(ProductIssueTypeRequest.class);
+        MyApplication.set.add(Protocol13601.class);
         MyApplication.set.add(AnchorRoomResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
     /**
-     * SecondaryRegistry.registerBatch13 also adds IdRequest2 and ResultIssueResponse.
+     * SecondaryRegistry.registerBatch13 also adds Protocol13212 and ResultIssueResponse.
      */
     public static void registerGiftClasses() {
 
-        MyApplication.set.add(IdRequest2.class);
+        MyApplication.set.add(Protocol13212.class);
         MyApplication.set.add(ResultIssueResponse.class);
 
         ProtocolRegistry.registerAll(MyApplication.set);
@@ -149,7 +149,7 @@ public class PrimaryRegistry {
         MyApplication.set.add(SendMessageResponse2.class);
 
         MyApplication.set.add(BareRequest12030.class);
-        MyApplication.set.add(ListResponse.class);
+        MyApplication.set.add(ChatListResponse.class);
         MyApplication.set.add(BareRequest12033.class);
         MyApplication.set.add(FromUserInfoResponse.class);
         MyApplication.set.add(UserProfileResponse2.class);
@@ -161,7 +161,7 @@ public class PrimaryRegistry {
         MyApplication.set.add(UrlRequest.class);
         MyApplication.set.add(ResCodeResponse.class);
         MyApplication.set.add(WhoseRequest.class);
-        MyApplication.set.add(ListResponse2.class);
+        MyApplication.set.add(MgrUserListResponse.class);
         MyApplication.set.add(UserRequest.class);
         MyApplication.set.add(UserLevelResponse.class);
         MyApplication.set.add(UserQueryRequest2.class);
@@ -174,12 +174,12 @@ public class PrimaryRegistry {
         MyApplication.set.add(ItemListResponse2.class);
         MyApplication.set.add(PageIndexRequest.class);
         MyApplication.set.add(ItemBatchResponse.class);
-        MyApplication.set.add(TypeMsgRequest.class);
+        MyApplication.set.add(Protocol13123.class);
         MyApplication.set.add(StatusResponse2.class);
 
-        MyApplication.set.add(BareRequest13124.class);
+        MyApplication.set.add(Protocol13124.class);
         MyApplication.set.add(MessageDetailResponse.class);
-        MyApplication.set.add(BareRequest13130.class);
+        MyApplication.set.add(Protocol13130.class);
         MyApplication.set.add(FromUserResponse.class);
         MyApplication.set.add(GiftSendRequest.class);
         MyApplication.set.add(ResultResponse2.class);
@@ -195,32 +195,32 @@ public class PrimaryRegistry {
 
         MyApplication.set.add(BareRequest13120.class);
         MyApplication.set.add(MemberListResponse.class);
-        MyApplication.set.add(UserTargetRequest.class);
+        MyApplication.set.add(Protocol13121.class);
         MyApplication.set.add(UserTargetResponse.class);
-        MyApplication.set.add(UserTargetAltRequest.class);
+        MyApplication.set.add(Protocol13122.class);
         MyApplication.set.add(UserTargetIdResponse.class);
 
-        MyApplication.set.add(ShareIdRequest.class);
+        MyApplication.set.add(Protocol13301.class);
         MyApplication.set.add(ResultNumResponse.class);
 
-        MyApplication.set.add(GiftRequest.class);
+        MyApplication.set.add(Protocol16000.class);
         MyApplication.set.add(RecordListResponse4.class);
-        MyApplication.set.add(IndexIssueRequest.class);
+        MyApplication.set.add(Protocol13250.class);
         MyApplication.set.add(ProductIssueListResponse.class);
 
-        MyApplication.set.add(BareRequest13140.class);
+        MyApplication.set.add(Protocol13140.class);
         MyApplication.set.add(RoomProductResponse.class);
         
-        MyApplication.set.add(BareRequest13125.class);
+        MyApplication.set.add(Protocol13125.class);
         MyApplication.set.add(GiftListResponse.class);
         
         // ConfigPushRequest and AccountDetailResponse also appear in registerCoreClasses.
         MyApplication.set.add(ConfigPushRequest.class);
         MyApplication.set.add(AccountDetailResponse.class);
-        MyApplication.set.add(BareRequest16101.class);
+        MyApplication.set.add(Protocol16101.class);
 
         MyApplication.set.add(ContentStyleResponse.class);
-        MyApplication.set.add(BareRequest13220.class);
+        MyApplication.set.add(Protocol13220.class);
         MyApplication.set.add(ReserveResponse.class);
 
         MyApplication.set.add(PageRequest.class);
@@ -230,26 +230,42 @@ public class PrimaryRegistry {
         MyApplication.set.add(EnterRoomResponse.class);
         MyApplication.set.add(SendMessageRequest.class);
         MyApplication.set.add(SendMessageResponse.class);
-        MyApplication.set.add(ItemsResponse.class);
+        MyApplication.set.add(ChatMessageListResponse.class);
         MyApplication.set.add(ExitRoomRequest.class);
         MyApplication.set.add(ExitRoomResponse.class);
 
-        MyApplication.set.add(BareRequest13126.class);
+        MyApplication.set.add(Protocol13126.class);
         MyApplication.set.add(ProductInfoResponse.class);
 
         MyApplication.set.add(UserCertResponse.class);
 
-        MyApplication.set.add(RoomIdRequest.class);
+        MyApplication.set.add(Protocol13701.class);
         MyApplication.set.add(ResultResponse4.class);
 
         MyApplication.set.add(SingleLongRequest.class);
         MyApplication.set.add(ItemArrayResponse2.class);
 
-        MyApplication.set.add(BareRequest13801.class);
+        MyApplication.set.add(Protocol13801.class);
         MyApplication.set.add(LongResultResponse.class);
         MyApplication.set.add(RoomAudienceResponse.class);
         // As in the other methods, this call passes the full accumulated collection, not only this
         // batch.
+        ProtocolRegistry.registerAll(MyApplication.set);
+    }
+
+    /**
+     * Search screen: follow and unfollow (12002, 12005), the search itself (14000) and the
+     * recommended users (14001).
+     */
+    public static void registerExtraClasses() {
+        MyApplication.set.add(UserQueryRequest.class);
+        MyApplication.set.add(RelationResponse.class);
+        MyApplication.set.add(UserProfileRequest.class);
+        MyApplication.set.add(RelationStatusResponse.class);
+        MyApplication.set.add(Protocol14000.class);
+        MyApplication.set.add(DualItemListResponse.class);
+        MyApplication.set.add(Protocol14001.class);
+        MyApplication.set.add(ItemArrayResponse3.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
 }

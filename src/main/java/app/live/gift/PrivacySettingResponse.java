@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response to 0x3586: product id and room id as unsigned 32-bit values, then a signed 16-bit type
  * and a string.
  */
-@PacketInfo(cmd = 0x3586, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3586)
 public class PrivacySettingResponse extends BasePacket {
 
     private long productId;

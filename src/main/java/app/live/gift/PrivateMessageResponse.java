@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * 私聊信息协议
  */
-@ProtocolInfo(id = 12023, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12023)
 public class PrivateMessageResponse
         extends BasePacket {
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13126. It describes one product and its progress.
  */
-@ProtocolInfo(commandId = 13126, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13126)
 public class ProductInfoResponse extends BasePacket {
 
     private long productId;

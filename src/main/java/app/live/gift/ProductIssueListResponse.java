@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * Response to 0x33C2: product id, issue id, then a counted list of CountResult records, in that
  * wire order.
  */
-@PacketInfo(cmd = 0x33C2, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x33C2)
 public class ProductIssueListResponse extends BasePacket {
 
     private long productId;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13101: productId (long) then limit (short). This is the same opening as
  * ProductPrivacyRequest without its privacy fields.
  */
-@PacketInfo(command = 13101, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13101)
 public class ProductLimitRequest extends AbstractEncodablePacket {
     private long productId;
     private short limit;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to command 0x3391: an unsigned 16-bit count followed by that many LiveRoomInfo records.
  */
-@PacketInfo(cmd = 0x3391, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3391)
 public class ProductListResponse extends BasePacket {
 
     private LiveRoomInfo[] items;

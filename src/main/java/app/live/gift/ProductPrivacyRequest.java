@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13016: productId (long), limit and privacyType (shorts), then privacyLevel (int),
  * written in that order.
  */
-@PacketInfo(command = 13016, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13016)
 public class ProductPrivacyRequest extends AbstractEncodablePacket {
     private long productId;
     private short limit;

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Response to 0x345E: an unsigned 32-bit total, then an unsigned 16-bit count of ProductRoundItem
  * records.
  */
-@PacketInfo(cmd = 0x345E, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x345E)
 public class ProductRoundListResponse extends BasePacket {
 
     private long totalNum;

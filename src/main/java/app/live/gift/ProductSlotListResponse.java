@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x3459: an unsigned 32-bit product id, then a counted list of IssueState records.
  */
-@PacketInfo(cmd = 0x3459, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3459)
 public class ProductSlotListResponse extends BasePacket {
 
     private long productId;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Message 11002 carries the profile subset of the login fields: nickname, sex, birthday and both
  * locations.
  */
-@Protocol(id = 11002, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=11002)
 public class ProfileUpdateRequest extends AbstractEncodablePacket {
     private String nickName;
     private short sex;

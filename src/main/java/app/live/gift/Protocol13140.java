@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 13140, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13140)
 public class Protocol13140 extends AbstractEncodablePacket {
     /**
      * No fields are written here, and encoding is left wholly to the superclass.

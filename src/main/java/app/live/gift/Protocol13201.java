@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 13201, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13201)
 public class Protocol13201 extends AbstractEncodablePacket {
     /**
      * No fields are written here, and encoding is left wholly to the superclass.

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@Protocol(id = 13212, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13212)
 public class Protocol13212 extends AbstractEncodablePacket {
     /**
      * The id starts at zero, so encode has a value to write even if setId is never called.

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 暗号
  */
-@Protocol(id = 13215, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13215)
 public class Protocol13215 extends AbstractEncodablePacket {
     /**
      * privacyWord is written as a string, and toString prints it verbatim.

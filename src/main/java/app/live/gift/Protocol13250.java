@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@Protocol(id = 13250, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13250)
 public class Protocol13250 extends AbstractEncodablePacket {
     private long index;
     /**

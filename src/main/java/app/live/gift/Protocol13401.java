@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@Protocol(id = 13401, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13401)
 public class Protocol13401 extends AbstractEncodablePacket {
     private long productId;
     /**

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@Protocol(id = 13402, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13402)
 public class Protocol13402 extends AbstractEncodablePacket {
     private long productId;
     private long page;

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.math.BigInteger;
 
-@Protocol(id = 13601, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13601)
 public class Protocol13601 extends AbstractEncodablePacket {
     private long productId;
     private short type;

@@ -139,7 +139,7 @@ public class ProtocolDispatcher implements DispatchTask {
                 }
             } else if (12030 == response.getMessageId()) {
                 //消息列表
-                MessageListResponse res = (MessageListResponse) response;
+                ChatListResponse res = (ChatListResponse) response;
                 if (res.getList().length > 0) {
                     MessageDao.saveMessageList(MyApplication.userDTO.getUserId(), res.getList());
                 }

@@ -110,6 +110,13 @@ public class ProtocolRegistry {
 	}
 	
 	/**
+	 * Same as createRequest (the name some screens use).
+	 */
+	public static <T extends AbstractEncodablePacket> T create(int msgId){
+		return createRequest(msgId);
+	}
+	
+	/**
 	 * 根据协议类ID 
 	 * 创建一个实例
 	 */

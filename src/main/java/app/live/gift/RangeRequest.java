@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13000: userId, start, then len are written in that order. SliceRequest (13001) uses the
  * same layout without userId.
  */
-@PacketInfo(command = 13000, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13000)
 public class RangeRequest extends AbstractEncodablePacket {
     private long userId;
     private long start;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 记录列表response
  */
-@MessageMeta(id = 11021, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11021)
 public class RecordListResponse extends BasePacket{
     private GainRecordPacket[] records;
 

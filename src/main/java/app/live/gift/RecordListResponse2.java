@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11105
  */
-@PacketInfo(cmd = 11105, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11105)
 public class RecordListResponse2 extends BasePacket {
 
     /**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x339B: an unsigned 16-bit count followed by that many ReplayVideoDetail records.
  */
-@PacketInfo(cmd = 0x339B, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x339B)
 public class RecordListResponse3 extends BasePacket {
 
     private ReplayVideoDetail[] items;

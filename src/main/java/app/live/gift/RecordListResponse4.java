@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@ProtocolInfo(id = 16000, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=16000)
 public class RecordListResponse4 extends BasePacket {
 
     private GoodsItem[] items;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13015 sends redPaperId as an int.
  */
-@PacketInfo(command = 13015, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13015)
 public class RedPaperRequest2 extends AbstractEncodablePacket {
     private int redPaperId;
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 获得红包回复
  */
-@ProtocolInfo(id = 13014, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13014)
 public class RedPaperResponse
         extends BasePacket {
 

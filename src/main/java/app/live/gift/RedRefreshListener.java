@@ -19,18 +19,18 @@ public class RedRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
     // Reloads starting from the first page
     @Override
-    public void a(
+    public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         // setPage must run first, because getRedDatas receives the page read back from the window.
-        window.setPage(1);
-        window.getRedDatas(window.getPage());
+        RedWindow.setPageIndex(window, 1);
+        window.getRedDatas(RedWindow.getPageIndex(window));
     }
 
     // Loads the current page
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         // This never changes the page number itself.
-        window.getRedDatas(window.getPage());
+        window.getRedDatas(RedWindow.getPageIndex(window));
     }
 }

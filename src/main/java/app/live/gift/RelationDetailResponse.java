@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12013
  */
-@PacketInfo(cmd = 12013, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12013)
 public class RelationDetailResponse extends BasePacket {
 
     /**

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12011
  */
-@PacketInfo(cmd = 12011, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12011)
 public class RelationInfoResponse extends BasePacket {
 
     /**

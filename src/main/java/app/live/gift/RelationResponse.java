@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12002
  */
-@PacketInfo(cmd = 12002, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12002)
 public class RelationResponse extends BasePacket {
 
     /**

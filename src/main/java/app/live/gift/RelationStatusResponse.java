@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12005
  */
-@PacketInfo(cmd = 12005, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12005)
 public class RelationStatusResponse extends BasePacket {
 
     /**

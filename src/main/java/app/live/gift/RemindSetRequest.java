@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 12008 request: userId then remind are written in that order. Swapping the writes changes
  * the payload.
  */
-@PacketInfo(command = 12008, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12008)
 public class RemindSetRequest extends AbstractEncodablePacket {
     private long userId;
     private short remind;

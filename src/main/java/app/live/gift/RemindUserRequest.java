@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 12009: userId, tarUserId, then remind go out in that order. Swapping the two long writes
  * still compiles but changes the payload.
  */
-@PacketInfo(command = 12009, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12009)
 public class RemindUserRequest extends AbstractEncodablePacket {
     private long userId;
     private long tarUserId;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x33A4. The body is a single signed 16-bit value.
  */
-@PacketInfo(cmd = 0x33A4, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x33A4)
 public class ReserveResponse extends BasePacket {
 
     private short reserve;

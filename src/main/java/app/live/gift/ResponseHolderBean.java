@@ -13,4 +13,9 @@ public class ResponseHolderBean {
     public BasePacket getResponse() {
         return response;
     }
+
+    /** Same as getResponse (the name some screens use). */
+    public BasePacket getData() {
+        return response;
+    }
 }

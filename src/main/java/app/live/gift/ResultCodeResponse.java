@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 返回结果code
  * */
-@MessageMeta(id = 10001, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10001)
 public class ResultCodeResponse extends BasePacket {
     private short code;
 

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11031
  */
-@PacketInfo(cmd = 11031, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11031)
 public class ResultCodeResponse2 extends BasePacket {
 
     /**

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13110. The body is one signed 16-bit result code, and parsing always
  * reports success.
  */
-@ProtocolInfo(commandId = 13110, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13110)
 public class ResultCodeResponse3 extends BasePacket {
 
     private short result;

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@ProtocolInfo(id = 15001, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=15001)
 public class ResultCodeResponse4 extends BasePacket
 {
     private short          result;

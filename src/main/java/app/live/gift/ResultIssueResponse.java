@@ -9,7 +9,7 @@ import java.math.BigInteger;
 /**
  * Response to 0x339C: a signed 16-bit result, then an issue id decoded as a BigInteger.
  */
-@PacketInfo(cmd = 0x339C, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x339C)
 public class ResultIssueResponse extends BasePacket {
 
     private short result;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response to 0x3393: a signed 16-bit result code, then a counted list of RoomPrivilegeInfo
  * records.
  */
-@PacketInfo(cmd = 0x3393, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3393)
 public class ResultItemListResponse extends BasePacket {
 
     private short result;

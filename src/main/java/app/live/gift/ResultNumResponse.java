@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x33F5: a signed 16-bit result, then an unsigned 32-bit number.
  */
-@PacketInfo(cmd = 0x33F5, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x33F5)
 public class ResultNumResponse extends BasePacket {
 
     private short result;

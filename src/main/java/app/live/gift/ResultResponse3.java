@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13112. The body is a single signed 16-bit result.
  */
-@ProtocolInfo(commandId = 13112, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13112)
 public class ResultResponse3 extends BasePacket {
 
     private short result;

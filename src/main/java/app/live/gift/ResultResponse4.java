@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response to 0x3585. The body is one signed 16-bit result code, which is zero until parseBody
  * runs.
  */
-@PacketInfo(cmd = 0x3585, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x3585)
 public class ResultResponse4 extends BasePacket {
 
     private short result;

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11034
  */
-@PacketInfo(cmd = 11034, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11034)
 public class ReturnCodeResponse extends BasePacket {
 
     /**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 观众加入房间
  */
-@ProtocolInfo(id = 13106, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13106)
 public class RoomAudienceResponse
         extends BasePacket {
 

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * 关闭直播返回
  *
  */
-@ProtocolInfo(id = 13103, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13103)
 public class RoomCloseResponse
             extends BasePacket {
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Response for command 13111 with the full room state. Unsigned 32-bit fields are widened to long
  * so they never turn negative.
  */
-@ProtocolInfo(commandId = 13111, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13111)
 public class RoomDetailResponse extends BasePacket {
 
 	private short result;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 房间口令
  */
-@ProtocolInfo(id = 13016, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13016)
 public class RoomPrivacyResponse
             extends BasePacket {
 

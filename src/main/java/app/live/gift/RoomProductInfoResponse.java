@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response to 0x339F describing a room's product and its anchor. Fields are read in wire order:
  * result, room id, product id, cloud id, anchor id, anchor name, avatar.
  */
-@PacketInfo(cmd = 0x339F, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x339F)
 public class RoomProductInfoResponse extends BasePacket {
 
     private short result;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13140. It carries room and product state plus a gift list.
  */
-@ProtocolInfo(commandId = 13140, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13140)
 public class RoomProductResponse extends BasePacket {
 
     private short result;

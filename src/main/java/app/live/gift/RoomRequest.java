@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13110 sends roomid as a single long, which starts at 0.
  */
-@PacketInfo(command = 13110, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13110)
 public class RoomRequest extends AbstractEncodablePacket {
     private long  roomid;
 

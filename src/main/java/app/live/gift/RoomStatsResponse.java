@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13113. It holds three unsigned 32-bit values, each widened to long, read in
  * the order user id, total audience, time.
  */
-@ProtocolInfo(commandId = 13113, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13113)
 public class RoomStatsResponse extends BasePacket {
 
     private long userIdRoom;

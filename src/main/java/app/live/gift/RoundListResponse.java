@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Response to 0x345D, which is 13405 in decimal, the number shown in toString. The body is a total
  * followed by a counted list of RoundItem.
  */
-@PacketInfo(cmd = 0x345D, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x345D)
 public class RoundListResponse extends BasePacket {
 
     private long totalNum;

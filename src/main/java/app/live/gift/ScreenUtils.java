@@ -2,6 +2,7 @@ package app.live.gift;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -42,6 +43,15 @@ public class ScreenUtils {
 		screenShortSide = Math.min(screenWidth, screenHeight);
 	}
 
+
+	/**
+	 * Screen width (x) and height (y) in pixels, in the current orientation.
+	 */
+	public static Point getScreenSize(Context context) {
+		Point size = new Point();
+		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+		return size;
+	}
 
 	/**
 	 * 获取状态栏的高度

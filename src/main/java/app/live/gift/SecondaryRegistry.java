@@ -33,7 +33,7 @@ public class SecondaryRegistry {
         MyApplication.set.add(RelationResponse.class);
         MyApplication.set.add(UserProfileRequest.class);
         MyApplication.set.add(RelationStatusResponse.class);
-        MyApplication.set.add(ProductIssueTypeRequest.class);
+        MyApplication.set.add(Protocol13601.class);
         MyApplication.set.add(AnchorRoomResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
@@ -49,30 +49,30 @@ public class SecondaryRegistry {
     }
 
     /**
-     * PrimaryRegistry.registerLiveClasses also adds IndexIssueRequest and
+     * PrimaryRegistry.registerLiveClasses also adds Protocol13250 and
      * ProductIssueListResponse. The product-issue type pair also appears in batches 2, 6 and 23.
      */
     public static void registerBatch4() {
         MyApplication.set.add(NoticeAckRequest.class);
         MyApplication.set.add(FansVideoCountResponse.class);
 
-        MyApplication.set.add(IndexIssueRequest.class);
+        MyApplication.set.add(Protocol13250.class);
         MyApplication.set.add(ProductIssueListResponse.class);
-        MyApplication.set.add(ProductIssueRequest.class);
+        MyApplication.set.add(Protocol13401.class);
         MyApplication.set.add(ProductSlotListResponse.class);
 
-        MyApplication.set.add(ProductIssuePageRequest.class);
+        MyApplication.set.add(Protocol13402.class);
         MyApplication.set.add(LuckyProductDetailResponse.class);
 
-        MyApplication.set.add(ProductIssueTypeRequest.class);
+        MyApplication.set.add(Protocol13601.class);
         MyApplication.set.add(AnchorRoomResponse.class);
 
         ProtocolRegistry.registerAll(MyApplication.set);
     }
 
     public static void registerBatch5() {
-        MyApplication.set.add(ProductStartRequest.class);
-        MyApplication.set.add(ItemsListResponse.class);
+        MyApplication.set.add(Protocol13403.class);
+        MyApplication.set.add(PlayerRankListResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
 
@@ -81,7 +81,7 @@ public class SecondaryRegistry {
      * add them.
      */
     public static void registerBatch6() {
-        MyApplication.set.add(ProductIssueTypeRequest.class);
+        MyApplication.set.add(Protocol13601.class);
         MyApplication.set.add(AnchorRoomResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
@@ -124,7 +124,7 @@ public class SecondaryRegistry {
     public static void registerBatch9() {
         MyApplication.set.add(TypeRequest.class);
         MyApplication.set.add(PayGainResponse.class);
-        MyApplication.set.add(BareRequest16001.class);
+        MyApplication.set.add(Protocol16001.class);
         MyApplication.set.add(EntryListResponse4.class);
 
         ProtocolRegistry.registerAll(MyApplication.set);
@@ -155,12 +155,12 @@ public class SecondaryRegistry {
     }
 
     /**
-     * IdRequest2 and ResultIssueResponse match PrimaryRegistry.registerGiftClasses.
+     * Protocol13212 and ResultIssueResponse match PrimaryRegistry.registerGiftClasses.
      */
     public static void registerBatch13() {
-        MyApplication.set.add(TarOrderTypeRequest.class);
+        MyApplication.set.add(Protocol13210.class);
         MyApplication.set.add(SimpleListResponse.class);
-        MyApplication.set.add(IdRequest2.class);
+        MyApplication.set.add(Protocol13212.class);
         MyApplication.set.add(ResultIssueResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
@@ -170,16 +170,16 @@ public class SecondaryRegistry {
         MyApplication.set.add(BareRequest11013.class);
         MyApplication.set.add(EntryListResponse.class);
 
-        MyApplication.set.add(PurchaseRequest.class);
+        MyApplication.set.add(Protocol15000.class);
         MyApplication.set.add(PlatformOrderResponse.class);
 
-        MyApplication.set.add(BareRequest15001.class);
+        MyApplication.set.add(Protocol15001.class);
         MyApplication.set.add(ResultCodeResponse4.class);
 
-        MyApplication.set.add(CpOrderRequest.class);
+        MyApplication.set.add(Protocol15003.class);
         MyApplication.set.add(ProductOrderResponse.class);
 
-        MyApplication.set.add(BareRequest15004.class);
+        MyApplication.set.add(Protocol15004.class);
         MyApplication.set.add(ItemListResponse3.class);
 
 
@@ -260,15 +260,15 @@ public class SecondaryRegistry {
      * The product-issue type pair repeats here, as in batches 2, 4 and 6.
      */
     public static void registerBatch23() {
-        MyApplication.set.add(StartIndexNumRequest.class);
+        MyApplication.set.add(Protocol13405.class);
         MyApplication.set.add(RoundListResponse.class);
 
-        MyApplication.set.add(ProductIssueTypeRequest.class);
+        MyApplication.set.add(Protocol13601.class);
         MyApplication.set.add(AnchorRoomResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
     public static void registerBatch24() {
-        MyApplication.set.add(StartIndexNumTotalRequest.class);
+        MyApplication.set.add(Protocol13406.class);
         MyApplication.set.add(ProductRoundListResponse.class);
 
         ProtocolRegistry.registerAll(MyApplication.set);
@@ -277,7 +277,7 @@ public class SecondaryRegistry {
         MyApplication.set.add(TargetIdRequest.class);
         MyApplication.set.add(ReasonOnlyResponse.class);
 
-        MyApplication.set.add(PageRequest2.class);
+        MyApplication.set.add(Protocol13127.class);
         MyApplication.set.add(UserListResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
@@ -288,8 +288,118 @@ public class SecondaryRegistry {
     public static void registerBatch26() {
         MyApplication.set.add(TargetIdRequest.class);
         MyApplication.set.add(ReasonOnlyResponse.class);
-        MyApplication.set.add(AudienceNameRequest.class);
+        MyApplication.set.add(Protocol13128.class);
         MyApplication.set.add(EntryListResponse3.class);
         ProtocolRegistry.registerAll(MyApplication.set);
+    }
+
+    // Entry points called by the screens. Each runs the batches that hold the messages its
+    // screens send and read.
+
+    /**
+     * Shared by several screens: the follow transfer list (batch 1), the live end page (2), the
+     * box-office pages (4, 5), the circle detail (6), the start-live page (7) and the kick-out
+     * list (25).
+     */
+    public static void init() {
+        registerBatch1();
+        registerBatch2();
+        registerBatch4();
+        registerBatch5();
+        registerBatch6();
+        registerBatch7();
+        registerBatch25();
+    }
+
+    /** Shared by the fans list (batch 3), the box office (4) and the recharge detail (17). */
+    public static void register() {
+        registerBatch3();
+        registerBatch4();
+        registerBatch17();
+    }
+
+    /** Follow list: 12000, 12002, 12005. */
+    public static void prepare() {
+        registerBatch1();
+    }
+
+    /** Announced rounds: 13406. */
+    public static void setup() {
+        registerBatch24();
+    }
+
+    /** Me tab: 10002, 10007, 10023, 11031, 13000. */
+    public static void initialize() {
+        registerBatch8();
+    }
+
+    /** Diamond ranking: 13001. */
+    public static void registerDiamondProtocols() {
+        registerBatch10();
+    }
+
+    /** Diamond detail: 11021. */
+    public static void onDiamondDetailOpened() {
+        registerBatch11();
+    }
+
+    /** Black list: 12010, 12013. */
+    public static void onBlackListOpened() {
+        registerBatch12();
+    }
+
+    /** Live history: 13210, 13212. */
+    public static void onLiveHistoryCreate() {
+        registerBatch13();
+    }
+
+    /** Recharge screens: 11013, 15000, 15001, 15003, 15004. */
+    public static void registerRechargeProtocols() {
+        registerBatch14();
+    }
+
+    /** Address list: 11032, 11034. */
+    public static void initAddressList() {
+        registerBatch15();
+    }
+
+    /** Add address: 11033, 11035. */
+    public static void initAddAddress() {
+        registerBatch16();
+    }
+
+    /** Red packets: 11201, 11202. */
+    public static void registerRedPacketMessages() {
+        registerBatch18();
+    }
+
+    /** Income list: 11206 (batch 19 also holds 11207). */
+    public static void onIncomeCreate() {
+        registerBatch19();
+    }
+
+    /** Spending list: 11207 (batch 19 also holds 11206). */
+    public static void registerBillProtocols() {
+        registerBatch19();
+    }
+
+    /** Luck ranking: 12040. */
+    public static void registerLuckRankMessages() {
+        registerBatch20();
+    }
+
+    /** Join ranking: 12041. */
+    public static void prepareRankList() {
+        registerBatch21();
+    }
+
+    /** Schedule ranking: 12042. */
+    public static void registerScheduleMessages() {
+        registerBatch22();
+    }
+
+    /** Kick-out search: 13104, 13128. */
+    public static void registerExtraClasses() {
+        registerBatch26();
     }
 }

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12031 request: idFromClient (int), toUserId (long) and content go out in that order.
  */
-@PacketInfo(command = 12031, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12031)
 public class SendMessageRequest2 extends AbstractEncodablePacket {
     private int idFromClient;
     private long toUserId;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * 发送信息回复
  */
-@ProtocolInfo(id = 12031, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12031)
 public class SendMessageResponse2
         extends BasePacket {
 

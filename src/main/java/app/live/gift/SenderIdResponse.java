@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12006
  */
-@PacketInfo(cmd = 12006, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12006)
 public class SenderIdResponse extends BasePacket {
 
     /**

@@ -81,6 +81,10 @@ public class SessionState {
         this.tag = tag;
     }
 
+    public String getTag() {
+        return tag;
+    }
+
     /**
      * Returns null until setProfile has been called.
      */
@@ -98,6 +102,18 @@ public class SessionState {
 
     public void setReserved(BigInteger reserved) {
         this.reserved = reserved;
+    }
+
+    public BigInteger getReserved() {
+        return reserved;
+    }
+
+    /**
+     * The issue's last time (13402 lastTime) is the amount the row counts down from, so it is kept
+     * as the balance.
+     */
+    public void setLastTime(BigInteger lastTime) {
+        this.balance = lastTime;
     }
 
 

@@ -7,7 +7,7 @@ import com.torrizo.shop.live.circleofmiao.activity.ShareSuccessActivity;
 /**
  * After a share, reports the platform, shows a toast, posts a ShareEvent and closes the screen.
  */
-public class ShareResultListener implements ShareHelper.ShareCallback {
+public class ShareResultListener implements ShareHelper2.ShareCallback {
 
     final ShareSuccessActivity activity;
 

@@ -182,7 +182,7 @@ public class ShopBoxPagerAdapter extends FragmentPagerAdapter implements
     }
 
     @Override
-    public float getTabWeight(int position) {
+    public float getPageWeight(int position) {
         // weights needs at least getCount() entries.
         return weights[position];
     }

@@ -15,12 +15,12 @@ public class ShopProtocols {
 		MyApplication.set.add(BareRequest12021.class);
 		MyApplication.set.add(MessageResponse2.class);
 		MyApplication.set.add(BareRequest12030.class);
-		MyApplication.set.add(ListResponse.class);
+		MyApplication.set.add(ChatListResponse.class);
 		MyApplication.set.add(BareRequest12033.class);
 		MyApplication.set.add(FromUserInfoResponse.class);
 		MyApplication.set.add(WhoseRequest.class);
-		MyApplication.set.add(ListResponse2.class);
-		MyApplication.set.add(TarOrderTypeRequest.class);
+		MyApplication.set.add(MgrUserListResponse.class);
+		MyApplication.set.add(Protocol13210.class);
 		MyApplication.set.add(SimpleListResponse.class);
 		MyApplication.set.add(PingRequest.class);
 		MyApplication.set.add(FlagResponse.class);

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x339A: an unsigned 16-bit count followed by that many ReplayVideoInfo records.
  */
-@PacketInfo(cmd = 0x339A, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x339A)
 public class SimpleListResponse extends BasePacket {
 
     private ReplayVideoInfo[] items;

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12008
  */
-@PacketInfo(cmd = 12008, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12008)
 public class SimpleResultResponse extends BasePacket {
 
     /**

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13010 sends one long, and sends 0 if setValue is never called. There is no toString
  * override.
  */
-@PacketInfo(command = 13010, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13010)
 public class SingleLongRequest extends AbstractEncodablePacket {
     private long value;
     @Override

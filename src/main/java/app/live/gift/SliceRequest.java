@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13001: start then len. This is the same layout as RangeRequest minus its leading userId.
  */
-@PacketInfo(command = 13001, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13001)
 public class SliceRequest extends AbstractEncodablePacket {
     private long start;
     private short len ;

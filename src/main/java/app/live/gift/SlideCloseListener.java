@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.torrizo.shop.live.activity.wode.UserDetailShowImgActivity;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
- * Closes the activity on any drag the swipe layout reports. Distance and direction are ignored.
+ * Closes the activity on any tap on the photo. The tap position is ignored.
  */
-public class SlideCloseListener implements SwipeLayout.SwipeListener {
+public class SlideCloseListener implements PhotoViewAttacher.OnPhotoTapListener {
     final UserDetailShowImgActivity activity;
 
     public SlideCloseListener(UserDetailShowImgActivity activity) {
@@ -15,7 +17,7 @@ public class SlideCloseListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void onDrag(View dragView, float deltaX, float deltaY) {
+    public void onPhotoTap(View view, float x, float y) {
         activity.finish();
     }
 }

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12001
  */
-@PacketInfo(cmd = 12001, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12001)
 public class SlotListResponse extends BasePacket {
 
     /**

@@ -71,7 +71,7 @@ public class SocketClient{
             	  Logger.infoFrom("Live_Video_Prefix::", "socket 连接成功");
             	  connected.set(true);
 
-            	  SwitchStates.primaryFlag.set(true);
+            	  SwitchStates.primaryFlag.setValue(true);
             	  if (listener!= null)
             		  listener.onConnected();
               }
@@ -81,7 +81,7 @@ public class SocketClient{
             } catch (Exception e) {
               SwitchStates.enabled = false;
             connected.set(false);
-			SwitchStates.primaryFlag.set(false);
+			SwitchStates.primaryFlag.setValue(false);
 			// Only failures are counted. A connection that closes normally leaves retryCount
 			// unchanged, so it is retried.
 			retryCount++;
@@ -92,7 +92,7 @@ public class SocketClient{
               Logger.errorFrom("Live_Video_Prefix::", "socket finally");
               SwitchStates.enabled = false;
               connected.set(false);
-			SwitchStates.primaryFlag.set(false);
+			SwitchStates.primaryFlag.setValue(false);
 			stopHeartbeat();
 			MyApplication.netWorkState = "CONNECT_YC";
               // The group is nulled so that close() can tell whether a connection exists.

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11033
  */
-@PacketInfo(cmd = 11033, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11033)
 public class StatusCodeResponse extends BasePacket {
 
     /**

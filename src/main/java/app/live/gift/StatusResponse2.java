@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13123. The body is a single signed 16-bit result, and parsing always
  * returns true.
  */
-@ProtocolInfo(commandId = 13123, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13123)
 public class StatusResponse2 extends BasePacket {
 
     private short result;

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11206
  */
-@PacketInfo(cmd = 11206, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11206)
 public class SubItemListResponse extends BasePacket {
 
     /**

@@ -14,7 +14,7 @@ public class TabActionListener implements ToastUtil.ConfirmCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
     }
 
 }

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13104 sends tarId as a string, unlike TargetUserRequest (13111), which sends a long
  * tarId.
  */
-@PacketInfo(command = 13104, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13104)
 public class TargetIdRequest extends AbstractEncodablePacket {
     private String  tarId;
 

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13111 sends tarId as a long. TargetIdRequest (13104) sends a field of the same name as a
  * string.
  */
-@PacketInfo(command = 13111, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13111)
 public class TargetUserRequest extends AbstractEncodablePacket {
     private long  tarId;
 

@@ -64,6 +64,11 @@ public class TaskManager {
         }
     }
 
+    /** Same as addRequest (the name some screens use). */
+    public void send(AbstractEncodablePacket packet) {
+        addRequest(packet);
+    }
+
     public void addResponse(BasePacket packet) {
         if (this.status != TaskManagerStatus.SHUTDOWN) {
             this.lastResponseTime = System.currentTimeMillis();

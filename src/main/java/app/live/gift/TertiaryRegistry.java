@@ -38,4 +38,15 @@ public class TertiaryRegistry {
         MyApplication.set.add(FlagResponse.class);
         ProtocolRegistry.registerAll(MyApplication.set);
     }
+
+    /** Security and bound-account screens (10004, 10041) and the settings screen (10007). */
+    public static void register() {
+        registerBatch1();
+        registerBatch3();
+    }
+
+    /** Push settings: 12007, 12008, 12009. */
+    public static void registerTuisongProtocols() {
+        registerBatch2();
+    }
 }

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Message 10000. Each field goes out in the order of encode(). Every field has a setter, and only
  * platformAccount has a getter.
  */
-@Protocol(id = 10000, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=10000)
 public class ThirdPartyLoginRequest extends AbstractEncodablePacket {
     private int platform;//平台ID
     private String platformAccount;//平台账号
@@ -73,6 +73,40 @@ public class ThirdPartyLoginRequest extends AbstractEncodablePacket {
 
     public void setUserInfo(String userInfo) {
         this.userInfo = userInfo;
+    }
+
+    // LoginNewActivity fills the same twelve fields, in the same order, under these names.
+
+    public void setLoginType(int loginType) {
+        this.platform = loginType;
+    }
+
+    public void setOpenId(String openId) {
+        this.platformAccount = openId;
+    }
+
+    public void setFaceUrl(String faceUrl) {
+        this.picAvatar = faceUrl;
+    }
+
+    public void setUnionId(String unionId) {
+        this.verifiedInfo = unionId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.token = extraInfo;
+    }
+
+    public void setFlag(short flag) {
+        this.osType = flag;
+    }
+
+    public void setTxcloudUserName(String txcloudUserName) {
+        this.birthday = txcloudUserName;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        this.userInfo = deviceInfo;
     }
 
     /**

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11035
  */
-@PacketInfo(cmd = 11035, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11035)
 public class ThreeTextResponse extends BasePacket {
 
     /**

@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 11204
  */
-@PacketInfo(cmd = 11204, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=11204)
 public class TypeCountResponse extends BasePacket {
 
     /**

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13013 sends only type, as a short, so values are limited to -32768 through 32767.
  */
-@PacketInfo(command = 13013, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13013)
 public class TypeRequest2 extends AbstractEncodablePacket {
     private short type;
 

@@ -19,7 +19,7 @@ public class UploadProgressListener implements HttpUtil.UploadCallback {
     }
 
     @Override
-    public void onFailure(String path) {
+    public void onError(String path) {
         ToastUtil2.showToast(R.string.upload_fail);
         if (MyIconActivity.getUploadingDialog(activity) != null && MyIconActivity.getUploadingDialog(activity).isShowing()) {
             MyIconActivity.getUploadingDialog(activity).dismiss();

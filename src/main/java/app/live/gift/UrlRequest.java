@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13105 sends a single string, url. If never set it stays null, and toString prints
  * "url:null".
  */
-@PacketInfo(command = 13105, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13105)
 public class UrlRequest extends AbstractEncodablePacket {
     private String  url;
 

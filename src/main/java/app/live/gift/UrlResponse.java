@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response to 0x34BE. The body is one string, and getUrl returns null before parseBody.
  */
-@PacketInfo(cmd = 0x34BE, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=0x34BE)
 public class UrlResponse extends BasePacket {
 
     private String url;

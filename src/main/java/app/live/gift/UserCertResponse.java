@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13141. The body holds a user id, three strings and a signed 16-bit state,
  * read in that order.
  */
-@ProtocolInfo(commandId = 13141, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13141)
 public class UserCertResponse extends BasePacket {
 
     private long userId;

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12011 sends only userId. If setUserId is never called, 0 is written.
  */
-@PacketInfo(command = 12011, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12011)
 public class UserIdRequest2 extends AbstractEncodablePacket {
     private long userId;
 

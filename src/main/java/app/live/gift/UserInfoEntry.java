@@ -68,6 +68,11 @@ public class UserInfoEntry{
 		this.sex = newSex;
 	}
 
+	/** The push screen's name for setSex: the sex slot holds the row's remind switch. */
+	public void setRemind(short remind) {
+		this.sex = remind;
+	}
+
 	public short getCertificationState() {
 		return certificationState;
 	}

@@ -5,7 +5,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 import io.netty.buffer.ByteBuf;
 
 // 用户信息
-@MessageMeta(id = 10000, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=10000)
 public class UserInfoResponse extends BasePacket {
     private int result;
     /**
@@ -298,6 +298,21 @@ public class UserInfoResponse extends BasePacket {
 
     public short getIsNewUser() {
         return isNewUser;
+    }
+
+    // The three login screens read the same u32 flag (sent before certificationState) under
+    // these names.
+
+    public long getFirstLoginFlag() {
+        return flag;
+    }
+
+    public long getAccountFlag() {
+        return flag;
+    }
+
+    public long getStatusFlag() {
+        return flag;
     }
 
     public String getRoomBgPic() {

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13115. Avatar, certification and the last two shorts have no getters, but
  * they must still be read so the fields stay aligned.
  */
-@ProtocolInfo(commandId = 13115, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13115)
 public class UserInfoResponse2 extends BasePacket {
 
     private long id;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * 用户等级变化
  *
  */
-@ProtocolInfo(id = 13108, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13108)
 public class UserLevelResponse
             extends BasePacket {
 

@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13127, a counted list of AudienceDetail entries.
  */
-@ProtocolInfo(commandId = 13127, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13127)
 public class UserListResponse extends BasePacket {
 
     private AudienceDetail[] users;

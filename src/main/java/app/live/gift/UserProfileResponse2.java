@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * 
  * 12004
  */
-@PacketInfo(cmd = 12004, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=12004)
 public class UserProfileResponse2 extends BasePacket {
 
     /**

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Command 13109 sends only userId. The layout matches UserRequest, differing only in command
  * number.
  */
-@PacketInfo(command = 13109, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13109)
 public class UserQueryRequest2 extends AbstractEncodablePacket {
     private long userId;
 

@@ -4,7 +4,7 @@ import com.torrizo.shop.live.net.protocol.ProtocolType;
 
 import io.netty.buffer.ByteBuf;
 
-@Protocol(id = 12001, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12001)
 public class UserRangeQueryRequest extends AbstractEncodablePacket {
     private long userId;
     private long startIndex;// 数据编号

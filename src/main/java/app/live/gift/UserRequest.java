@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13108 sends only userId as a long, the same layout as commands 12011, 12013 and 13109.
  */
-@PacketInfo(command = 13108, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13108)
 public class UserRequest extends AbstractEncodablePacket {
     private long  userId;
 

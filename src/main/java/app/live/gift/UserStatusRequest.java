@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 12013 sends only userId. With no setUserId call the field stays 0, and 0 is written.
  */
-@PacketInfo(command = 12013, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=12013)
 public class UserStatusRequest extends AbstractEncodablePacket {
     private long userId;
 

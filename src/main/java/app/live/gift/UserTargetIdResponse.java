@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Response for command 13122. The body is only an unsigned 32-bit target user id, widened to long.
  */
-@ProtocolInfo(commandId = 13122, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13122)
 public class UserTargetIdResponse extends BasePacket {
 
 	private long userIdTar;

@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  * Response for command 13121. The body holds the target user id, nickname, level and operator
  * flag, read in that order.
  */
-@ProtocolInfo(commandId = 13121, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13121)
 public class UserTargetResponse extends BasePacket {
 
 	private long userIdTar;

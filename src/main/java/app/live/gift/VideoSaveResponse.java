@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * 视频落盘后回复
  *
  */
-@ProtocolInfo(id = 13102, type = ProtocolType.RESPONSE)
+@ProtocolMeta(type=ProtocolType.RESPONSE, id=13102)
 public class VideoSaveResponse
             extends BasePacket {
     /**

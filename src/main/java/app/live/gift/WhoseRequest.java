@@ -7,7 +7,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command 13107 sends whose as a short. If left unset, it goes out as 0.
  */
-@PacketInfo(command = 13107, type = ProtocolType.REQUSET)
+@ProtocolMeta(type=ProtocolType.REQUSET, id=13107)
 public class WhoseRequest extends AbstractEncodablePacket {
     private short whose;
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torrizo.ark.R;
+import com.torrizo.shop.live.R;
 import com.torrizo.ark.ui.FrameAnimationView;
 
 import app.live.gift.PullLoadingView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import com.torrizo.ark.R;
+import com.torrizo.shop.live.R;
 
 /**
  * Header variant: content sits at the bottom centre, next to the list edge as the header grows.

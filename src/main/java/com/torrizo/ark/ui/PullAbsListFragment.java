@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.torrizo.ark.R;
+import com.torrizo.shop.live.R;
 
 import java.util.List;
 
@@ -108,9 +108,9 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
         return adapter;
     }
 
-    public abstract int[] getLayoutIds();
+    protected abstract int[] getLayoutIds();
 
-    public int getItemType(int position) {
+    protected int getItemType(int position) {
         return 0;
     }
 
@@ -122,14 +122,24 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
         return getAdapterCount() == 0;
     }
 
-    public abstract int getColumnCount();
+    protected abstract int getColumnCount();
 
     protected void setEmptyView(View view) {
-        ((AbsListView) pullView.getRefreshableView()).setEmptyView(view);
+        ((AbsListView) refreshable.getRefreshableView()).setEmptyView(view);
     }
 
     public void setData(List<? extends T> data) {
         refreshData(data, RefreshType.ReplaceAll);
+    }
+
+    /** Replaces the rows with data, like setData. */
+    public void refreshData(List<? extends T> data) {
+        refreshData(data, RefreshType.ReplaceAll);
+    }
+
+    /** Redraws the rows from the current data. */
+    public void refreshData() {
+        notifyDataSetChanged();
     }
 
     public void refreshData(List<? extends T> data, RefreshType rt) {
@@ -177,19 +187,47 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
         return true;
     }
 
-    public void onScrollStateChanged(int scrollState) {
+    protected void onScrollStateChanged(int scrollState) {
     }
 
-    public void onScroll(AbsListView view, int firstVisibileItem, int visibleItemCount, int totalItemCount) {
+    protected void onScroll(AbsListView view, int firstVisibileItem, int visibleItemCount, int totalItemCount) {
 
     }
 
-    public abstract void bindView(View view, T item, int position);
+    protected abstract void bindItemView(View view, T item, int position);
 
-    public abstract void onItemClicked(T item);
+    protected abstract void onItemClicked(T item);
+
+    /*
+     * Static accessors for the adapter and listeners in app.live.gift, which cannot reach the
+     * protected hooks above.
+     */
+    public static int itemTypeOf(PullAbsListFragment fragment, int position) {
+        return fragment.getItemType(position);
+    }
+
+    public static void bindItemViewOf(PullAbsListFragment fragment, View view, Object item, int position) {
+        fragment.bindItemView(view, item, position);
+    }
+
+    public static void dispatchScrollStateChanged(PullAbsListFragment fragment, int scrollState) {
+        fragment.onScrollStateChanged(scrollState);
+    }
+
+    public static void dispatchScroll(PullAbsListFragment fragment, AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        fragment.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
+    public static boolean shouldLoadMore(PullAbsListFragment fragment, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        return fragment.isLoadMoreTriggered(firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
+    public static boolean isFragmentLoadingMore(PullAbsListFragment fragment) {
+        return fragment.loadingMore;
+    }
 
     protected void setupRefreshView() {
-        final PullToRefreshAdapterViewBase pull = pullView;
+        final PullToRefreshAdapterViewBase pull = refreshable;
         final AbsListView v = (AbsListView)pull.getRefreshableView();
         v.setAdapter(adapter);
         v.setOnItemClickListener(this);
@@ -205,7 +243,7 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
     private boolean isLoadMoreTriggered(int firstVisibileItem, int visibleItemCount, int totalItemCount) {
         // A load needs a positive offset, loading more enabled, no refresh running, and the exact
         // end position.
-        return loadMoreOffset > 0 && loadingMore && !pullView.isRefreshing() && isAtEnd(firstVisibileItem, visibleItemCount, totalItemCount);
+        return loadMoreOffset > 0 && loadingMore && !refreshable.isRefreshing() && isAtEnd(firstVisibileItem, visibleItemCount, totalItemCount);
     }
 
     private boolean isAtEnd(int firstVisibileItem, int visibleItemCount, int totalItemCount) {
@@ -215,7 +253,7 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
         return totalItemCount > loadMoreOffset && atEnd;
     }
 
-    public View createEmptyView() {
+    protected View createEmptyView() {
         return CommonUtil.inflate(getActivity(), R.layout.empty);
     }
 
@@ -235,7 +273,7 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
         // Replacing data also hides the no-network view and makes the list itself visible.
         showRefreshView();
 
-        ((AbsListView)pullView.getRefreshableView()).setVisibility(View.VISIBLE);
+        ((AbsListView)refreshable.getRefreshableView()).setVisibility(View.VISIBLE);
     }
 
     protected boolean isSameItem(T leftTag, T rightTag) {
@@ -265,7 +303,7 @@ public abstract class PullAbsListFragment<T,V extends AbsListView> extends PullF
     }
 
     @Override
-    public boolean isRefreshIntervalElapsed() {
+    protected boolean isRefreshIntervalElapsed() {
         // An empty list is always due, so becoming visible refreshes it whatever the interval.
         return isAdapterEmpty() || super.isRefreshIntervalElapsed();
     }

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.torrizo.ark.R;
+import com.torrizo.shop.live.R;
 import com.torrizo.ark.base.BaseFragment;
 
 import java.lang.reflect.Field;
@@ -28,7 +28,7 @@ import app.live.gift.ToggleEventHandler;
  * registration for the fragment's lifetime.
  */
 public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFragment {
-    public T pullView;
+    public T refreshable;
     public View loadingView;
     public TextView noNetworkView;
     /**
@@ -62,13 +62,13 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
     }
 
     public void setRefreshMode(PullToRefreshBase.Mode mode) {
-        if (null != pullView) {
-            pullView.setMode(mode);
+        if (null != refreshable) {
+            refreshable.setMode(mode);
         }
     }
 
     public boolean isRefreshViewVisible() {
-        return pullView.getVisibility() == View.VISIBLE;
+        return refreshable.getVisibility() == View.VISIBLE;
     }
 
     public RefreshType getDefaultRefreshType() {
@@ -80,17 +80,17 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
     }
 
     public void startRefreshing() {
-        pullView.setRefreshing();
+        refreshable.setRefreshing();
     }
 
     public void setRefreshing(boolean b) {
-        pullView.setRefreshing(b);
+        refreshable.setRefreshing(b);
     }
 
     public void refresh(RefreshType rt) {
         // The offline view shows only if the subclass allows it; otherwise the load runs even
         // without a network.
-        if (!NetworkUtils.isNetworkAvailable(getContext()) && shouldShowNoNetwork()) {
+        if (!NetworkUtils.isNetworkAvailable() && shouldShowNoNetwork()) {
             showNoNetwork();
         } else {
             if (View.VISIBLE == noNetworkView.getVisibility()) {
@@ -122,13 +122,13 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
             try {
                 // The field is null when no fling has started; invoke then throws, and the
                 // exception is swallowed.
-                endFlingMethod.invoke(flingRunnableField.get(pullView.getRefreshableView()));
+                endFlingMethod.invoke(flingRunnableField.get(refreshable.getRefreshableView()));
             } catch (Exception e) {
             }
         }
     }
 
-    public abstract void loadData(RefreshType rt);
+    protected abstract void loadData(RefreshType rt);
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
         super.onViewCreated(rootView, savedInstanceState);
         // The cast to T is unchecked, so the view with id pull_view must be of the subclass's pull
         // type.
-        pullView = (T) rootView.findViewById(R.id.pull_view);
+        refreshable = (T) rootView.findViewById(R.id.pull_view);
         loadingView = rootView.findViewById(R.id.loading);
         noNetworkView = (TextView) rootView.findViewById(R.id.no_network);
         bindListeners();
@@ -177,7 +177,7 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
         }
     }
 
-    public boolean isRefreshIntervalElapsed() {
+    protected boolean isRefreshIntervalElapsed() {
         // The check is strictly greater: with a 1000 ms interval, exactly 1000 ms later is not yet
         // due, but 1001 ms is.
         return System.currentTimeMillis() - getLastRefreshTime() > refreshInterval;
@@ -200,7 +200,7 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
         try {
             Field mCurrentMode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
             mCurrentMode.setAccessible(true);
-            mCurrentMode.set(pullView, mode);
+            mCurrentMode.set(refreshable, mode);
         } catch (Exception e) {}
     }
 
@@ -209,7 +209,7 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
 
     private void bindListeners() {
         noNetworkView.setOnClickListener(new RetryClickListener(this));
-        pullView.setOnRefreshListener(new RefreshListener(this));
+        refreshable.setOnRefreshListener(new RefreshListener(this));
     }
 
     public RefreshType getLoadMoreType() {
@@ -217,7 +217,7 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
     }
 
     protected void showNoNetwork() {
-        pullView.setVisibility(View.INVISIBLE);
+        refreshable.setVisibility(View.INVISIBLE);
         noNetworkView.setVisibility(View.VISIBLE);
         hideLoading(false);
     }
@@ -237,13 +237,13 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
         if (View.VISIBLE != loadingView.getVisibility()) {
             loadingView.setVisibility(View.VISIBLE);
             // GONE removes the list from layout until showRefreshView brings it back.
-            pullView.setVisibility(View.GONE);
+            refreshable.setVisibility(View.GONE);
         }
     }
 
     protected void hideLoading(boolean resetLable) {
         loadingView.setVisibility(View.GONE);
-        T refrenceView = pullView;
+        T refrenceView = refreshable;
         // onRefreshComplete is called only while the pull view reports refreshing.
         if (refrenceView.isRefreshing()) {
             refrenceView.onRefreshComplete(resetLable);
@@ -251,7 +251,7 @@ public abstract class PullFragment<T extends PullToRefreshBase> extends BaseFrag
     }
 
     protected void showRefreshView() {
-        pullView.setVisibility(View.VISIBLE);
+        refreshable.setVisibility(View.VISIBLE);
         noNetworkView.setVisibility(View.GONE);
     }
 

@@ -14,7 +14,7 @@ public abstract class PullGridFragment<T> extends PullAbsListFragment<T,GridView
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        GridView view = pullView.getRefreshableView();
+        GridView view = refreshable.getRefreshableView();
         view.setNumColumns(getColumnCount());
     }
 
@@ -31,7 +31,7 @@ public abstract class PullGridFragment<T> extends PullAbsListFragment<T,GridView
     @Override
     protected void addMoreData(List<? extends T> data) {
         super.addMoreData(data);
-        final PullToRefreshBase refreshView = pullView;
+        final PullToRefreshBase refreshView = refreshable;
         final int refreshCount = refreshView.getChildCount();
         // This expects the footer LoadingLayout as the pull view's third child. It scrolls the
         // grid by its height over 1000 ms so new rows come into view.
@@ -39,7 +39,7 @@ public abstract class PullGridFragment<T> extends PullAbsListFragment<T,GridView
             LoadingLayout loadingLayout = (LoadingLayout) refreshView.getChildAt(2);
             if (loadingLayout != null) {
                 int size = loadingLayout.getContentSize();
-                GridView gv = pullView.getRefreshableView();
+                GridView gv = refreshable.getRefreshableView();
                 gv.smoothScrollBy(size, 1000);
             }
         }

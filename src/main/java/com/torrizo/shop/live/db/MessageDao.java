@@ -415,6 +415,21 @@ public class MessageDao {
 
 
     /**
+     * query the notice details of the user by type
+     */
+    public static List<NoticeDetailDTO> findNoticeDetails(long currentUserId, long type) {
+        List<NoticeDetailDTO> modelList = DataSupport.where("currentUserId = ? and type = ?",
+                currentUserId + "", type + "").find(NoticeDetailDTO.class);
+        if (ValidateUtils.isListEmpty(modelList)) {
+            return new ArrayList<>();
+        } else {
+            return modelList;
+        }
+    }
+
+
+
+    /**
      * delete notices and notice details of the type from db
      */
     public static void deleteNoticeByType(long userId,long systemNoticeType) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.live.gift.BufferPayload;
 import app.live.gift.CountdownTextTimer;
-import app.GiftCache;
+import app.live.gift.GiftCache;
 import app.live.gift.GiftViewResetListener;
 import app.live.gift.GiftViewSelectListener;
 

@@ -100,7 +100,7 @@ public class UpdateService extends Service {
 		new UpdateDownloadThread(this, url).start();
 	}
 
-	private void installApk(File apkfile, Context context) {
+	public static void installApk(File apkfile, Context context) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
 		i.setAction(android.content.Intent.ACTION_VIEW);

@@ -26,11 +26,18 @@ public abstract class TabBaseSlidingActivity extends BaseActivity
     private BaseViewPager viewPager;
     
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_base_tab_sliding);
+        this.setContentView(getContentLayoutId());
         initViews2();
+    }
+
+    /**
+     * Layout holding the tabs, pager and extra_container; BaseSlidingTabActivity adds a title bar.
+     */
+    protected int getContentLayoutId() {
+        return R.layout.activity_base_tab_sliding;
     }
     
     @Override

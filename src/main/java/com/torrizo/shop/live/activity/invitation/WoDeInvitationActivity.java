@@ -2,6 +2,7 @@ package com.torrizo.shop.live.activity.invitation;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,6 +43,20 @@ public class WoDeInvitationActivity extends BaseActivity implements View.OnClick
     private WoDeInvitationFragment inviteFragment;//我的邀请
     private double totalIncome = 0;
     private String inviteRatio;
+
+    /**
+     * Static accessors for InvitationStatisticsCallback. It passes the fragment's host activity,
+     * which is this screen.
+     */
+    public static String setInviteRatio(FragmentActivity activity, String inviteRatio) {
+        ((WoDeInvitationActivity) activity).inviteRatio = inviteRatio;
+        return inviteRatio;
+    }
+
+    public static double setTotalIncome(FragmentActivity activity, double totalIncome) {
+        ((WoDeInvitationActivity) activity).totalIncome = totalIncome;
+        return totalIncome;
+    }
     private InvitationShareWindow shareWindow;
 
     @Override
@@ -173,6 +188,50 @@ public class WoDeInvitationActivity extends BaseActivity implements View.OnClick
         private int pageSize = 6;//每页条数
         private int pageIndex = 1;//页码
         private int inviteCount = 0;//累计邀请人数
+
+        /**
+         * Static accessors for InvitationListCallback.
+         */
+        public static int getPageIndex(WoDeInvitationFragment fragment) {
+            return fragment.pageIndex;
+        }
+
+        public static int getPageSize(WoDeInvitationFragment fragment) {
+            return fragment.pageSize;
+        }
+
+        public static int nextPageIndex(WoDeInvitationFragment fragment) {
+            return fragment.pageIndex++;
+        }
+
+        public static int setInviteCount(WoDeInvitationFragment fragment, int inviteCount) {
+            fragment.inviteCount = inviteCount;
+            return inviteCount;
+        }
+
+        public static void setItems(WoDeInvitationFragment fragment, List<IncomeListItem> items) {
+            fragment.setData(items);
+        }
+
+        public static void addItems(WoDeInvitationFragment fragment, List<IncomeListItem> items) {
+            fragment.setData(items);
+        }
+
+        public static void appendItems(WoDeInvitationFragment fragment, List<IncomeListItem> items) {
+            fragment.setData(items);
+        }
+
+        public static void refreshItems(WoDeInvitationFragment fragment, List<IncomeListItem> items, PullFragment.RefreshType type) {
+            fragment.refreshData(items, type);
+        }
+
+        public static void loadItems(WoDeInvitationFragment fragment, List<IncomeListItem> items, PullFragment.RefreshType type) {
+            fragment.refreshData(items, type);
+        }
+
+        public static void updateItems(WoDeInvitationFragment fragment, List<IncomeListItem> items, PullFragment.RefreshType type) {
+            fragment.refreshData(items, type);
+        }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {

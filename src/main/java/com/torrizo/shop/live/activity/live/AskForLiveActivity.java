@@ -35,6 +35,13 @@ public class AskForLiveActivity extends BaseActivity implements View.OnClickList
     private String phone;
     private String code;
 
+    /**
+     * Static accessor for CaptchaVerifyCallback.
+     */
+    public static String getPhone(AskForLiveActivity activity) {
+        return activity.phone;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

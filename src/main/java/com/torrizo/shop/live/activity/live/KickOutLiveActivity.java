@@ -27,7 +27,7 @@ import app.live.gift.ProtocolRegistry;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.AudienceDetail;
 import app.live.gift.TargetIdRequest;
-import app.live.gift.KickUserListRequest;
+import app.live.gift.Protocol13127;
 import app.live.gift.ReasonOnlyResponse;
 import app.live.gift.UserListResponse;
 import app.live.gift.TaskManager;
@@ -226,7 +226,7 @@ public class KickOutLiveActivity extends BaseActivity implements View.OnClickLis
         }
 
         private void requestUserList(long pageIndex) {
-            KickUserListRequest request = (KickUserListRequest) ProtocolRegistry.createRequest(13127);
+            Protocol13127 request = (Protocol13127) ProtocolRegistry.createRequest(13127);
             request.setPage(pageIndex);
             TaskManager.getInstance().addRequest(request);
         }

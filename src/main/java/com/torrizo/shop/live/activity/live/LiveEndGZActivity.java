@@ -27,11 +27,11 @@ import app.live.gift.ResponseHolderBean;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.UserQueryRequest;
-import app.live.gift.ProductIssueTypeRequest;
+import app.live.gift.Protocol13601;
 import app.live.gift.RelationResponse;
 import app.live.gift.RelationStatusResponse;
 import app.live.gift.RoomDetailResponse;
-import app.live.gift.LiveRoomResponse;
+import app.live.gift.AnchorRoomResponse;
 import app.live.gift.TaskManager;
 import app.live.gift.ValidateUtils;
 import app.live.gift.BitmapUtils;
@@ -153,7 +153,7 @@ public class LiveEndGZActivity extends BaseShareActivity implements View.OnClick
 
     //获取直播间信息
     public void requestLiveRoom(long productId, BigInteger issueId) {
-        ProductIssueTypeRequest request = (ProductIssueTypeRequest)
+        Protocol13601 request = (Protocol13601)
                 ProtocolRegistry.createRequest(13601);
         request.setProductId(productId);
         request.setIssueId(issueId);
@@ -185,7 +185,7 @@ public class LiveEndGZActivity extends BaseShareActivity implements View.OnClick
         } else if (13601 == resp.getResponse().getMessageId()) {
             // Global live-room state is filled in before startLiveRoomWithGift, so the room screen
             // finds it ready. finish() comes last, so this screen does not stay behind the room.
-            LiveRoomResponse liveRoomResponse = (LiveRoomResponse) resp.getResponse();
+            AnchorRoomResponse liveRoomResponse = (AnchorRoomResponse) resp.getResponse();
             liveHeadUrl = "";//主播头像
             liveUserId = liveRoomResponse.getAnchorId();
             liveName = "";//主播名称

@@ -36,7 +36,7 @@ import app.live.gift.AppConstants;
 import app.live.gift.BitmapUtil;
 import app.live.gift.BitmapUtils;
 import app.live.gift.DeviceUtils;
-import common.EventDispatcher;
+import app.live.gift.EventDispatcher;
 import app.live.gift.ImageDisplayer;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ImageUrlHelper;

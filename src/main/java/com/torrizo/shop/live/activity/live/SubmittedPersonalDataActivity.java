@@ -92,7 +92,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
         return province;
     }
 
-    public static void uploadNextPhoto(SubmittedPersonalDataActivity activity, List files, List photoUrls) {
+    public static void uploadPhotos(SubmittedPersonalDataActivity activity, List files, List photoUrls) {
         activity.uploadPhotos(files, photoUrls);
     }
 
@@ -125,7 +125,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
         return activity.loadingDialog2;
     }
 
-    public static void startPhotoUpload(SubmittedPersonalDataActivity activity) {
+    public static void submitData(SubmittedPersonalDataActivity activity) {
         activity.collectPhotosAndUpload();
     }
 
@@ -133,7 +133,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
         return activity.addChooseWindow;
     }
 
-    public static String getLogTag() {
+    public static String getTag() {
         return TAG;
     }
 

@@ -54,6 +54,10 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         return activity.countryComparator;
     }
 
+    public static CountryComparator getComparator(CountryActivity activity) {
+        return activity.countryComparator;
+    }
+
     public static CountryAdapter getCountryAdapter(CountryActivity activity) {
         return activity.countryAdapter;
     }

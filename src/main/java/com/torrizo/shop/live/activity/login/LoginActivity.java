@@ -42,7 +42,7 @@ import app.live.gift.LoginUserImgRunnable;
 import app.live.gift.Logger;
 import app.live.gift.Md5Util;
 import app.live.gift.PingRequest;
-import app.live.gift.ProtocolRegistrar;
+import app.live.gift.ShopProtocols;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.ShareHelper;
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseShareActivity {
                 .setTitle2(getString(R.string.loading_data)).create();
         // Protocols are registered before any request is created through ProtocolRegistry.
         // deviceId is read here because guest login sends it as the account.
-        ProtocolRegistrar.register();
+        ShopProtocols.registerCoreProtocols();
         // Paired with the call in onDestroy.
         bfv.a().a(this);
         deviceId = DeviceUtils.getDeviceId2();

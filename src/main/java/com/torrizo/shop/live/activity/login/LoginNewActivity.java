@@ -97,6 +97,42 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
     private String loginTypeName;
     private Bitmap qqAvatar, wxAvatar, weiboAvatar;//第三方头像
 
+    /**
+     * Static accessors for LoginNewAuthListener, its avatar threads and the dialog listener.
+     */
+    public static Dialog getErrorDialog(LoginNewActivity activity) {
+        return activity.errorDialog;
+    }
+
+    public static int getLoginType(LoginNewActivity activity) {
+        return activity.loginType;
+    }
+
+    public static int setLoginType(LoginNewActivity activity, int loginType) {
+        activity.loginType = loginType;
+        return loginType;
+    }
+
+    public static Bitmap setQqAvatar(LoginNewActivity activity, Bitmap bitmap) {
+        activity.qqAvatar = bitmap;
+        return bitmap;
+    }
+
+    public static Bitmap setWxAvatar(LoginNewActivity activity, Bitmap bitmap) {
+        activity.wxAvatar = bitmap;
+        return bitmap;
+    }
+
+    public static Bitmap setWeiboAvatar(LoginNewActivity activity, Bitmap bitmap) {
+        activity.weiboAvatar = bitmap;
+        return bitmap;
+    }
+
+    public static void doLogin(LoginNewActivity activity, int loginType, String openId, String nickName, String faceUrl, short sex,
+                               String unionId, short flag, String txcloudUserName, String location1, String location2) {
+        activity.sendLoginRequest(loginType, openId, nickName, faceUrl, sex, unionId, flag, txcloudUserName, location1, location2);
+    }
+
     /**View.OnClickListener listener*/
     private View.OnClickListener dialogClickListener = new LoginNewDialogDismissListener(this);
 

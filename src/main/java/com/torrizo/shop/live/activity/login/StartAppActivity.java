@@ -98,11 +98,11 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
         return dialog;
     }
 
-    public static void launchNext(StartAppActivity activity) {
+    public static void startNextScreen(StartAppActivity activity) {
         activity.launchNextScreen();
     }
 
-    public static void sendLogin(StartAppActivity activity, int type, String account, short type0) {
+    public static void relayLoginRequest(StartAppActivity activity, int type, String account, short type0) {
         activity.sendLoginRequest(type, account, type0);
     }
 
@@ -365,7 +365,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
                     if (loginResponse.getIsNewUser() == 1) {
                         // The new-user report is sent only when a device id was obtained.
                         if (!ValidateUtils.isAnyBlank(account)) {
-                            LoginActivity.sendUserReport(AppConstants.channel, account, "VISTOR", loginResponse.getUserId());
+                            LoginActivity.reportLoginEvent(AppConstants.channel, account, "VISTOR", loginResponse.getUserId());
                         }
                     }
 

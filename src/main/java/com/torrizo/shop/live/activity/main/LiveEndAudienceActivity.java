@@ -19,19 +19,19 @@ import com.torrizo.shop.live.view.RoundImageView;
 
 import common.BackMainEvent;
 import common.CertificationUtil;
-import common.DialogUtil;
-import common.EventCenter;
+import app.live.gift.ToastUtil;
+import app.live.gift.EventCenter;
 import common.FollowReq;
 import common.FollowRes;
 import common.ImageDisplayUtil;
-import common.ImageLoaderHolder;
+import app.live.gift.ImageLoaderHolder;
 import common.LiveEndQqShareListener;
 import common.PageTracker;
 import common.RequestFactory;
 import common.RequestSender;
 import common.ResponseEvent;
-import common.ShareHelper;
-import common.StringUtil;
+import app.live.gift.ShareHelper;
+import app.live.gift.ValidateUtils;
 import common.UnfollowReq;
 import common.UnfollowRes;
 
@@ -116,7 +116,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         }
         liveNameView.setText(liveName);
         // With an empty bgUrl the avatar view keeps its layout default.
-        if (!StringUtil.isEmpty(new String[]{bgUrl})) {
+        if (!ValidateUtils.isAnyBlank(new String[]{bgUrl})) {
             ImageDisplayUtil.display(imageLoader, bgUrl, avatarView, displayOptions);
         }
     }
@@ -194,9 +194,9 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
             FollowRes res = (FollowRes) rst.getResponse();
             if (res.getResult() == 1) {
             } else if (res.getResult() == 0) {
-                DialogUtil.showToast(this, "关注失败");
+                ToastUtil.showToast(this, "关注失败");
             } else if (res.getResult() == 2) {
-                DialogUtil.showToast(this, "不允许关注");
+                ToastUtil.showToast(this, "不允许关注");
             }
         } else if (12005 == rst.getResponse().getCommandId()) {
             System.out.println("----------------------取消关注--------------" + rst.getResponse().getCommandId());

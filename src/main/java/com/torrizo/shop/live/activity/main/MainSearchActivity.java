@@ -29,8 +29,8 @@ import app.live.gift.UserInfo;
 import app.live.gift.UserCard;
 import app.live.gift.UserQueryRequest;
 import app.live.gift.UserProfileRequest;
-import app.live.gift.QueryPageRequest;
-import app.live.gift.BareRequest14001;
+import app.live.gift.Protocol14000;
+import app.live.gift.Protocol14001;
 import app.live.gift.RelationResponse;
 import app.live.gift.RelationStatusResponse;
 import app.live.gift.DualItemListResponse;
@@ -250,7 +250,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 	 * 发送协议14001,获取搜索的内容
 	 */
 	public void registerModelTypes() {
-		BareRequest14001 request = (BareRequest14001) ProtocolRegistry.createRequest(14001);
+		Protocol14001 request = (Protocol14001) ProtocolRegistry.createRequest(14001);
 		TaskManager.getInstance().addRequest(request);
 	}
 
@@ -258,7 +258,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 	 * 发送协议14000,按关键字分页搜索
 	 */
 	public void requestSearch(String query, short pageIndex) {
-		QueryPageRequest request = (QueryPageRequest) ProtocolRegistry.createRequest(14000);
+		Protocol14000 request = (Protocol14000) ProtocolRegistry.createRequest(14000);
 		request.setQuery(query);
 		request.setPageNum(pageIndex);
 		TaskManager.getInstance().addRequest(request);

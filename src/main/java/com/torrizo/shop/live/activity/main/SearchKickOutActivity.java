@@ -2,6 +2,7 @@ package com.torrizo.shop.live.activity.main;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +31,7 @@ import app.live.gift.ProtocolRegistry;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.AudienceDetailV2;
 import app.live.gift.TargetIdRequest;
-import app.live.gift.AudienceNameRequest;
+import app.live.gift.Protocol13128;
 import app.live.gift.ReasonOnlyResponse;
 import app.live.gift.EntryListResponse3;
 import app.live.gift.TaskManager;
@@ -113,6 +114,55 @@ public class SearchKickOutActivity extends BaseActivity {
 		private boolean openSearch;
 
 		private String searchEditStr;
+
+		/**
+		 * Static accessors for the search box and kick listeners.
+		 */
+		public static EditText getSearchEdit(SearchKickOutFragment fragment) {
+			return fragment.searchEdit;
+		}
+
+		public static ImageView getDeleteButton(SearchKickOutFragment fragment) {
+			return fragment.deleteButton;
+		}
+
+		public static boolean setAutoSearch(SearchKickOutFragment fragment, boolean openSearch) {
+			fragment.openSearch = openSearch;
+			return openSearch;
+		}
+
+		public static String getKeyword(SearchKickOutFragment fragment) {
+			return fragment.searchEditStr;
+		}
+
+		public static String setKeyword(SearchKickOutFragment fragment, String keyword) {
+			fragment.searchEditStr = keyword;
+			return keyword;
+		}
+
+		public static FragmentActivity getHostActivity(SearchKickOutFragment fragment) {
+			return fragment.activity;
+		}
+
+		public static void searchUsers(SearchKickOutFragment fragment, String audienceName) {
+			fragment.requestUserSearch(audienceName);
+		}
+
+		public static void kickOutUsers(SearchKickOutFragment fragment, String tarId) {
+			fragment.requestKickOut(tarId);
+		}
+
+		public static boolean isItemSelected(SearchKickOutFragment fragment, int index) {
+			return fragment.containsSelected(index);
+		}
+
+		public static void selectItem(SearchKickOutFragment fragment, int index, long audienceId, CheckBox box) {
+			fragment.markItemSelected(index, audienceId, box);
+		}
+
+		public static void unselectItem(SearchKickOutFragment fragment, int index, CheckBox box) {
+			fragment.markItemUnselected(index, box);
+		}
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
@@ -222,7 +272,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		 * 发送协议13128,查询观众名单
 		 */
 		private void requestUserSearch(String audienceName) {
-			AudienceNameRequest searchRequest = (AudienceNameRequest) ProtocolRegistry.createRequest(13128);
+			Protocol13128 searchRequest = (Protocol13128) ProtocolRegistry.createRequest(13128);
 			searchRequest.setAudienceName(audienceName);
 			TaskManager.getInstance().addRequest(searchRequest);
 		}

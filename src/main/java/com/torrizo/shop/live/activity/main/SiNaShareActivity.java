@@ -19,8 +19,8 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.helper.ShareConfigManager;
 import com.torrizo.shop.live.helper.ShareInfo;
 
-import common.EventCenter;
-import common.ShareHelper;
+import app.live.gift.EventCenter;
+import app.live.gift.ShareHelper;
 import common.ShareResultEvent;
 
 /**

@@ -61,7 +61,7 @@ import app.live.gift.AuthLevelResponse;
 import app.live.gift.BannerCallback;
 import app.live.gift.BannerMapper;
 import app.live.gift.BareRequest13112;
-import app.live.gift.BareRequest13201;
+import app.live.gift.Protocol13201;
 import app.live.gift.BitmapUtils;
 import app.live.gift.BooleanEvent;
 import app.live.gift.BuriedReporter;
@@ -653,7 +653,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
 
         // 请求直播房间列表
         public void requestRoomList() {
-            BareRequest13201 request = (BareRequest13201) ProtocolRegistry.createRequest(13201);
+            Protocol13201 request = (Protocol13201) ProtocolRegistry.createRequest(13201);
             TaskManager.getInstance().addRequest(request);
 
             refreshFinished = false;
@@ -1339,6 +1339,14 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
 
     public static void launchWirelessSettings(TabHomeActivity instance) {
         instance.openWirelessSettings();
+    }
+
+    /**
+     * Called by TabHomeDeferredRunnable once the window regains focus after an EmptyBean set the
+     * reconnect flag; it enters the stored push room again.
+     */
+    public void reconnectLive() {
+        enterLiveRoom();
     }
 
     public void enterLiveRoom() {

@@ -156,15 +156,15 @@ public class TabMeActivity extends BackHomeActivity {
 		return window;
 	}
 
-	public static void callUploadCandidatesImg(TabMeActivity activity, int type, int opType) {
+	public static void uploadCandidatesImg(TabMeActivity activity, int type, int opType) {
 		activity.uploadCandidatesImg(type, opType);
 	}
 
-	public static void callAddCandidateBitmap(TabMeActivity activity, Bitmap bitmap) {
+	public static void addChoosePhoto(TabMeActivity activity, Bitmap bitmap) {
 		activity.addCandidateBitmap(bitmap);
 	}
 
-	public static void callSendUploadImage(TabMeActivity activity, short num) {
+	public static void sendPhotoSetRequest(TabMeActivity activity, short num) {
 		activity.sendUploadImage(num);
 	}
 
@@ -197,7 +197,7 @@ public class TabMeActivity extends BackHomeActivity {
 		return activity.addChooseWindow;
 	}
 
-	public static String getChooseTarget(TabMeActivity activity) {
+	public static String getChannel(TabMeActivity activity) {
 		return activity.chooseTarget;
 	}
 
@@ -205,15 +205,15 @@ public class TabMeActivity extends BackHomeActivity {
 		return activity.userIcon;
 	}
 
-	public static void callRemoveCandidateImage(TabMeActivity activity) {
+	public static void removeChoosePhoto(TabMeActivity activity) {
 		activity.removeCandidateImage();
 	}
 
-	public static Handler getHandler(TabMeActivity activity) {
+	public static Handler getMessageHandler(TabMeActivity activity) {
 		return activity.handler;
 	}
 
-	public static void callShowErrorToast(TabMeActivity activity) {
+	public static void triggerErrorToast(TabMeActivity activity) {
 		activity.showErrorToast();
 	}
 

@@ -26,22 +26,22 @@ import com.torrizo.shop.live.tencent.presenter.viewinface.LocationView;
 import common.ClickGuard;
 import common.CreateRoomReq;
 import common.CreateRoomRes;
-import common.DialogUtil;
-import common.EventCenter;
+import app.live.gift.ToastUtil;
+import app.live.gift.EventCenter;
 import common.HideShareTipRunnable;
 import common.JsonUtil;
 import common.LivingUser;
 import common.LogUtil;
-import common.Md5Util;
+import app.live.gift.Md5Util;
 import common.PageTracker;
 import common.RequestFactory;
 import common.RequestSender;
 import common.ResponseEvent;
 import common.RoomNoticeTask;
-import common.ShareHelper;
+import app.live.gift.ShareHelper;
 import common.ShareResultEvent;
 import common.ShowShareTipRunnable;
-import common.StringUtil;
+import app.live.gift.ValidateUtils;
 import common.TabRoomCallback;
 import common.TabRoomQqShareListener;
 import common.TipDialogClickListener;
@@ -189,12 +189,12 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 finish();
             } else if (res.getResult() == 0) {
-                DialogUtil.showMessage(this, "创建失败");
+                ToastUtil.showMessage(this, "创建失败");
             } else if (!ClickGuard.isTooFrequent(10000)) {
                 if (res.getResult() == 2) {
-                    DialogUtil.showMessage(TabRoomActivity.this, "长度不合法");
+                    ToastUtil.showMessage(TabRoomActivity.this, "长度不合法");
                 } else {
-                    DialogUtil.showMessage(TabRoomActivity.this, "您的直播标题不合法，请修改后再播");
+                    ToastUtil.showMessage(TabRoomActivity.this, "您的直播标题不合法，请修改后再播");
                 }
             }
         }
@@ -202,16 +202,16 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
 
     public void onEventMainThread(TipEvent rst) {
         // Empty tip messages are ignored.
-        if (!StringUtil.isEmpty(new String[]{rst.getMessage()})) {
+        if (!ValidateUtils.isAnyBlank(new String[]{rst.getMessage()})) {
             showTip(rst.getMessage());
         }
     }
 
     private void showTip(String tip) {
         // Each tip replaces the tipDialog reference and is dismissed after 3000 ms.
-        tipDialog = DialogUtil.createTipDialog(true, false, TabRoomActivity.this, tip, tipClickListener).create();
+        tipDialog = ToastUtil.createTipDialog(true, false, TabRoomActivity.this, tip, tipClickListener).create();
         tipDialog.show();
-        DialogUtil.dismissDelayed(tipDialog, 3000);
+        ToastUtil.dismissDelayed(tipDialog, 3000);
     }
 
     public void closeRoom(View v) {
@@ -400,9 +400,9 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
             // Built once and reused for later attempts. It is dismissed after 3000 ms or when the
             // 13101 reply arrives.
             if (createDialog == null) {
-                createDialog = DialogUtil.createLoadingDialog(TabRoomActivity.this, "创建中").create();
+                createDialog = ToastUtil.createLoadingDialog(TabRoomActivity.this, "创建中").create();
             }
-            DialogUtil.dismissDelayed(createDialog, 3000);
+            ToastUtil.dismissDelayed(createDialog, 3000);
             CreateRoomReq createReq = (CreateRoomReq) RequestFactory.create(13101);
             RequestSender.getInstance().send(createReq);
             // Cleared right after the request is sent. The location chosen for this room is kept

@@ -198,6 +198,14 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		public static Handler getCountdownHandler(AnnounceFragment fragment) {
 			return fragment.countdownHandler;
 		}
+
+		public static Handler getHandler(AnnounceFragment fragment) {
+			return fragment.countdownHandler;
+		}
+
+		public static TextView getStatusText2(AnnounceFragment fragment) {
+			return fragment.statusText;
+		}
 		
 		@Override
 		protected void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount){

@@ -22,6 +22,7 @@ import com.torrizo.shop.live.view.window.BannerShareWindow;
 
 import java.util.LinkedHashMap;
 
+import app.live.gift.AnchorRoomResponse;
 import app.live.gift.IntentNavigator;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ResponseHolderBean;
@@ -151,7 +152,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // 13601 carries live-room info: it records the room, preloads the cover, then opens the
         // room with the liveId held by webViewClient.
         if (13601 == responseHolder.getResponse().getCommand()) {
-            LiveRoomInfo roomInfo = (LiveRoomInfo) responseHolder.getResponse();
+            AnchorRoomResponse roomInfo = (AnchorRoomResponse) responseHolder.getResponse();
             IntentNavigator.setRoomInfo(roomInfo.getRoomId(), roomInfo.getAnchorId());
             ImageLoader.getInstance().loadImage(BitmapUtils.formatUrl(roomInfo.getCoverUrl()),
                     ImageLoaderHelper.buildOptions(true, R.drawable.start_bg), null);
@@ -212,6 +213,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     public static AppLoadDialog getLoadDialog(WebViewActivity activity) {
         return activity.loadDialog;
+    }
+
+    /**
+     * Shows the page title received by CallbackWebViewClient in the title bar.
+     */
+    public static void setTitleText(WebViewActivity activity, String title) {
+        activity.titleCenter.setText(title);
     }
 
     public static void requestOrderDetail(WebViewActivity activity, String orderId) {

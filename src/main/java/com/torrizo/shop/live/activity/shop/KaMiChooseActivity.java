@@ -66,6 +66,67 @@ public class KaMiChooseActivity extends BaseActivity implements View.OnClickList
 	private long jinbiAmount = 0;
 	private String cachedUserName;
 
+	/**
+	 * Static accessors for the exchange callbacks and dialog listeners.
+	 */
+	public static RoundImageView getAvatarView(KaMiChooseActivity activity) {
+		return activity.avatarView;
+	}
+
+	public static TextView getJinbiNumText(KaMiChooseActivity activity) {
+		return activity.jinbiNumText;
+	}
+
+	public static ConfigKaMiDialog getKaMiDialog(KaMiChooseActivity activity) {
+		return activity.kaMiDialog;
+	}
+
+	public static AppLoadDialog getLoadDialog(KaMiChooseActivity activity) {
+		return activity.loadDialog;
+	}
+
+	public static BigInteger getOrderId(KaMiChooseActivity activity) {
+		return activity.orderId;
+	}
+
+	public static ViewGroup getContentView(KaMiChooseActivity activity) {
+		return activity.contentView;
+	}
+
+	public static String getProjectName(KaMiChooseActivity activity) {
+		return activity.projectName;
+	}
+
+	public static long getJinbiAmount(KaMiChooseActivity activity) {
+		return activity.jinbiAmount;
+	}
+
+	public static long setJinbiAmount(KaMiChooseActivity activity, long jinbiAmount) {
+		activity.jinbiAmount = jinbiAmount;
+		return jinbiAmount;
+	}
+
+	public static String getCachedUserName(KaMiChooseActivity activity) {
+		return activity.cachedUserName;
+	}
+
+	public static String setCachedUserName(KaMiChooseActivity activity, String cachedUserName) {
+		activity.cachedUserName = cachedUserName;
+		return cachedUserName;
+	}
+
+	public static void requestKaMiExchange(KaMiChooseActivity activity) {
+		activity.requestKaMiExchange();
+	}
+
+	public static void requestKaMiTransferProgress(KaMiChooseActivity activity) {
+		activity.requestKaMiTransferProgress();
+	}
+
+	public static void showNoKaMiDialog(KaMiChooseActivity activity) {
+		activity.showNoKaMiDialog();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

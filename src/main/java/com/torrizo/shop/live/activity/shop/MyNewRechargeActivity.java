@@ -18,7 +18,7 @@ import app.live.gift.IntentNavigator;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.SecondaryRegistry;
-import app.live.gift.PurchaseRequest;
+import app.live.gift.Protocol15000;
 import app.live.gift.PlatformOrderResponse;
 import app.live.gift.ResultCodeResponse4;
 import app.live.gift.ProductOrderResponse;
@@ -260,7 +260,7 @@ public class MyNewRechargeActivity extends BaseActivity implements
 
 	public void createRechargeOrder(int platform, long productId, String orderAmount, long userId, String channel, long amount) {
 		
-		PurchaseRequest request = (PurchaseRequest) ProtocolRegistry
+		Protocol15000 request = (Protocol15000) ProtocolRegistry
 				.createRequest(15000);
 
 		request.setPlatform(platform);

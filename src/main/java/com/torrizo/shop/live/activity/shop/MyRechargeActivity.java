@@ -24,8 +24,8 @@ import app.live.gift.ProtocolRegistry;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.PayRecord;
 import app.live.gift.BareRequest11013;
-import app.live.gift.PurchaseRequest;
-import app.live.gift.BareRequest15004;
+import app.live.gift.Protocol15000;
+import app.live.gift.Protocol15004;
 import app.live.gift.PlatformOrderResponse;
 import app.live.gift.ResultCodeResponse4;
 import app.live.gift.ProductOrderResponse;
@@ -216,7 +216,7 @@ public class MyRechargeActivity extends BaseActivity implements
 
 	public void createRechargeOrder(int platform, long productId, String orderAmount, long userId, String channel, long amount) {
 		
-		PurchaseRequest request = (PurchaseRequest) ProtocolRegistry
+		Protocol15000 request = (Protocol15000) ProtocolRegistry
 				.createRequest(15000);
 
 		request.setPlatform(platform);
@@ -237,7 +237,7 @@ public class MyRechargeActivity extends BaseActivity implements
 
 	public void requestProductList() {
 
-		BareRequest15004 request = (BareRequest15004) ProtocolRegistry
+		Protocol15004 request = (Protocol15004) ProtocolRegistry
 				.createRequest(15004);
 
 		TaskManager.getInstance().addRequest(request);

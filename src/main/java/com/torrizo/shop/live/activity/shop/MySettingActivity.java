@@ -253,50 +253,50 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	 * These static accessors give code outside this class access to its private fields. The
 	 * two-argument forms assign the value and return it.
 	 */
-	public static Dialog a(MySettingActivity activity) {
+	public static Dialog getUpdateDialog(MySettingActivity activity) {
 		return activity.updateDialog;
 	}
 
-	public static Dialog a(MySettingActivity activity, Dialog newDialog) {
+	public static Dialog setPendingDialog(MySettingActivity activity, Dialog newDialog) {
 		activity.pendingDialog = newDialog;
 		return activity.pendingDialog;
 	}
 
-	public static String a(MySettingActivity activity, String newString) {
+	public static String setVersion(MySettingActivity activity, String newString) {
 		activity.version = newString;
 		return activity.version;
 	}
 
-	public static Dialog b(MySettingActivity activity, Dialog newDialog) {
+	public static Dialog setUpdateDialog(MySettingActivity activity, Dialog newDialog) {
 		activity.updateDialog = newDialog;
 		return activity.updateDialog;
 	}
 
-	public static String b(MySettingActivity activity) {
+	public static String getVersion(MySettingActivity activity) {
 		return activity.version;
 	}
 
-	public static Dialog c(MySettingActivity activity) {
+	public static Dialog getLogoutDialog(MySettingActivity activity) {
 		return activity.exitDialog;
 	}
 
-	public static Dialog d(MySettingActivity activity) {
+	public static Dialog getPendingDialog(MySettingActivity activity) {
 		return activity.pendingDialog;
 	}
 
-	public static int e(MySettingActivity activity) {
+	public static int getScreenWidth(MySettingActivity activity) {
 		return activity.screenWidth;
 	}
 
-	public static boolean f(MySettingActivity activity) {
+	public static boolean isCheckingUpdate(MySettingActivity activity) {
 		return activity.isCheckingUpdate;
 	}
 
-	public static View.OnClickListener g(MySettingActivity activity) {
+	public static View.OnClickListener getUpdateClickListener(MySettingActivity activity) {
 		return activity.updateClickListener;
 	}
 
-	public static ImageView h(MySettingActivity activity) {
+	public static ImageView getUpdateFlag(MySettingActivity activity) {
 		return activity.updateFlag;
 	}
 }

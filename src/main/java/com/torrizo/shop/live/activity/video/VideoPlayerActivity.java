@@ -20,7 +20,7 @@ import app.live.gift.DeviceUtils;
 import app.live.gift.DisplayOptions;
 import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
-import app.live.gift.StringUtils;
+import app.live.gift.CommonUtil;
 
 public class VideoPlayerActivity extends Activity
 		implements
@@ -29,7 +29,7 @@ public class VideoPlayerActivity extends Activity
 			MediaPlayer.OnInfoListener,
 			MediaPlayer.OnPreparedListener,
 			View.OnClickListener,
-			SurfaceVideoView.a {
+			SurfaceVideoView.OnPlayStateListener {
 
 	private SurfaceVideoView videoView;
 	private View loadingView;
@@ -50,7 +50,7 @@ public class VideoPlayerActivity extends Activity
 
 		// Without a path the activity closes before any view is bound, so videoView stays null and
 		// the lifecycle methods below must check it.
-		if (StringUtils.isEmpty(path)) {
+		if (CommonUtil.isEmpty(path)) {
 			finish();
 			return;
 		}
@@ -166,7 +166,7 @@ public class VideoPlayerActivity extends Activity
 	}
 
 	@Override
-	public void a(boolean isPlaying) {
+	public void onStateChanged(boolean isPlaying) {
 
 	}
 

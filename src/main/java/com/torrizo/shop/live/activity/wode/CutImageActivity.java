@@ -60,6 +60,76 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 	private String imgType;
 	private int requestCode;
 
+	/**
+	 * Static accessors for CutImageTouchListener and CutImageRunnable.
+	 */
+	public static boolean isCanDrag(CutImageActivity activity) {
+		return activity.canDrag;
+	}
+
+	public static boolean setCanDrag(CutImageActivity activity, boolean canDrag) {
+		activity.canDrag = canDrag;
+		return canDrag;
+	}
+
+	public static int getMode(CutImageActivity activity) {
+		return activity.mode;
+	}
+
+	public static int setMode(CutImageActivity activity, int mode) {
+		activity.mode = mode;
+		return mode;
+	}
+
+	public static Matrix getImageMatrix(CutImageActivity activity) {
+		return activity.imageMatrix;
+	}
+
+	public static Matrix getStartMatrix(CutImageActivity activity) {
+		return activity.startMatrix;
+	}
+
+	public static Matrix getSavedMatrix(CutImageActivity activity) {
+		return activity.savedMatrix;
+	}
+
+	public static PointF getStartPoint(CutImageActivity activity) {
+		return activity.startPoint;
+	}
+
+	public static PointF getMidPoint(CutImageActivity activity) {
+		return activity.midPoint;
+	}
+
+	public static float getScale(CutImageActivity activity) {
+		return activity.scale;
+	}
+
+	public static float setScale(CutImageActivity activity, float scale) {
+		activity.scale = scale;
+		return scale;
+	}
+
+	public static String getImgType(CutImageActivity activity) {
+		return activity.imgType;
+	}
+
+	public static float spacingOf(CutImageActivity activity, MotionEvent event) {
+		return activity.calcSpacing(event);
+	}
+
+	public static void midPointOf(CutImageActivity activity, PointF point, MotionEvent event) {
+		activity.calcMidPoint(point, event);
+	}
+
+	public static void translateImage(CutImageActivity activity, boolean manipulateX, boolean manipulateY) {
+		activity.constrainTranslation(manipulateX, manipulateY);
+	}
+
+	public static void callResetIfNearOrigin(CutImageActivity activity) {
+		activity.resetIfNearOrigin();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -20,7 +20,7 @@ import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.PlayerRankInfo;
 import app.live.gift.PlayerRankListResponse;
-import app.live.gift.ProductStartRequest;
+import app.live.gift.Protocol13403;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.SecondaryRegistry;
@@ -233,7 +233,7 @@ public class MyAllBoxcofficeFragment extends
 
 	public void requestList(long productId,long startIndex){
 		// The message id 13403 must match the one checked in onEventMainThread.
-		final ProductStartRequest req = (ProductStartRequest) ProtocolRegistry.createRequest(13403);
+		final Protocol13403 req = (Protocol13403) ProtocolRegistry.createRequest(13403);
 		req.setProductId(productId);
 		req.setStartAt(startIndex);
 		TaskManager.getInstance().addRequest(req);

@@ -23,7 +23,7 @@ import app.live.gift.ProductRoundListResponse;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.SecondaryRegistry;
-import app.live.gift.StartIndexNumTotalRequest;
+import app.live.gift.Protocol13406;
 import app.live.gift.TaskManager;
 
 public class MyAnnouncedFragment extends PullListFragment<ProductRoundItem> {
@@ -144,7 +144,7 @@ public class MyAnnouncedFragment extends PullListFragment<ProductRoundItem> {
 	}
 
 	private void requestList() {
-		StartIndexNumTotalRequest request = (StartIndexNumTotalRequest) ProtocolRegistry.createRequest(
+		Protocol13406 request = (Protocol13406) ProtocolRegistry.createRequest(
 				13406);
 		request.setStartIndex(page);
 		request.setNum(pageSize);

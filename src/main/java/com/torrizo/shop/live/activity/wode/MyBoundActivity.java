@@ -30,6 +30,17 @@ public class MyBoundActivity extends BaseShareActivity {
     private boolean isPaused;
     private int bindType;
 
+    /**
+     * Static accessors for ShareAuthListener.
+     */
+    public static int getPlatformType(MyBoundActivity activity) {
+        return activity.bindType;
+    }
+
+    public static void sendBind(MyBoundActivity activity, int platform, String uid, String access_token, String openid) {
+        activity.sendBindRequest(platform, uid, access_token, openid);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

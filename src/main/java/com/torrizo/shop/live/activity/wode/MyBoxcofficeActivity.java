@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.live.gift.AnchorRoomInfo;
+import app.live.gift.AnchorRoomResponse;
 import app.live.gift.BitmapUtils;
 import app.live.gift.BoxOfficePageChangeListener;
 import app.live.gift.BoxOfficeRefreshRunnable;
@@ -32,8 +32,8 @@ import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.IssueState;
 import app.live.gift.Observable;
-import app.live.gift.ProductIssueRequest;
-import app.live.gift.ProductIssueTypeRequest;
+import app.live.gift.Protocol13401;
+import app.live.gift.Protocol13601;
 import app.live.gift.ProductSlotListResponse;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
@@ -80,6 +80,30 @@ public class MyBoxcofficeActivity extends BaseActivity implements
     private String hostId;
     private Observable.Listener<Boolean> stateListener = new BoxOfficeVisibleCallback(
             this);
+
+    /**
+     * Static accessors for BoxOfficePageChangeListener and BoxOfficeVisibleCallback.
+     */
+    public static ShopBoxPagerAdapter getAdapter(MyBoxcofficeActivity activity) {
+        return activity.adapter;
+    }
+
+    public static boolean setLoaded(MyBoxcofficeActivity activity, boolean loaded) {
+        activity.loaded = loaded;
+        return loaded;
+    }
+
+    public static HashMap<Integer, Boolean> getPageLoaded(MyBoxcofficeActivity activity) {
+        return activity.pageLoadedMap;
+    }
+
+    public static BasePagerSlidingTabStrip getTabs(MyBoxcofficeActivity activity) {
+        return activity.tabs;
+    }
+
+    public static View getLoadingView(MyBoxcofficeActivity activity) {
+        return activity.loadingView;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,8 +196,8 @@ public class MyBoxcofficeActivity extends BaseActivity implements
     }
 
     public void requestBoxList(long productId, BigInteger issueId) {
-        ProductIssueRequest request =
-                (ProductIssueRequest) ProtocolRegistry.createRequest(
+        Protocol13401 request =
+                (Protocol13401) ProtocolRegistry.createRequest(
                         13401);
         request.setProductId(productId);
         request.setIssueId(issueId);
@@ -181,8 +205,8 @@ public class MyBoxcofficeActivity extends BaseActivity implements
     }
 
     public void requestRoomInfo(long productId, BigInteger issueId) {
-        ProductIssueTypeRequest request =
-                (ProductIssueTypeRequest) ProtocolRegistry.createRequest(
+        Protocol13601 request =
+                (Protocol13601) ProtocolRegistry.createRequest(
                         13601);
         request.setProductId(productId);
         request.setIssueId(issueId);
@@ -227,7 +251,7 @@ public class MyBoxcofficeActivity extends BaseActivity implements
         } else if (13601 == data.getResponse().getMessageId()) {
             // This reply replaces the values taken from the intent with the anchor's room data
             // before the live room is opened.
-            AnchorRoomInfo info = (AnchorRoomInfo) data.getResponse();
+            AnchorRoomResponse info = (AnchorRoomResponse) data.getResponse();
             headUrl = "";
             createRoom = false;
             fastInRoom = false;

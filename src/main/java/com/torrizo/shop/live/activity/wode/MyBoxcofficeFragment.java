@@ -35,13 +35,13 @@ import app.live.gift.EventBus;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
-import app.live.gift.IndexIssueRequest;
+import app.live.gift.Protocol13250;
 import app.live.gift.IntentNavigator;
 import app.live.gift.LuckyProductDetailResponse;
 import app.live.gift.PlayerProfile;
 import app.live.gift.PopupDismissClickListener;
 import app.live.gift.ProductIssueListResponse;
-import app.live.gift.ProductIssuePageRequest;
+import app.live.gift.Protocol13402;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.SecondaryRegistry;
@@ -546,7 +546,7 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
 
     public void requestBoxList(long productId, BigInteger issueId, long page) {
         // The message id 13402 must match the branch in onEventMainThread that reads the response.
-        ProductIssuePageRequest productIssuePageRequest = (ProductIssuePageRequest) ProtocolRegistry
+        Protocol13402 productIssuePageRequest = (Protocol13402) ProtocolRegistry
                 .createRequest(13402);
         productIssuePageRequest.setProductId(productId);
         productIssuePageRequest.setIssueId(issueId);
@@ -557,7 +557,7 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
     public void requestBoxInfo(long productId, BigInteger issueId) {
         // The message id 13250 must match the branch that opens the record window. The product id
         // goes into setIndex.
-        final IndexIssueRequest indexIssueRequest = (IndexIssueRequest) ProtocolRegistry.createRequest(13250);
+        final Protocol13250 indexIssueRequest = (Protocol13250) ProtocolRegistry.createRequest(13250);
         indexIssueRequest.setIndex(productId);
         indexIssueRequest.setIssueId(issueId);
         TaskManager.getInstance().addRequest(indexIssueRequest);
@@ -673,11 +673,11 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
         return aFragment.activity;
     }
 
-    public static FragmentActivity getFragmentActivity(MyBoxcofficeFragment aFragment) {
+    public static FragmentActivity getHostActivity2(MyBoxcofficeFragment aFragment) {
         return aFragment.activity;
     }
 
-    public static FragmentActivity getAttachedActivity(MyBoxcofficeFragment aFragment) {
+    public static FragmentActivity getHostActivity3(MyBoxcofficeFragment aFragment) {
         return aFragment.activity;
     }
 

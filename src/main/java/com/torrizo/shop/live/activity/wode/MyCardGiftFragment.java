@@ -23,6 +23,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.math.BigInteger;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import app.live.gift.CardGiftRuleClickListener;
 import app.live.gift.CardPwdCheckCallback;
@@ -68,6 +69,94 @@ final private String requestTag = TAG+"getDatas";
     private int pageSize = 15;
     private int pageIndex = 1;
     private int cardType = 2;//卡券类型
+
+    /**
+     * Static accessors for the list callbacks and the row click listeners.
+     */
+    public static ViewGroup getContentView(MyCardGiftFragment fragment) {
+        return fragment.contentView;
+    }
+
+    public static AppLoadDialog getLoadingDialog(MyCardGiftFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static TextView getTransferButton(MyCardGiftFragment fragment) {
+        return fragment.transferButton;
+    }
+
+    public static int getPageSize(MyCardGiftFragment fragment) {
+        return fragment.pageSize;
+    }
+
+    public static int getPageIndex(MyCardGiftFragment fragment) {
+        return fragment.pageIndex;
+    }
+
+    public static int nextPageIndex(MyCardGiftFragment fragment) {
+        return fragment.pageIndex++;
+    }
+
+    public static int getCardType(MyCardGiftFragment fragment) {
+        return fragment.cardType;
+    }
+
+    public static int setCardType(MyCardGiftFragment fragment, int cardType) {
+        fragment.cardType = cardType;
+        return cardType;
+    }
+
+    public static void openGoodsOf(MyCardGiftFragment fragment, LuckyRes.LuckyOrderPageBean.ItemsBean item) {
+        fragment.openGoods(item);
+    }
+
+    public static void openGoodsWithFlagOf(MyCardGiftFragment fragment, LuckyRes.LuckyOrderPageBean.ItemsBean item, boolean flag) {
+        fragment.openGoodsWithFlag(item, flag);
+    }
+
+    public static void fetchLuckyDetailOf(MyCardGiftFragment fragment, LuckyRes.LuckyOrderPageBean.ItemsBean item, int index) {
+        fragment.fetchLuckyDetail(item, index);
+    }
+
+    public static void confirmOrderOf(MyCardGiftFragment fragment, LuckyRes.LuckyOrderPageBean.ItemsBean item) {
+        fragment.confirmItemOrder(item);
+    }
+
+    public static void refreshChildOf(MyCardGiftFragment fragment, ListView listView, int index) {
+        fragment.refreshChildView(listView, index);
+    }
+
+    public static void refreshItemsA(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsB(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsC(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsD(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsE(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsF(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsG(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
+
+    public static void refreshItemsH(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
+        fragment.refreshData(items, type);
+    }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

@@ -74,8 +74,8 @@ public class MyLuckyActivity extends BaseSlidingTabActivity {
 		// Both pages reload all their items when the address screen returns its result code. The
 		// casts rely on the fragment order in registerModelTypes.
 		if (resultCode == WoDeAddressActivity.resultCode) {
-			((MyLuckyFragment) getPageFragment(0)).refreshWithType(PullFragment.RefreshType.ReplaceAll);
-			((MyCardGiftFragment) getPageFragment(1)).refreshWithType(PullFragment.RefreshType.ReplaceAll);
+			((MyLuckyFragment) getPageFragment(0)).refresh(PullFragment.RefreshType.ReplaceAll);
+			((MyCardGiftFragment) getPageFragment(1)).refresh(PullFragment.RefreshType.ReplaceAll);
 		}
 	}
 }

@@ -414,7 +414,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 	 * 
 	 * @param pos
 	 */
-	private void refreshListItem(ListView list, int pos) {
+	public void refreshListItem(ListView list, int pos) {
 		// Only rows on screen are rebound. Off-screen rows pick up the data when they scroll in.
 		int firstVisPos = list.getFirstVisiblePosition();
 		int lastVisPos = list.getLastVisiblePosition();
@@ -479,7 +479,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 	/**
 	 * Returns the value before the increment. For example, it returns 1 and leaves pageIndex at 2.
 	 */
-	public static int getAndIncrementPageIndex(MyLuckyFragment fragment) {
+	public static int nextPageIndex(MyLuckyFragment fragment) {
 		return fragment.pageIndex++;
 	}
 

@@ -13,18 +13,19 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.live.gift.AnchorRoomResponse;
 import app.live.gift.BitmapUtils;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.OnGoingClickListener;
 import app.live.gift.ProcessorManager;
-import app.live.gift.ProductIssueTypeRequest;
+import app.live.gift.Protocol13601;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.RoundItem;
 import app.live.gift.RoundListResponse;
-import app.live.gift.StartIndexNumRequest;
+import app.live.gift.Protocol13405;
 import app.live.gift.TaskManager;
 import app.live.gift.bfv;
 import app.live.gift.eq;
@@ -45,8 +46,8 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	/**
 	 * Returns the assigned value.
 	 */
-	public static long setUserId(MyOnGoingFragment fragment, long userId) {
-		return fragment.userId = userId;
+	public long setUserId(long userId) {
+		return this.userId = userId;
 	}
 
 	@Override
@@ -128,7 +129,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	}
 
 	private void requestPage() {
-		StartIndexNumRequest mGetGlamourRankListReq = (StartIndexNumRequest) ProtocolRegistry
+		Protocol13405 mGetGlamourRankListReq = (Protocol13405) ProtocolRegistry
 				.createRequest(13405);
 
 		// pageIndex is used here as a start index, not a page number.
@@ -199,7 +200,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 
 			}
 		}else if (event.getResponse().getMessageId() == 13601) {
-			LiveRoomInfo res = (LiveRoomInfo)event.getResponse();
+			AnchorRoomResponse res = (AnchorRoomResponse)event.getResponse();
 			IntentNavigator.initLiveSession(res.getAnchorId(), res.getTxCloudId());
 			
 						er
@@ -224,8 +225,8 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	/**
 	 * The roomId argument is sent as the product id.
 	 */
-	private void sendCardRequest(long roomId, BigInteger issueId){
-		ProductIssueTypeRequest request = (ProductIssueTypeRequest) ProtocolRegistry
+	public void sendCardRequest(long roomId, BigInteger issueId){
+		Protocol13601 request = (Protocol13601) ProtocolRegistry
 				.createRequest(13601);
 		request.setProductId(roomId);
 		request.setIssueId(issueId);

@@ -113,74 +113,84 @@ public class MyTransferActivity extends BaseActivity implements View.OnClickList
         private ArrayList<Long> selectedIds = new ArrayList<Long>();
         private ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean> selectedItems = new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>();
 
-        public static GenericListAdapter adapterOf(MyTransferChooseFragment fragment) {
-            return fragment.getAdapter();
+        /**
+         * Accessors for the check listeners, TransferClickListener and ChooseFragmentCallback.
+         */
+        public GenericListAdapter<LuckyRes.LuckyOrderPageBean.ItemsBean> getListAdapter() {
+            return getAdapter();
         }
 
-        public static void refreshItems(MyTransferChooseFragment fragment, List list, PullFragment.RefreshType type) {
-            fragment.refreshData(list, type);
+        /**
+         * Redraws the rows so their check boxes follow the current selection.
+         */
+        public void refreshSubmitState() {
+            getAdapter().notifyDataSetChanged();
         }
 
-        public static boolean setAllChecked(MyTransferChooseFragment fragment, boolean allChecked) {
-            fragment.allChecked = allChecked;
+        public void setListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
+            refreshData(list, type);
+        }
+
+        public void appendListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
+            refreshData(list, type);
+        }
+
+        public void replaceListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
+            refreshData(list, type);
+        }
+
+        public void showListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
+            refreshData(list, type);
+        }
+
+        public void refreshListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
+            refreshData(list, type);
+        }
+
+        public void loadListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
+            refreshData(list, type);
+        }
+
+        public boolean setAllChecked(boolean allChecked) {
+            this.allChecked = allChecked;
             return allChecked;
         }
 
-        public static ArrayList<Long> getSelectedIds(MyTransferChooseFragment fragment) {
-            return fragment.selectedIds;
+        public boolean isAllChecked() {
+            return allChecked;
         }
 
-        public static void refreshList(MyTransferChooseFragment fragment, List list, PullFragment.RefreshType type) {
-            fragment.refreshData(list, type);
+        public ArrayList<Long> getSelectedIds() {
+            return selectedIds;
         }
 
-        public static ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean> getSelectedItems(MyTransferChooseFragment fragment) {
-            return fragment.selectedItems;
+        public ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean> getSelectedItems() {
+            return selectedItems;
         }
 
-        public static void refreshRows(MyTransferChooseFragment fragment, List list, PullFragment.RefreshType type) {
-            fragment.refreshData(list, type);
+        public TextView getChooseNumText() {
+            return chooseNumText;
         }
 
-        public static TextView getChooseNumText(MyTransferChooseFragment fragment) {
-            return fragment.chooseNumText;
+        public TextView getGotoTransferText() {
+            return gotoTransferText;
         }
 
-        public static void refreshPage(MyTransferChooseFragment fragment, List list, PullFragment.RefreshType type) {
-            fragment.refreshData(list, type);
+        public CheckBox getCheckAll() {
+            return checkAll;
         }
 
-        public static void refreshContent(MyTransferChooseFragment fragment, List list, PullFragment.RefreshType type) {
-            fragment.refreshData(list, type);
+        public int getPageIndex() {
+            return pageIndex;
         }
 
-        public static boolean isAllChecked(MyTransferChooseFragment fragment) {
-            return fragment.allChecked;
-        }
-
-        public static TextView getGotoTransferText(MyTransferChooseFragment fragment) {
-            return fragment.gotoTransferText;
-        }
-
-        public static void refreshEntries(MyTransferChooseFragment fragment, List list, PullFragment.RefreshType type) {
-            fragment.refreshData(list, type);
-        }
-
-        public static CheckBox getCheckAll(MyTransferChooseFragment fragment) {
-            return fragment.checkAll;
-        }
-
-        public static int getPageIndex(MyTransferChooseFragment fragment) {
-            return fragment.pageIndex;
-        }
-
-        public static int getPageSize(MyTransferChooseFragment fragment) {
-            return fragment.pageSize;
+        public int getPageSize() {
+            return pageSize;
         }
 
         // Returns the current page index, then advances it.
-        public static int incrementPageIndex(MyTransferChooseFragment fragment) {
-            return fragment.pageIndex++;
+        public int nextPageIndex() {
+            return pageIndex++;
         }
 
         @Override

@@ -131,43 +131,46 @@ public class MyTransferUserActivity extends BaseActivity implements View.OnClick
         private String receiveUserName;
         private long selectedUserId;
 
-        public static long getReceiveUserId(WoDeFollowFragment fragment) {
-            return fragment.receiveUserId;
-        }
-
-        public static long setSelectedUserId(WoDeFollowFragment fragment, long selectedUserId) {
-            fragment.selectedUserId = selectedUserId;
-            return selectedUserId;
-        }
-
-        public static String setReceiveUserName(WoDeFollowFragment fragment, String receiveUserName) {
-            fragment.receiveUserName = receiveUserName;
-            return receiveUserName;
-        }
-
-        public static long setReceiveUserId(WoDeFollowFragment fragment, long receiveUserId) {
-            fragment.receiveUserId = receiveUserId;
+        /**
+         * Accessors for FollowCheckListener, TransferUserClickListener and BatchTransferCallback.
+         */
+        public long getReceiveUserId() {
             return receiveUserId;
         }
 
-        public static String getReceiveUserName(WoDeFollowFragment fragment) {
-            return fragment.receiveUserName;
+        public long setSelectedUserId(long selectedUserId) {
+            this.selectedUserId = selectedUserId;
+            return selectedUserId;
         }
 
-        public static void submitTransfer(WoDeFollowFragment fragment) {
-            fragment.submitTransfer();
+        public String setReceiveUserName(String receiveUserName) {
+            this.receiveUserName = receiveUserName;
+            return receiveUserName;
         }
 
-        public static AppLoadDialog getLoadingDialog(WoDeFollowFragment fragment) {
-            return fragment.loadingDialog;
+        public long setReceiveUserId(long receiveUserId) {
+            this.receiveUserId = receiveUserId;
+            return receiveUserId;
         }
 
-        public static TextView getTransferButton(WoDeFollowFragment fragment) {
-            return fragment.transferButton;
+        public String getReceiveUserName() {
+            return receiveUserName;
         }
 
-        public static long getSelectedUserId(WoDeFollowFragment fragment) {
-            return fragment.selectedUserId;
+        public void triggerSubmit() {
+            submitTransfer();
+        }
+
+        public AppLoadDialog getLoadingDialog() {
+            return loadingDialog;
+        }
+
+        public TextView getTransferButton() {
+            return transferButton;
+        }
+
+        public long getSelectedUserId() {
+            return selectedUserId;
         }
 
         /**

@@ -52,12 +52,12 @@ import app.live.gift.ClickTracker;
 import app.live.gift.CurrencyRankResponse;
 import app.live.gift.DateUtils;
 import app.live.gift.DisplayOptions;
-import common.EventCenter;
+import app.live.gift.EventCenter;
 import app.live.gift.FileUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.HistoryAdapter;
-import app.live.gift.IdRequest2;
-import common.ImageFetcher;
+import app.live.gift.Protocol13212;
+import app.live.gift.ImageFetcher;
 import app.live.gift.ImageLoadListener3;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ImageUrlHelper;
@@ -76,7 +76,7 @@ import app.live.gift.ResultIssueResponse;
 import app.live.gift.RoomDetailResponse;
 import app.live.gift.RoomMember;
 import app.live.gift.SimpleListResponse;
-import app.live.gift.TarOrderTypeRequest;
+import app.live.gift.Protocol13210;
 import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
 import app.live.gift.UserDetailDialogClickListener;
@@ -724,7 +724,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void requestReplayByType(long userId, short orderType) {
-		TarOrderTypeRequest request = (TarOrderTypeRequest) ProtocolRegistry
+		Protocol13210 request = (Protocol13210) ProtocolRegistry
 				.createRequest(13210);
 		request.setTarId(userId);
 		request.setOrderType(orderType);
@@ -732,7 +732,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void requestDeleteReplay(BigInteger id) {
-		IdRequest2 request = (IdRequest2) ProtocolRegistry.createRequest(13212);
+		Protocol13212 request = (Protocol13212) ProtocolRegistry.createRequest(13212);
 		request.setId(id);
 		TaskManager.getInstance().addRequest(request);
 	}

@@ -59,7 +59,7 @@ public class UserDetailShowImgActivity extends BaseActivity {
         photoView.setOnPhotoTapListener(new SlideCloseListener(this));
     }
 
-    public static PhotoView getPhotoView(UserDetailShowImgActivity context) {
+    public static PhotoView getImageView(UserDetailShowImgActivity context) {
         return context.photoView;
     }
 

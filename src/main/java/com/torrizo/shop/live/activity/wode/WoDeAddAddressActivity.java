@@ -24,7 +24,7 @@ import java.util.regex.PatternSyntaxException;
 
 import app.live.gift.AddAddressSubmitCallback;
 import app.live.gift.AddressSubmitListener;
-import common.EventDispatcher;
+import app.live.gift.EventDispatcher;
 import app.live.gift.FirstFieldSpecialCharWatcher;
 import app.live.gift.FormRequest;
 import app.live.gift.ProtocolRegistry;
@@ -63,6 +63,40 @@ public class WoDeAddAddressActivity extends BaseActivity implements View.OnClick
     private String name;
     private String phone;
     private String address;
+
+    /**
+     * Static accessors for the text watchers, the confirm listener and AddAddressSubmitCallback.
+     */
+    public static EditText getNameEditText(WoDeAddAddressActivity activity) {
+        return activity.nameEditText;
+    }
+
+    public static EditText getAddressEditText(WoDeAddAddressActivity activity) {
+        return activity.addressEditText;
+    }
+
+    public static AppLoadDialog getLoadDialog(WoDeAddAddressActivity activity) {
+        return activity.loadDialog;
+    }
+
+    public static ViewGroup getRootView(WoDeAddAddressActivity activity) {
+        return activity.rootView;
+    }
+
+    public static void invokeSubmitOrderAddress(WoDeAddAddressActivity activity) {
+        activity.postOrderAddress();
+    }
+
+    public static void invokeSaveAddress(WoDeAddAddressActivity activity) {
+        activity.saveAddress();
+    }
+
+    /**
+     * The text watchers filter each input through this.
+     */
+    public static String loadBlackOrderRequest(String s) {
+        return filterSpecialChars(s);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

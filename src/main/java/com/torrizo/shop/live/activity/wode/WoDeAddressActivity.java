@@ -36,7 +36,7 @@ import app.live.gift.AddressSelectClickListener;
 import app.live.gift.AddressSubmitCallback;
 import common.AddressSubmitConfirmListener;
 import app.live.gift.BackClickListener;
-import common.EventDispatcher;
+import app.live.gift.EventDispatcher;
 import app.live.gift.GiftListRequest;
 import app.live.gift.ItemArrayResponse;
 import app.live.gift.LiveInfo;
@@ -67,6 +67,13 @@ public class WoDeAddressActivity extends BaseActivity{
      * list only for this value.
      */
     public static int resultCode = 272;
+
+    /**
+     * Static accessor for AddressSelectClickListener.
+     */
+    public static WoDeAddressFragment getAddressFragment(WoDeAddressActivity activity) {
+        return activity.addressFragment;
+    }
     public ViewGroup contentView;
 
     @Override
@@ -156,6 +163,38 @@ public class WoDeAddressActivity extends BaseActivity{
         private List<LiveInfo> addresses = new ArrayList<>();
         private AppLoadDialog loadDialog;
         private Dialog dialog;
+
+        /**
+         * Static accessors for the address row listeners and AddressSubmitCallback.
+         */
+        public static List<LiveInfo> getAddresses(WoDeAddressFragment fragment) {
+            return fragment.addresses;
+        }
+
+        public static AppLoadDialog getLoadDialog(WoDeAddressFragment fragment) {
+            return fragment.loadDialog;
+        }
+
+        public static Dialog getDialog(WoDeAddressFragment fragment) {
+            return fragment.dialog;
+        }
+
+        public static Dialog setDialog(WoDeAddressFragment fragment, Dialog dialog) {
+            fragment.dialog = dialog;
+            return dialog;
+        }
+
+        public static void invokeDeleteAddress(WoDeAddressFragment fragment, short id) {
+            fragment.deleteAddress(id);
+        }
+
+        public static void invokeSubmitSelectedAddress(WoDeAddressFragment fragment, LiveInfo liveInfo) {
+            fragment.submitSelectedAddress(liveInfo);
+        }
+
+        public static void invokeSaveAddress(WoDeAddressFragment fragment, LiveInfo liveInfo) {
+            fragment.saveAddress(liveInfo);
+        }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {

@@ -76,6 +76,45 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
      */
     private String videoScreenshot;
 
+    /**
+     * Static accessors for the upload chain, the option window and the photo grid listeners.
+     */
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static Dialog getLoadingDialog(WoDeAdviceActivity activity) {
+        return activity.loadingDialog6;
+    }
+
+    public static AddChooseWindow getChooseWindow(WoDeAdviceActivity activity) {
+        return activity.chooseWindow;
+    }
+
+    public static int getPickType(WoDeAdviceActivity activity) {
+        return activity.pickType;
+    }
+
+    public static String getOutputDirectory(WoDeAdviceActivity activity) {
+        return activity.outputDirectory;
+    }
+
+    public static String getVideoUri(WoDeAdviceActivity activity) {
+        return activity.videoUri;
+    }
+
+    public static String getVideoScreenshot(WoDeAdviceActivity activity) {
+        return activity.videoScreenshot;
+    }
+
+    public static void invokeUpload(WoDeAdviceActivity activity) {
+        activity.collectAndUpload();
+    }
+
+    public static void invokeUploadFiles(WoDeAdviceActivity activity, List files, List uploadedBeans) {
+        activity.uploadFiles(files, uploadedBeans);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -319,7 +358,7 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
      */
     public void registerModelTypes() {
         pickType = 2;
-        MediaRecorderConfig mediaRecorderConfig = new MediaRecorderConfig.a()
+        MediaRecorderConfig mediaRecorderConfig = new MediaRecorderConfig.Builder()
                 .a(true)
                 .g(480)
                 .f(360)

@@ -38,9 +38,9 @@ import app.live.gift.SecondaryRegistry;
 import app.live.gift.CountResult;
 import app.live.gift.IssueState;
 import app.live.gift.PlayerProfile;
-import app.live.gift.IndexIssueRequest;
-import app.live.gift.ProductIssueRequest;
-import app.live.gift.ProductIssuePageRequest;
+import app.live.gift.Protocol13250;
+import app.live.gift.Protocol13401;
+import app.live.gift.Protocol13402;
 import app.live.gift.ProductIssueListResponse;
 import app.live.gift.ProductSlotListResponse;
 import app.live.gift.LuckyProductDetailResponse;
@@ -470,14 +470,14 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
 	// 排名记录查询
 	public void sendRecordRequest(long productId, BigInteger issueId) {
-		IndexIssueRequest request = (IndexIssueRequest) ProtocolRegistry.createRequest(13250);
+		Protocol13250 request = (Protocol13250) ProtocolRegistry.createRequest(13250);
 		request.setIndex(productId);
 		request.setIssueId(issueId);
 		TaskManager.getInstance().addRequest(request);
 	}
 
 	public void requestIssueList(long productId) {
-		ProductIssueRequest request = (ProductIssueRequest) ProtocolRegistry.createRequest(13401);
+		Protocol13401 request = (Protocol13401) ProtocolRegistry.createRequest(13401);
 		request.setProductId(productId);
 		TaskManager.getInstance().addRequest(request);
 		ToastUtil.scheduleRefreshTimeout(refreshListView, 3000);
@@ -485,7 +485,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
 	public void requestPageList(long productId, BigInteger issueId, long page) {
 		// 送拍用户参与页数列表
-		ProductIssuePageRequest request = (ProductIssuePageRequest) ProtocolRegistry.createRequest(13402);
+		Protocol13402 request = (Protocol13402) ProtocolRegistry.createRequest(13402);
 		request.setProductId(productId);
 		request.setIssueId(issueId);
 		request.setPage(page);

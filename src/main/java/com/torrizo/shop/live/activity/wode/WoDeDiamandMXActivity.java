@@ -47,6 +47,27 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
     private long loadedCount = 1;
     private short pageSize = 15;
     private boolean hasMore = true;
+
+    /**
+     * Static accessors for DiamandRefreshListener2 and DiamandRefreshDoneCallback.
+     */
+    public static long getLoadedCount(WoDeDiamandMXActivity activity) {
+        return activity.loadedCount;
+    }
+
+    public static long setLoadedCount(WoDeDiamandMXActivity activity, long loadedCount) {
+        activity.loadedCount = loadedCount;
+        return loadedCount;
+    }
+
+    public static boolean setHasMore(WoDeDiamandMXActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+        return hasMore;
+    }
+
+    public static PullToRefreshListView getRefreshList(WoDeDiamandMXActivity activity) {
+        return activity.refreshList;
+    }
     private int firstVisible = 0;
     private int lastVisibleEnd = 0;
 

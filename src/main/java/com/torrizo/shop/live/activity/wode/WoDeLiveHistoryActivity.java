@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.live.gift.DeleteIdRequest;
+import app.live.gift.Protocol13212;
 import app.live.gift.EventDispatcher;
 import app.live.gift.HistoryAdapter;
 import app.live.gift.LiveHistoryDialogClickListener;
@@ -32,7 +32,7 @@ import app.live.gift.ResponseHolderBean;
 import app.live.gift.ResultIssueResponse;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.SimpleListResponse;
-import app.live.gift.TarOrderTypeRequest;
+import app.live.gift.Protocol13210;
 import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
 import app.live.gift.ValidateUtils;
@@ -142,7 +142,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements View.OnClic
 	 * so a pull refresh reloads the tab on show.
 	 */
 	private void loadLiveHistory(short tabType){
-		TarOrderTypeRequest rTarOrderTypeRequest = (TarOrderTypeRequest) ProtocolRegistry.create(13210);
+		Protocol13210 rTarOrderTypeRequest = (Protocol13210) ProtocolRegistry.create(13210);
 		rTarOrderTypeRequest.setTarget(userPrefs.getUid());
 		rTarOrderTypeRequest.setOrderType(tabType);
 		TaskManager.getInstance().send(rTarOrderTypeRequest);
@@ -150,7 +150,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private void requestDeleteLive(BigInteger pdid){
-		DeleteIdRequest rHistoryReq = (DeleteIdRequest) ProtocolRegistry.create(13212);
+		Protocol13212 rHistoryReq = (Protocol13212) ProtocolRegistry.create(13212);
 		rHistoryReq.setId(pdid);
 		TaskManager.getInstance().send(rHistoryReq);
 	}

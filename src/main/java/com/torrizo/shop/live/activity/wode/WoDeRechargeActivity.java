@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.live.gift.AlipayRunnable;
 import app.live.gift.BareRequest11013;
-import app.live.gift.BareRequest15004;
+import app.live.gift.Protocol15004;
 import app.live.gift.DeviceUtils;
 import app.live.gift.EventBus;
 import app.live.gift.IntBean;
@@ -32,7 +32,7 @@ import app.live.gift.PayResultHandler;
 import app.live.gift.PlatformOrderResponse;
 import app.live.gift.ProductOrderResponse;
 import app.live.gift.ProtocolRegistry;
-import app.live.gift.PurchaseRequest;
+import app.live.gift.Protocol15000;
 import app.live.gift.RechargeItemClickListener2;
 import app.live.gift.RechargePayClickListener2;
 import app.live.gift.RechargeRecordAdapter;
@@ -226,7 +226,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
      */
     public void requestPay(int platform, long productId, String verifyInfo, long clientVer, String clientInfo) {
         // The dialog built below is closed by a 15000 or 15001 reply, or after 3000 ms.
-        PurchaseRequest client = (PurchaseRequest) ProtocolRegistry.createRequest(15000);
+        Protocol15000 client = (Protocol15000) ProtocolRegistry.createRequest(15000);
 
         client.setPlatform(platform);
         client.setProductId(productId);
@@ -245,7 +245,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
      * 请求：钻石列表
      */
     public void requestDiamondList() {
-        BareRequest15004 request = (BareRequest15004) ProtocolRegistry.createRequest(15004);
+        Protocol15004 request = (Protocol15004) ProtocolRegistry.createRequest(15004);
 
         TaskManager.getInstance().addRequest(request);
 

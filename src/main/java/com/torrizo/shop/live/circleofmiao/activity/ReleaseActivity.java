@@ -353,7 +353,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 	public void startVideoRecord(){
 		// In bindItem, mode 2 hides the add tile once the grid holds anything.
 		mediaType = 2;//选择界面视频点击事件
-		MediaRecorderConfig config = new MediaRecorderConfig.a()
+		MediaRecorderConfig config = new MediaRecorderConfig.Builder()
 				.a(true)
 				.g(480)
 				.f(360)

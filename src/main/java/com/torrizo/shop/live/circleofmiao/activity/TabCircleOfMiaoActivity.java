@@ -25,7 +25,7 @@ import app.live.gift.CircleOrderQuantityCallback;
 import app.live.gift.CommentRemindCallback;
 import app.live.gift.EventHub;
 import app.live.gift.IntentNavigator;
-import app.live.gift.ToastHelper;
+import app.live.gift.ToastUtil2;
 import app.live.gift.UrlBean;
 
 /**
@@ -159,7 +159,7 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
                 IntentNavigator.startCommentCircle(this);
                 break;
             case R.id.title_right_tv:
-                ToastHelper.showToast("揭晓界面");
+                ToastUtil2.showToast("揭晓界面");
                 break;
         }
     }

@@ -42,6 +42,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import app.live.gift.AnchorRoomResponse;
 import app.live.gift.BitmapUtils;
 import app.live.gift.BuriedReporter;
 import app.live.gift.ChatProtocols;
@@ -805,7 +806,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
                 ToastUtil.showToast(getContext(), getString(R.string.cancel_follow_fail));
             }
         } else if (13601 == type.getResponse().getMessageId()) {//获取直播间信息
-            LiveRoomInfo mLiveRoomInfo = (LiveRoomInfo) type.getResponse();
+            AnchorRoomResponse mLiveRoomInfo = (AnchorRoomResponse) type.getResponse();
             IntentNavigator.initLiveSession(mLiveRoomInfo.getAnchorId(), mLiveRoomInfo.getTxCloudId());
             er.a()
                     .a(

@@ -44,7 +44,7 @@ import app.live.gift.IntentNavigator;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ResponseHolderBean;
 import app.live.gift.SecondaryRegistry;
-import app.live.gift.LivingParams;
+import app.live.gift.AnchorRoomResponse;
 import app.live.gift.ValidateUtils;
 import app.live.gift.DateUtils;
 import app.live.gift.BitmapUtils;
@@ -256,9 +256,9 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
 
 
     public void onEventMainThread(ResponseHolderBean bean) {
-        // Only responses with this message id are cast to LivingParams. All others are ignored.
+        // Only responses with this message id are cast to AnchorRoomResponse. All others are ignored.
         if (13601 == bean.getResponse().getMessageId()) {
-            LivingParams livingParams = (LivingParams) bean.getResponse();
+            AnchorRoomResponse livingParams = (AnchorRoomResponse) bean.getResponse();
             IntentNavigator.initLiveSession(livingParams.getAnchorId(), livingParams.getTxCloudId());
             // Starts loading the room background before the room is opened, and the loaded result
             // is not used here.

@@ -9,7 +9,7 @@ import app.live.gift.BasePacket;
 import app.live.gift.ChatRequestSender;
 import app.live.gift.ChatResponseDispatcher;
 import app.live.gift.ChatSession;
-import common.Logger;
+import app.live.gift.Logger;
 
 /**
  * 聊天任务管理器，负责添加聊天网络请求任务、和聊天网络相应数据结果

@@ -194,6 +194,11 @@ public class BannerView extends RelativeLayout {
 			fillBeans(beans);
 		}
 
+		/** The banner this adapter feeds, for the item click listener. */
+		public BannerView getBannerView() {
+			return BannerView.this;
+		}
+
 		private void fillBeans(List<String> b) {
 			beans.clear();
 			int count = 1;

@@ -103,6 +103,19 @@ public class AppLoadDialog extends Dialog {
             }
             return dialog;
         }
+
+        public AppLoadDialog build() {
+            return create();
+        }
+
+        /**
+         * Creates the dialog, shows it and returns it.
+         */
+        public AppLoadDialog show() {
+            AppLoadDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
     }
 
 }

@@ -15,7 +15,7 @@ import com.torrizo.shop.live.R;
 import java.io.File;
 
 import app.live.gift.AppDownloadThread;
-import app.live.gift.EventBusHelper;
+import com.torrizo.shop.live.server.UpdateService;
 import app.live.gift.UploadAppClickListener;
 import app.live.gift.ValidateUtils;
 
@@ -109,7 +109,7 @@ public class UploadAppDialog extends AlertDialog {
                     download_precent = 0;
                     dismiss();
                     // obj must be a File here, or the cast throws.
-                    EventBusHelper.installApk((File) message.obj, context);
+                    UpdateService.installApk((File) message.obj, context);
                     break;
                 case 2://下载中
                     loadTitle.setText(String.format(context.getString(R.string.already_download_format), download_precent) + "%");

@@ -37,7 +37,7 @@ import app.live.gift.CarViewDelayedTranslateTask;
 import app.live.gift.CarViewOutAnimListener;
 import app.live.gift.CarViewHideTask;
 import app.live.gift.CarViewHideLayoutTask;
-import app.live.gift.DisplayUtil;
+import app.live.gift.ScreenUtils;
 import app.live.gift.AnimationUtil;
 import app.live.gift.EventCenter;
 import app.live.gift.NameConfigBean;
@@ -147,8 +147,8 @@ public class CarView extends FrameLayout {
         mCarBodyView = findViewById(R.id.car_body_view);
 
         // Read once at construction; every offset and width below is derived from these values.
-        screenWidth = DisplayUtil.getScreenSize(getContext()).x;
-        screenHeight = DisplayUtil.getScreenSize(getContext()).y;
+        screenWidth = ScreenUtils.getScreenSize(getContext()).x;
+        screenHeight = ScreenUtils.getScreenSize(getContext()).y;
         initLayout();
     }
 

@@ -30,7 +30,7 @@ import app.live.gift.EarthWorldEndListener;
 import app.live.gift.EarthWorldFinishListener;
 import app.live.gift.EarthWorldHandler;
 import app.live.gift.EarthWorldLayoutTask;
-import common.EventCenter;
+import app.live.gift.EventCenter;
 import app.live.gift.LayoutRotateRunnable1;
 import app.live.gift.LayoutRotateRunnable2;
 import app.live.gift.LayoutScaleRunnable;

@@ -29,7 +29,7 @@ import app.live.gift.HeartDismissListener;
 import app.live.gift.NameConfigBean;
 import app.live.gift.RightFlowCallback;
 import app.live.gift.SailListener;
-import app.live.gift.ScreenUtil;
+import app.live.gift.ScreenUtils;
 import app.live.gift.ShadowScaleListener;
 import app.live.gift.ShipContainerListener;
 import app.live.gift.ShipReturnListener;
@@ -151,13 +151,13 @@ public class SteamShipView extends FrameLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.leftWaveContainer.getLayoutParams();
         // Each wave strip is two screens wide and pushed one screen past its edge. On a 1080 px
         // screen the left strip is 2160 px wide and starts at x = -1080.
-        layoutParams.width = ScreenUtil.getScreenSize(getContext()).x * 2;
-        layoutParams.leftMargin = ScreenUtil.getScreenSize(getContext()).x * -1;
+        layoutParams.width = ScreenUtils.getScreenSize(getContext()).x * 2;
+        layoutParams.leftMargin = ScreenUtils.getScreenSize(getContext()).x * -1;
         this.leftWaveContainer.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.rightWaveContainer.getLayoutParams();
-        layoutParams2.width = ScreenUtil.getScreenSize(getContext()).x * 2;
-        layoutParams2.rightMargin = ScreenUtil.getScreenSize(getContext()).x * -1;
+        layoutParams2.width = ScreenUtils.getScreenSize(getContext()).x * 2;
+        layoutParams2.rightMargin = ScreenUtils.getScreenSize(getContext()).x * -1;
         this.rightWaveContainer.setLayoutParams(layoutParams2);
     }
     private void startRightHeartAnim() {

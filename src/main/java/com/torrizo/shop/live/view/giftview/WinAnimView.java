@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.torrizo.shop.live.R;
 
 import app.live.gift.EventCenter;
-import app.live.gift.FadeInListener;
-import app.live.gift.FadeOutListener;
+import app.live.gift.WinFadeInListener;
+import app.live.gift.WinFadeOutListener;
 import app.live.gift.NameConfigBean;
 import app.live.gift.ShinyMoveListener;
 import app.live.gift.SlideInListener;
@@ -112,7 +112,7 @@ public class WinAnimView extends FrameLayout {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.2f, 1.0f);
         alphaAnimation.setDuration(600);
         alphaAnimation.setInterpolator(new LinearInterpolator());
-        alphaAnimation.setAnimationListener(new FadeInListener(this));
+        alphaAnimation.setAnimationListener(new WinFadeInListener(this));
         this.rootview.startAnimation(alphaAnimation);
     }
 
@@ -125,7 +125,7 @@ public class WinAnimView extends FrameLayout {
         // No interpolator is set, so Animation's default accelerate-decelerate curve applies.
         // Without fillAfter the root returns to full opacity at the end unless it is hidden.
         alphaAnimation.setDuration(2700);
-        alphaAnimation.setAnimationListener(new FadeOutListener(this));
+        alphaAnimation.setAnimationListener(new WinFadeOutListener(this));
         this.rootview.startAnimation(alphaAnimation);
     }
 

@@ -10,7 +10,7 @@ import com.torrizo.shop.live.R;
 
 import app.live.gift.EmptyViewSetter;
 
-public class PullToRefreshGridView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
 	public PullToRefreshGridView(Context context) {
         super(context);
     }
@@ -34,7 +34,7 @@ public class PullToRefreshGridView extends PullToRefreshAdapterViewBase {
     }
 
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
         return createGridView(context, attrs);
     }
 

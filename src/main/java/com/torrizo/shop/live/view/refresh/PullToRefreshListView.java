@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import app.live.gift.EmptyViewSetter;
 
-public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
     /**
      * All three constructors make the same setDisableScrollingWhileRefreshing(false) call, so a
@@ -43,7 +43,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
     }
 
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         return createListView(context, attrs);
     }
 

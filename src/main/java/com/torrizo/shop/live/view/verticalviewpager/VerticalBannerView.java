@@ -142,6 +142,11 @@ public class VerticalBannerView extends RelativeLayout {
 			populateBeans(beans2);
 		}
 
+		/** The banner this adapter feeds, for the item click listener. */
+		public VerticalBannerView getBannerView() {
+			return VerticalBannerView.this;
+		}
+
 		private void populateBeans(List<String> beans2) {
 			this.beans.clear();
 			// a list of exactly two beans is repeated twice, any other list once

@@ -37,7 +37,7 @@ import app.live.gift.GiftSendRequest;
 import app.live.gift.IntentNavigator;
 import app.live.gift.PrefsStore;
 import app.live.gift.ProtocolRegistry;
-import app.live.gift.RedPacketRequest;
+import app.live.gift.TypeRequest2;
 import app.live.gift.TaskManager;
 import app.live.gift.ValidateUtils;
 import app.live.gift.ViewListPagerAdapter;
@@ -380,7 +380,7 @@ public class GiftWindow extends PopupWindow implements OnClickListener{
 	 * 13013红包协议
 	 */
 	public void sendRedPacket(short flag){//1单个红包 2群体红包
-		RedPacketRequest request = (RedPacketRequest) ProtocolRegistry.createRequest(13013);
+		TypeRequest2 request = (TypeRequest2) ProtocolRegistry.createRequest(13013);
 		request.setType(flag);
 		TaskManager.getInstance().addRequest(request);
 	}

@@ -60,8 +60,8 @@ public class PhotoImageWindow extends PopupWindow {
         // The image view is forced to a square with side ScreenUtils.shortSide, e.g. 720 gives
         // 720×720.
         android.view.ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
-        layoutParams.width = ScreenUtils.shortSide;
-        layoutParams.height = ScreenUtils.shortSide;
+        layoutParams.width = ScreenUtils.screenShortSide;
+        layoutParams.height = ScreenUtils.screenShortSide;
         icon.setLayoutParams(layoutParams);
 
         imageLoader =  er.a();
@@ -71,7 +71,7 @@ public class PhotoImageWindow extends PopupWindow {
         // 设置弹出窗体的宽
         this.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
-        this.setHeight(ScreenUtils.realScreenHeight - ScreenUtils.getStatusBarHeight());
+        this.setHeight(ScreenUtils.screenLongSide - ScreenUtils.getStatusBarHeight());
         // 设置弹出窗体的外部触摸与焦点
         this.setOutsideTouchable(false);
         // The height is realScreenHeight minus the status bar height, e.g. 1920 − 72 = 1848, so

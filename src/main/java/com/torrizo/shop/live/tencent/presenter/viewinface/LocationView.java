@@ -5,5 +5,5 @@ public interface LocationView extends MvpView{
     /**
      * Delivers a location result with its error code, coordinates and address.
      */
-    void onLocationChanged(int errCode,double lng,double lat, String address);
+    void onLocationChanged(int errCode,double lat,double lng, String address);
 }

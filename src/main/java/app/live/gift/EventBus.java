@@ -1,0 +1,19 @@
+package app.live.gift;
+
+/**
+ * The app's event bus under this name: greenrobot's default bus (onEvent / onEventMainThread
+ * handlers).
+ */
+public class EventBus {
+
+    public static de.greenrobot.event.EventBus getDefault() {
+        return de.greenrobot.event.EventBus.getDefault();
+    }
+
+    /**
+     * The same bus in the short form: a().c(event) posts.
+     */
+    public static bfv a() {
+        return bfv.a();
+    }
+}

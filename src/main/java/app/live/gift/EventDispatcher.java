@@ -1,0 +1,17 @@
+package app.live.gift;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The app's event bus under this name: greenrobot's default bus.
+ */
+public class EventDispatcher {
+
+    public static EventBus getDefault() {
+        return EventBus.getDefault();
+    }
+
+    public static EventBus getInstance() {
+        return EventBus.getDefault();
+    }
+}

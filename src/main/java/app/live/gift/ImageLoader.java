@@ -1,0 +1,37 @@
+package app.live.gift;
+
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * The app's one image loader (universal-image-loader), shared by every screen. It must be set
+ * up once with ImageLoaderHelper.initImageLoader before its first use. The overloads here take
+ * the app's DisplayOptions.
+ */
+public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoader {
+
+    protected ImageLoader() {
+    }
+
+    public static ImageLoader getInstance() {
+        return er.a();
+    }
+
+    public static ImageLoader a() {
+        return er.a();
+    }
+
+    public void displayImage(String uri, ImageView imageView, DisplayOptions options) {
+        displayImage(uri, imageView, options == null ? null : options.getOptions());
+    }
+
+    public void displayImage(String uri, ImageView imageView, DisplayOptions options,
+            ImageLoadingListener listener) {
+        displayImage(uri, imageView, options == null ? null : options.getOptions(), listener);
+    }
+
+    public void loadImage(String uri, DisplayOptions options, ImageLoadingListener listener) {
+        loadImage(uri, options == null ? null : options.getOptions(), listener);
+    }
+}

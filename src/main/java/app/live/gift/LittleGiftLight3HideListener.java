@@ -1,0 +1,30 @@
+package app.live.gift;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.torrizo.shop.live.view.giftview.LittleGiftView;
+
+/**
+ * Hides light3 once its animation ends.
+ */
+public class LittleGiftLight3HideListener implements Animation.AnimationListener {
+    final LittleGiftView giftView;
+
+    public LittleGiftLight3HideListener(LittleGiftView giftView) {
+        this.giftView = giftView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        LittleGiftView.getLight3(giftView).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.gift;
+
+import android.animation.ValueAnimator;
+
+import com.torrizo.shop.live.view.giftview.LittleGiftView;
+
+/**
+ * Moves light6 along x on each frame.
+ */
+public class LittleGiftLight6XUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final LittleGiftView giftView;
+
+    public LittleGiftLight6XUpdateListener(LittleGiftView giftView) {
+        this.giftView = giftView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        Float value = (Float) animation.getAnimatedValue();
+        LittleGiftView.getLight6(giftView).setX(value);
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.gift;
+
+import android.animation.ValueAnimator;
+
+import com.torrizo.shop.live.view.giftview.LittleGiftView;
+
+/**
+ * Moves stars2 along x on each frame.
+ */
+public class LittleGiftStars2XUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final LittleGiftView giftView;
+
+    public LittleGiftStars2XUpdateListener(LittleGiftView giftView) {
+        this.giftView = giftView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        Float value = (Float) animation.getAnimatedValue();
+        LittleGiftView.getStars2(giftView).setX(value);
+    }
+}

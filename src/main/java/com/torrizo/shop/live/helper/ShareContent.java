@@ -1,0 +1,34 @@
+package com.torrizo.shop.live.helper;
+
+/**
+ * Share title and text for one ShareConfigManager.ShareType value.
+ */
+public class ShareContent {
+    private int type;
+    private String title;
+    private String content;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
