@@ -63,25 +63,13 @@ public class StandInServer {
     public final List<String> activations = new CopyOnWriteArrayList<>();
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
+    /** Cleared to leave logins unanswered, as a server that doesn't answer. */
+    public volatile boolean answerLogins = true;
+    public volatile int cookieLogins;
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
     private HttpServer http;
-
-    public static void main(String[] args) throws Exception {
-        StandInServer server = new StandInServer();
-        server.start();
-        Room room = new Room();
-        room.roomId = 1;
-        room.productId = 1;
-        room.productName = "Phone";
-        room.roomName = "First room";
-        room.anchorNick = "Anchor";
-        room.price = 1;
-        room.pieces = 100;
-        server.rooms.add(room);
-        System.out.println("stand-in server up on " + host());
-    }
 
     static String host() {
         return System.getProperty("live.host", "localhost");
@@ -153,6 +141,9 @@ public class StandInServer {
     void onMain(Channel ch, int id, ByteBuf in) {
         switch (id) {
             case 10000: {
+                if (!answerLogins) {
+                    break;
+                }
                 int platform = in.readUnsignedShort();
                 String account = ByteCodec.readString(in);
                 String nick = ByteCodec.readString(in);
@@ -167,6 +158,7 @@ public class StandInServer {
                 if (user == null) {
                     send(ch, 10003, new Body().u8(0));
                 } else {
+                    cookieLogins++;
                     sessions.put(ch, user);
                     send(ch, 10000, userInfo(user, 1));
                 }
@@ -244,7 +236,7 @@ public class StandInServer {
                 reply = "{\"code\":0,\"loadingImg\":{\"state\":0,\"android_img\":\"\"}}";
                 break;
             case "usersigUrl":
-                reply = "{\"code\":0,\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}";
+                reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
             default:
                 reply = null;

@@ -10,20 +10,20 @@ import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
  */
 public class BannerClickListener implements View.OnClickListener {
 
-    final CircleOfMiaoFragment.NineGridImageLoader holder;
+    final CircleOfMiaoFragment fragment;
     final int position;
 
-    public BannerClickListener(CircleOfMiaoFragment.NineGridImageLoader loader, int position) {
-        this.holder = loader;
+    public BannerClickListener(CircleOfMiaoFragment fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         //ViewPager 的 position 需对列表长度取模
-        String url = ValidateUtils.isListEmpty(CircleOfMiaoFragment.getBannerUrls(holder.fragment)) ? "" : CircleOfMiaoFragment.getBannerUrls(holder.fragment).get(position % CircleOfMiaoFragment.getBannerItems(holder.fragment).size());
+        String url = ValidateUtils.isListEmpty(CircleOfMiaoFragment.getBannerUrls(fragment)) ? "" : (String) CircleOfMiaoFragment.getBannerUrls(fragment).get(position % CircleOfMiaoFragment.getBannerImages(fragment).size());
 
         // An empty URL is passed when there are no banner URLs.
-        IntentNavigator.startImageDetail(holder.fragment.getActivity(), url);
+        IntentNavigator.startImageDetail(fragment.getActivity(), url);
     }
 }

@@ -44,9 +44,9 @@ public class ChooseFragmentCallback extends Callback {
         // A failed request still ends the pull. An empty list replaces page 1, or is appended as
         // an empty load-more result.
         if (fragment.getPageIndex() == 1) {
-            fragment.setListItems(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
+            fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
         } else {
-            fragment.appendListItems(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
+            fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
         }
     }
 
@@ -72,13 +72,13 @@ public class ChooseFragmentCallback extends Callback {
                         newRows.add(row);
                     }
                 }
-                fragment.replaceListItems(newRows, PullFragment.RefreshType.ReplaceAll);
+                fragment.refreshData(newRows, PullFragment.RefreshType.ReplaceAll);
             } else {//没有数据
-                fragment.showListItems(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
+                fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
             }
         } else {
             if (!(response.getLuckyOrderPage() != null && response.getLuckyOrderPage().getItems() != null && response.getLuckyOrderPage().getItems().size() > 0)) {//没有数据
-                fragment.refreshListItems(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
+                fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
             } else {//刷洗到新的数据
                 // The page index advances only on a non-empty page, the same rule as for page 1.
                 fragment.nextPageIndex();
@@ -96,7 +96,7 @@ public class ChooseFragmentCallback extends Callback {
                     }
                 }
                 fragment.getChooseNumText().setText(String.format(MyApplication.gContext.getString(R.string.gift_transfer_num), fragment.getSelectedIds().size()));
-                fragment.loadListItems(newRows, PullFragment.RefreshType.LoadMore);
+                fragment.refreshData(newRows, PullFragment.RefreshType.LoadMore);
             }
         }
     }

@@ -25,7 +25,7 @@ public class CircleFragmentHandler extends Handler {
                 CircleOfMiaoFragment.refreshBanner(fragment);
                 break;
             case 310:
-                CircleOfMiaoFragment.getViewPager(fragment).setCurrentItem(CircleOfMiaoFragment.getCurrentPage(fragment));
+                CircleOfMiaoFragment.getBannerPager(fragment).setCurrentItem(CircleOfMiaoFragment.getBannerPosition(fragment));
                 break;
         }
     }

@@ -23,7 +23,7 @@ public class CircleItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selected position is stored before the detail screen opens.
-        CircleOfMiaoFragment.setSelectedPosition(fragment, position);
+        CircleOfMiaoFragment.setCircleIndex(fragment, position);
 
         IntentNavigator.startCircleDetailWithBean(fragment.getActivity(), item);
     }

@@ -28,6 +28,6 @@ public class CircleListHandler extends Handler {
         // A null result or a missing page gives the fragment an empty list, never null.
         List<PageFindCircleRes.CirclePageBean.ItemsBean> items = result == null || result.getCirclePage() == null ? new ArrayList<PageFindCircleRes.CirclePageBean.ItemsBean>() : result.getCirclePage().getItems();
 
-        CircleOfMiaoFragment.setItems(fragment, items);
+        CircleOfMiaoFragment.updateItems(fragment, items);
     }
 }

@@ -43,7 +43,7 @@ public class CirclePageCallback extends Callback {
         PageFindCircleRes res = new PageFindCircleRes();
         Message msg = Message.obtain();
         msg.obj = res;
-        CircleOfMiaoFragment.getHandler(fragment).sendMessage(msg);
+        CircleOfMiaoFragment.getListHandler(fragment).sendMessage(msg);
     }
 
     public void handlePageResponse(PageFindCircleRes result, int id) {
@@ -54,6 +54,6 @@ public class CirclePageCallback extends Callback {
         if(result.getCirclePage() != null){
             CircleOfMiaoFragment.setTotalCount(fragment, result.getCirclePage().getTotalCount());
         }
-        CircleOfMiaoFragment.getHandler(fragment).sendMessage(msg);
+        CircleOfMiaoFragment.getListHandler(fragment).sendMessage(msg);
     }
 }

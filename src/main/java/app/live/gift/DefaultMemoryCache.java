@@ -26,4 +26,11 @@ public class DefaultMemoryCache extends LruMemoryCache {
     public Bitmap a(String key) {
         return get(key);
     }
+
+    /**
+     * Drops the bitmap cached under key.
+     */
+    public Bitmap b(String key) {
+        return remove(key);
+    }
 }

@@ -68,7 +68,7 @@ public class ExchangeInfoCallback extends Callback
 
 			KaMiChooseActivity.getJinbiNumText(this.activity).setText(String.format(this.activity.getString(R.string.exchange_gold_format), response.getGold()));
 
-			ImageLoaderHelper.displayImage(AppImageLoader.getInstance(), response.getGoodsImg(), KaMiChooseActivity.getAvatarView(this.activity), ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
+			ImageLoaderHelper.displayImage(ImageLoader.getInstance(), response.getGoodsImg(), KaMiChooseActivity.getAvatarView(this.activity), ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
 		}
 	}
 }

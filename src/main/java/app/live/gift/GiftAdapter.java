@@ -33,7 +33,7 @@ public class GiftAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private er imageLoader;
-    private eq displayOptions;
+    private DisplayOptions displayOptions;
 
     private boolean showBuyRemain;
 

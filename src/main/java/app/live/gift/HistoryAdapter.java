@@ -23,7 +23,7 @@ public class HistoryAdapter extends BaseAdapter {
     List<ReplayVideoInfo> items;
     private LayoutInflater inflater;
     private er imageLoader;
-    private eq displayOptions;
+    private DisplayOptions displayOptions;
     /**
      * Stays 0 until setUserId is called.
      */

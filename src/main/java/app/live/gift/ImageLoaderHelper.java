@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -16,7 +17,7 @@ public class ImageLoaderHelper {
 	 * and 60 s download timeouts, and defaultBit as placeholder.
 	 */
 	public static void initImageLoader(Context context, String cacheDirName, int defaultBit) {
-		File cacheDir = CacheDirUtils.getCacheDirectory(context, cacheDirName);
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, cacheDirName);
 		ImageLoaderConfig.ImageLoaderConfigBuilder builder = new ImageLoaderConfig.ImageLoaderConfigBuilder(context);
 		builder.threadPoolSize(3);
 		builder.threadPriority(5);
@@ -46,6 +47,26 @@ public class ImageLoaderHelper {
 		return optionsBuilder.build();
 	}
 
+	public static DisplayOptions buildDisplayOptions(boolean defaultEnabled, int defaultResId) {
+		return createDisplayOptions(defaultEnabled, defaultResId);
+	}
+
+	public static DisplayOptions createOptions(boolean defaultEnabled, int defaultResId) {
+		return createDisplayOptions(defaultEnabled, defaultResId);
+	}
+
+	public static DisplayOptions buildAvatarOptions(boolean defaultEnabled, int defaultResId) {
+		return createDisplayOptions(defaultEnabled, defaultResId);
+	}
+
+	public static DisplayOptions createCoverOptions(boolean defaultEnabled, int defaultResId) {
+		return createDisplayOptions(defaultEnabled, defaultResId);
+	}
+
+	public static DisplayOptions buildCoverOptions(boolean defaultEnabled, int defaultResId) {
+		return createDisplayOptions(defaultEnabled, defaultResId);
+	}
+
 	/**
 	 * Same as createDisplayOptions but keeps alpha, at twice the memory per pixel.
 	 */
@@ -62,6 +83,22 @@ public class ImageLoaderHelper {
 		optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
 		optionsBuilder.displayer(new ImageViewDisplayer());
 		return optionsBuilder.build();
+	}
+
+	/**
+	 * For the room background images, which are shown blurred: alpha is kept, as in
+	 * createArgbDisplayOptions.
+	 */
+	public static DisplayOptions createBackgroundOptions(boolean defaultEnabled, int defaultResId) {
+		return createArgbDisplayOptions(defaultEnabled, defaultResId);
+	}
+
+	public static DisplayOptions buildOptions(boolean defaultEnabled, int defaultResId) {
+		return createBackgroundOptions(defaultEnabled, defaultResId);
+	}
+
+	public static DisplayOptions getDisplayOptions(boolean defaultEnabled, int defaultResId) {
+		return createBackgroundOptions(defaultEnabled, defaultResId);
 	}
 
 	/**

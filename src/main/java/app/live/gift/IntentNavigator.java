@@ -472,7 +472,7 @@ public class IntentNavigator {
      * activity.
      */
     public static void initLiveSession(long userId, String recipientId){
-        MyApplication.livIngUserDTO = new LiveUserInfo();
+        MyApplication.livIngUserDTO = new RoomDetailResponse();
         MyApplication.livIngUserDTO.setUserIdRoom(userId);
         MyApplication.livIngUserDTO.setAudienceNum(0L);
 
@@ -619,7 +619,7 @@ public class IntentNavigator {
      * details, then opens the live room.
      */
     public static void startLiveAsHost(Context context, LivingParams params) {
-        MyApplication.livIngUserDTO = new LiveUserInfo();
+        MyApplication.livIngUserDTO = new RoomDetailResponse();
         MyApplication.livIngUserDTO.setUserIdRoom(MyApplication.getUserID());
         MyApplication.livIngUserDTO.setAudienceNum(0L);
 

@@ -68,7 +68,7 @@ public class LiveGiftCarPanel {
 	private SteamShipView shipView;
 	private EarthWorldView earthWorldView;
 	
-	private ImageLoadManager imageLoader;
+	private ImageLoader imageLoader;
 	private DisplayOptions defaultIconOptions;
 	
 	/**
@@ -116,7 +116,7 @@ public class LiveGiftCarPanel {
 		shipView = (SteamShipView) liveRoomActivity.findViewById(R.id.ship_view);
 		earthWorldView = (EarthWorldView) liveRoomActivity.findViewById(R.id.earth_world_view);
 		
-		imageLoader = ImageLoadManager.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		defaultIconOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 	}
 

@@ -23,7 +23,7 @@ public class LiveHornAdapter extends BaseAdapter {
 	private List<AudienceInfo> items = new ArrayList<AudienceInfo>();
 	private LayoutInflater inflater;
 	private er imageLoader;
-	private eq displayOptions;
+	private DisplayOptions displayOptions;
 
 	public LiveHornAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);

@@ -45,12 +45,12 @@ public class LuckyOrderListCallback extends Callback {
             if (MyCardGiftFragment.getCardType(fragment) == 2) {
                 MyCardGiftFragment.getTransferButton(fragment).setEnabled(false);
             }
-            MyCardGiftFragment.refreshItemsA(fragment, new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
+            fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
         } else {
             if (MyCardGiftFragment.getCardType(fragment) == 2) {
                 MyCardGiftFragment.getTransferButton(fragment).setEnabled(true);
             }
-            MyCardGiftFragment.refreshItemsB(fragment, new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
+            fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
         }
     }
 
@@ -78,15 +78,15 @@ public class LuckyOrderListCallback extends Callback {
                         } else {
                             MyCardGiftFragment.getTransferButton(fragment).setEnabled(false);
                         }
-                        MyCardGiftFragment.refreshItemsC(fragment, items, PullFragment.RefreshType.ReplaceAll);
+                        fragment.refreshData(items, PullFragment.RefreshType.ReplaceAll);
                     } else {
-                        MyCardGiftFragment.refreshItemsD(fragment, items, PullFragment.RefreshType.ReplaceAll);
+                        fragment.refreshData(items, PullFragment.RefreshType.ReplaceAll);
                     }
                 } else {
                     // An empty first page disables the transfer button for every card type. The
                     // button is only visible for type 2.
                     MyCardGiftFragment.getTransferButton(fragment).setEnabled(false);
-                    MyCardGiftFragment.refreshItemsE(fragment, new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
+                    fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.ReplaceAll);
                 }
             } else {
                 if (MyCardGiftFragment.getCardType(fragment) == 2) {
@@ -99,13 +99,13 @@ public class LuckyOrderListCallback extends Callback {
                     MyCardGiftFragment.nextPageIndex(fragment);
                     List<LuckyRes.LuckyOrderPageBean.ItemsBean> items = res.getLuckyOrderPage().getItems();
                     if (MyCardGiftFragment.getCardType(fragment) == 2) {
-                        MyCardGiftFragment.refreshItemsF(fragment, items, PullFragment.RefreshType.LoadMore);
+                        fragment.refreshData(items, PullFragment.RefreshType.LoadMore);
                     } else {
-                        MyCardGiftFragment.refreshItemsG(fragment, items, PullFragment.RefreshType.LoadMore);
+                        fragment.refreshData(items, PullFragment.RefreshType.LoadMore);
                     }
                 } else {
                     // An empty later page appends nothing and leaves the page index unchanged.
-                    MyCardGiftFragment.refreshItemsH(fragment, new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
+                    fragment.refreshData(new ArrayList<LuckyRes.LuckyOrderPageBean.ItemsBean>(), PullFragment.RefreshType.LoadMore);
                 }
             }
         }

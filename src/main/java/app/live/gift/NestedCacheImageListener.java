@@ -3,6 +3,7 @@ package app.live.gift;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torrizo.shop.live.activity.base.MyApplication;
 
 /**

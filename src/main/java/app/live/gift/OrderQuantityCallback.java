@@ -59,10 +59,10 @@ public class OrderQuantityCallback extends Callback {
             // The empty-view widgets are touched only after the empty view exists.
             if (CircleOfMiaoFragment.getEmptyView(fragment) != null) {
                 CircleOfMiaoFragment.getEmptyText(fragment).setText(fragment.getContext().getText(R.string.miaobang_empty_none_success));
-                CircleOfMiaoFragment.getEmptyIcon(fragment).setVisibility(View.GONE);
-                CircleOfMiaoFragment.getEmptyButton(fragment).setVisibility(View.VISIBLE);
-                CircleOfMiaoFragment.getEmptyButton(fragment).setText(fragment.getContext().getText(R.string.miaobang_miaobang));
-                CircleOfMiaoFragment.getEmptyButton(fragment).setOnClickListener(new PublishListener(this));
+                CircleOfMiaoFragment.getRewardText(fragment).setVisibility(View.GONE);
+                CircleOfMiaoFragment.getPublishText(fragment).setVisibility(View.VISIBLE);
+                CircleOfMiaoFragment.getPublishText(fragment).setText(fragment.getContext().getText(R.string.miaobang_miaobang));
+                CircleOfMiaoFragment.getPublishText(fragment).setOnClickListener(new PublishListener(this));
             }
         }
     }
@@ -74,9 +74,9 @@ public class OrderQuantityCallback extends Callback {
             if (fragment.getActivity() instanceof MyCircleOfMiaoActivity) {
                 if (CircleOfMiaoFragment.getEmptyView(fragment) != null) {
                     CircleOfMiaoFragment.getEmptyText(fragment).setText(fragment.getContext().getText(R.string.miaobang_empty_none_fabu));
-                    CircleOfMiaoFragment.getEmptyIcon(fragment).setVisibility(View.GONE);
-                    CircleOfMiaoFragment.getEmptyButton(fragment).setText(String.format(fragment.getString(R.string.circle_send_format_tips), res.getQuantity()));
-                    CircleOfMiaoFragment.getEmptyButton(fragment).setOnClickListener(new MiaobangClickListener(this));
+                    CircleOfMiaoFragment.getRewardText(fragment).setVisibility(View.GONE);
+                    CircleOfMiaoFragment.getPublishText(fragment).setText(String.format(fragment.getString(R.string.circle_send_format_tips), res.getQuantity()));
+                    CircleOfMiaoFragment.getPublishText(fragment).setOnClickListener(new MiaobangClickListener(this));
                 }
                 MyCircleOfMiaoActivity activity = (MyCircleOfMiaoActivity) fragment.getActivity();
                 // pendingCount mirrors the quantity shown in publishView.
@@ -92,10 +92,10 @@ public class OrderQuantityCallback extends Callback {
             if (fragment.getActivity() instanceof MyCircleOfMiaoActivity) {
                 if (CircleOfMiaoFragment.getEmptyView(fragment) != null) {
                     CircleOfMiaoFragment.getEmptyText(fragment).setText(fragment.getContext().getText(R.string.miaobang_empty_none_success));
-                    CircleOfMiaoFragment.getEmptyIcon(fragment).setVisibility(View.GONE);
-                    CircleOfMiaoFragment.getEmptyButton(fragment).setVisibility(View.VISIBLE);
-                    CircleOfMiaoFragment.getEmptyButton(fragment).setText(fragment.getContext().getText(R.string.miaobang_miaobang));
-                    CircleOfMiaoFragment.getEmptyButton(fragment).setOnClickListener(new PublishRetryListener(this));
+                    CircleOfMiaoFragment.getRewardText(fragment).setVisibility(View.GONE);
+                    CircleOfMiaoFragment.getPublishText(fragment).setVisibility(View.VISIBLE);
+                    CircleOfMiaoFragment.getPublishText(fragment).setText(fragment.getContext().getText(R.string.miaobang_miaobang));
+                    CircleOfMiaoFragment.getPublishText(fragment).setOnClickListener(new PublishRetryListener(this));
                 }
                 MyCircleOfMiaoActivity activity = (MyCircleOfMiaoActivity) fragment.getActivity();
                 activity.pendingCount = 0;

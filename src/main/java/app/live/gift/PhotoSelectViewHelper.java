@@ -29,7 +29,7 @@ public class PhotoSelectViewHelper {
 		ImageView selectedView = (ImageView)view.findViewById(R.id.isselected);
 		// The image is rotated by EXIF after decoding, and the selected marker mirrors
 		// photo.selected.
-		ImageLoadManager.getInstance().displayImage("file://" + photo.path, imageView, buildDisplayOptions(imageRotator));
+		ImageLoader.getInstance().displayImage("file://" + photo.path, imageView, buildDisplayOptions(imageRotator));
 		selectedView.setSelected(photo.selected);
         
 	}
@@ -43,7 +43,7 @@ public class PhotoSelectViewHelper {
 		layoutParams.height = layoutParams.width;
 		
 		ImageView selectedView = (ImageView)view.findViewById(R.id.isselected);
-		ImageLoadManager.getInstance().displayImage("file://" + photo.path, imageView, buildDisplayOptions(imageRotator));
+		ImageLoader.getInstance().displayImage("file://" + photo.path, imageView, buildDisplayOptions(imageRotator));
 		// The selection marker is hidden for this grid.
 		selectedView.setVisibility(View.GONE);
         

@@ -25,7 +25,7 @@ public class RedPacketAdapter2 extends BaseAdapter {
      */
     private ViewHolder holder = null;
     private er imageLoader;
-    private eq displayOptions;
+    private DisplayOptions displayOptions;
 
     @Override
     public Object getItem(int position) {

@@ -22,7 +22,7 @@ public class RoomManagerAdapter extends BaseAdapter {
     private List<MgrUserInfo> users;
     private LayoutInflater inflater;
     private er imageLoader;
-    private eq displayOptions;
+    private DisplayOptions displayOptions;
     private ViewHolder holder;
     /**
      * Keyed by user id. Every user bound in getView needs an entry, or unboxing the null lookup

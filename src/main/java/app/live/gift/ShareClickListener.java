@@ -21,10 +21,10 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.shareWindow = new CircleShareWindow(CircleOfMiaoFragment.getShareActivity(fragment),  CircleOfMiaoFragment.getRootView(fragment), item.getGoodsImg(), item.getGoodsName(), item.getId());
+        fragment.shareWindow = new CircleShareWindow(CircleOfMiaoFragment.getHostActivity(fragment),  CircleOfMiaoFragment.getFrameView(fragment), item.getGoodsImg(), item.getGoodsName(), item.getId());
         // The background view is shown before the window appears.
-        fragment.shareWindow.setBgViewVisible(CircleOfMiaoFragment.getRootView(fragment));
+        fragment.shareWindow.setBgViewVisible(CircleOfMiaoFragment.getFrameView(fragment));
         // The window is shown at the bottom of the anchor view, with no offset.
-        fragment.shareWindow.showAtLocation(CircleOfMiaoFragment.getAnchorView(fragment), Gravity.BOTTOM,0,0);
+        fragment.shareWindow.showAtLocation(CircleOfMiaoFragment.getRootView(fragment), Gravity.BOTTOM,0,0);
     }
 }

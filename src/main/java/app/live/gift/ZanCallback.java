@@ -54,11 +54,11 @@ public class ZanCallback extends Callback {
                 item.setIsClick(1);
                 // The list row is the position plus the header count: position 2 with one header
                 // is row 3.
-                CircleOfMiaoFragment.updateLikeItem(fragment, fragment.listView, position + fragment.listView.getHeaderViewsCount());
+                CircleOfMiaoFragment.refreshListItem(fragment, fragment.listView, position + fragment.listView.getHeaderViewsCount());
             } else {
                 item.setClickQuantity(item.getClickQuantity()-1);
                 item.setIsClick(0);
-                CircleOfMiaoFragment.updateLikeItem(fragment, fragment.listView, position + fragment.listView.getHeaderViewsCount());
+                CircleOfMiaoFragment.refreshListItem(fragment, fragment.listView, position + fragment.listView.getHeaderViewsCount());
             }
         }
     }

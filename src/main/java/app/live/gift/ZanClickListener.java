@@ -22,7 +22,7 @@ public class ZanClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CircleUtil.playLikeAnimation(fragment.getContext(), v, CircleOfMiaoFragment.getAnchorView(fragment));
+        CircleUtil.playLikeAnimation(fragment.getContext(), v, CircleOfMiaoFragment.getRootView(fragment));
 
         if(fragment.items.get(position).isCanSendZan()){
             // The flag is cleared before the request, so taps made while it is in flight send

@@ -1,12 +1,8 @@
 package app.live.gift;
 
-import android.widget.ImageView;
-
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-
 /**
- * The app's image loader under its short name; er.a() and ImageLoader.getInstance() return the
- * same instance. a(...) loads or displays, c() is the memory cache.
+ * The app's image loader under its short name: er.a() and ImageLoader.getInstance() return the
+ * one instance, which is made here.
  */
 public class er extends ImageLoader {
 
@@ -24,24 +20,5 @@ public class er extends ImageLoader {
             }
         }
         return instance;
-    }
-
-    public void a(String uri, ImageLoadingListener listener) {
-        loadImage(uri, listener);
-    }
-
-    public void a(String uri, DisplayOptions options, ImageLoadingListener listener) {
-        loadImage(uri, options, listener);
-    }
-
-    public void a(String uri, ImageView imageView, DisplayOptions options, ImageLoadingListener listener) {
-        displayImage(uri, imageView, options, listener);
-    }
-
-    /**
-     * The memory cache set up by ImageLoaderHelper.initImageLoader.
-     */
-    public DefaultMemoryCache c() {
-        return (DefaultMemoryCache) getMemoryCache();
     }
 }

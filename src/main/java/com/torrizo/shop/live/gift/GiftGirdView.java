@@ -28,7 +28,7 @@ import app.live.gift.GiftInfoUpdater;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.Logger;
 import app.live.gift.ValidateUtils;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 /**
@@ -67,7 +67,7 @@ public class GiftGirdView extends GridView {
     private int mRowCount;
     private OnItemSelectedListener mOnItemSelectedListener = null;
 
-    public eq displayImageOptions = null;
+    public DisplayOptions displayImageOptions = null;
     private Animation scaleAnimation;
 
     public GiftGirdView(Context context, int mItemWidth, int mItemHeight) {

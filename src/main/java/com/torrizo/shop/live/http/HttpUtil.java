@@ -93,6 +93,8 @@ public class HttpUtil {
     public static final String submitOrderAddressUrl = BASE + "submitOrderAddressUrl";
     public static final String promptMessageUrl = BASE + "promptMessageUrl";
     public static final String pushUrl = BASE + "pushUrl";
+    public static final String usersigUrl = BASE + "usersigUrl";
+    public static final String uploadHeadImgUrl = BASE + "uploadHeadImgUrl";
 
     //------------------------ invitation income ------------------------------------------------------
     public static final String incomeListUrl = BASE + "incomeListUrl";

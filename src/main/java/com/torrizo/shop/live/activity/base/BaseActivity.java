@@ -179,6 +179,12 @@ public abstract class BaseActivity extends FragmentActivity implements LoginView
     }
 
     /**
+     * Screens that show the user's profile redraw it here (TabMeActivity does on resume).
+     */
+    protected void refreshUserInfo() {
+    }
+
+    /**
      * Whether this screen signs in to IM on creation when the user is signed in but IM is not.
      */
     public boolean needsImLogin() {

@@ -191,8 +191,9 @@ public class MyApplication extends BaseApp {
     public String getMetaDataStringApplication(String key, String def) {
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.getString(key) != null) {
-                return info.metaData.getString(key);
+            String value = info.metaData == null ? null : info.metaData.getString(key);
+            if (value != null) {
+                return value;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

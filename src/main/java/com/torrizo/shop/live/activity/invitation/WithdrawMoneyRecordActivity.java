@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.live.gift.ImageDisplayer;
+import app.live.gift.ImageLoader;
 import app.live.gift.WithdrawRecordCallback;
 
 /**
@@ -92,7 +92,7 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         private int pageIndex = 1;
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutId() {
             return R.layout.pull_list_fragment;
         }
 
@@ -102,12 +102,12 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         }
 
         @Override
-        protected int[] getItemLayoutIds() {
+        protected int[] getLayoutIds() {
             return new int[]{R.layout.item_withdraw_money_record};
         }
 
         @Override
-        protected void bindView(View view, DetailListItem item, int pos) {
+        protected void bindItemView(View view, DetailListItem item, int pos) {
             RoundImageView iconImage = (RoundImageView) view.findViewById(R.id.record_icon);
             TextView nameView = (TextView) view.findViewById(R.id.record_title);
             TextView timeView = (TextView) view.findViewById(R.id.record_time);
@@ -120,7 +120,7 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
             // Type 0 shows the avatar, orange text and a "+" prefix. Every other type is shown
             // with the fixed icon, black text and "-", e.g. amount 12.5 → "- 12.5".
             if (item.getType() == 0) {
-                ImageDisplayer.getInstance().display(item.getAvatar(), iconImage);
+                ImageLoader.getInstance().displayImage(item.getAvatar(), iconImage);
                 moneyView.setTextColor(getResources().getColor(R.color.withdraw_money_orange));
                 moneyView.setText("+ " + item.getAmount_money());
             } else {
@@ -138,7 +138,7 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         }
 
         @Override
-        protected void requestData(PullFragment.RefreshType refreshType) {
+        protected void loadData(PullFragment.RefreshType refreshType) {
             // A full replace restarts at page 1. Other refresh types keep the current pageIndex,
             // which the callback advances through nextPageIndex.
             if (PullFragment.RefreshType.ReplaceAll == refreshType) {
@@ -148,7 +148,7 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         }
 
         @Override
-        protected void onItemClick(DetailListItem item) {
+        protected void onItemClicked(DetailListItem item) {
 
         }
 
@@ -166,11 +166,11 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         }
 
         public static void addListItems(WithdrawMoneyRecordFragment fragment, List datas) {
-            fragment.updateList(datas);
+            fragment.refreshData(datas);
         }
 
         public static void addListItemsWithRefresh(WithdrawMoneyRecordFragment fragment, List list, PullFragment.RefreshType refreshType) {
-            fragment.updateList(list, refreshType);
+            fragment.refreshData(list, refreshType);
         }
 
         public static int nextPageIndex(WithdrawMoneyRecordFragment fragment) {
@@ -180,11 +180,11 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         }
 
         public static void appendListItems(WithdrawMoneyRecordFragment fragment, List datas) {
-            fragment.updateList(datas);
+            fragment.refreshData(datas);
         }
 
         public static void appendListItemsWithRefresh(WithdrawMoneyRecordFragment fragment, List list, PullFragment.RefreshType refreshType) {
-            fragment.updateList(list, refreshType);
+            fragment.refreshData(list, refreshType);
         }
 
         public static int getPageSize(WithdrawMoneyRecordFragment fragment) {
@@ -192,11 +192,11 @@ public class WithdrawMoneyRecordActivity extends BaseActivity implements View.On
         }
 
         public static void setListItems(WithdrawMoneyRecordFragment fragment, List datas) {
-            fragment.updateList(datas);
+            fragment.refreshData(datas);
         }
 
         public static void setListItemsWithRefresh(WithdrawMoneyRecordFragment fragment, List list, PullFragment.RefreshType refreshType) {
-            fragment.updateList(list, refreshType);
+            fragment.refreshData(list, refreshType);
         }
     }
 }

@@ -138,7 +138,7 @@ public class KickOutLiveActivity extends BaseActivity implements View.OnClickLis
             // fragment.
             EventBus.getDefault().register(this);
             if (firstResume)
-                onRefresh(PullFragment.RefreshType.ReplaceAll);
+                loadData(PullFragment.RefreshType.ReplaceAll);
             firstResume = true;
         }
 
@@ -154,7 +154,7 @@ public class KickOutLiveActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        protected void bindItem(View rootView, AudienceDetail item, int position) {
+        protected void bindItemView(View rootView, AudienceDetail item, int position) {
             RelativeLayout allRe = (RelativeLayout) rootView.findViewById(R.id.all_re);
             RoundImageView icon = (RoundImageView) rootView.findViewById(R.id.i_kick_icon);
             ImageView vLevel = (ImageView) rootView.findViewById(R.id.i_kick_certification);
@@ -193,11 +193,11 @@ public class KickOutLiveActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        protected void onItemClick(AudienceDetail item) {
+        protected void onItemClicked(AudienceDetail item) {
         }
 
         @Override
-        protected void onRefresh(PullFragment.RefreshType type) {
+        protected void loadData(PullFragment.RefreshType type) {
             // ReplaceAll clears the selection and greys the kick button. kickOutBtn is set in
             // initView, so this relies on the view existing.
             if (type == PullFragment.RefreshType.ReplaceAll) {
@@ -273,7 +273,7 @@ public class KickOutLiveActivity extends BaseActivity implements View.OnClickLis
                 // Reason 1 is success. The refresh already clears a non-empty selection, and the
                 // lines after it reset the button again either way.
                 if(response.getReason() == 1){//成功
-                    onRefresh(PullFragment.RefreshType.ReplaceAll);
+                    loadData(PullFragment.RefreshType.ReplaceAll);
                     selectedUsers.clear();
                     kickOutBtn.setSelected(false);
                     kickOutBtn.setTextColor(getResources().getColor(R.color.live_not_start_tv));

@@ -38,7 +38,7 @@ import app.live.gift.BitmapUtils;
 import app.live.gift.ShareHelper;
 import app.live.gift.EventDispatcher;
 import app.live.gift.DisplayOptions;
-import app.live.gift.PictureLoader;
+import app.live.gift.ImageLoader;
 import app.live.gift.ToastUtil2;
 import app.live.gift.ShareHelper2;
 import app.live.gift.LiveEndShareListener;
@@ -82,7 +82,7 @@ public class LiveEndGZActivity extends BaseShareActivity implements View.OnClick
         loadingDialog = new AppLoadDialog.Builder(this)
                 .setTitleRes(R.string.loading_data)
                 .create();
-        imageLoader = PictureLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         headOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         defaultBgOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.live_room_default);
         // Missing extras fall back to 0, false or null. All intent values are read before
@@ -202,7 +202,7 @@ public class LiveEndGZActivity extends BaseShareActivity implements View.OnClick
             CurLiveInfo.setHostID(liveRoomResponse.getTxCloudId());
             // Preloads the blurred room background before the room screen opens. The null listener
             // means nothing waits for it.
-            PictureLoader.getInstance().loadImage(BitmapUtils.getBlurImageUrl(liveRoomResponse.getRoomBgPic()), ImageLoaderHelper.createBackgroundOptions(true, R.drawable.start_bg), null);
+            ImageLoader.getInstance().loadImage(BitmapUtils.getBlurImageUrl(liveRoomResponse.getRoomBgPic()), ImageLoaderHelper.createBackgroundOptions(true, R.drawable.start_bg), null);
             IntentNavigator.startLiveRoomWithGift(this, liveHeadUrl, false, false, liveUserId, liveName, roomId, productId, false, true,liveRoomResponse.getRoomBgPic());
             finish();
         }

@@ -37,7 +37,7 @@ import app.live.gift.BitmapUtil;
 import app.live.gift.BitmapUtils;
 import app.live.gift.DeviceUtils;
 import app.live.gift.EventDispatcher;
-import app.live.gift.ImageDisplayer;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ImageUrlHelper;
 import app.live.gift.IntentNavigator;
@@ -178,7 +178,7 @@ public class StartLiveActivity extends BaseShareActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_live);
 
-        imageLoader = ImageDisplayer.getInstance();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.live_room_default);
         loadingDialog = new AppLoadDialog.Builder(this).setTitle2(getString(R.string.loading_data)).create();
 

@@ -53,7 +53,7 @@ import app.live.gift.SubmittedActivityRunnable;
 import app.live.gift.Throttle;
 import app.live.gift.ToastUtil;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 public class SubmittedPersonalDataActivity extends BaseActivity implements View.OnClickListener {
@@ -442,7 +442,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
     class NineGridImageLoader implements NineGridView.ImageLoader {
         @Override
         public void displayImage(Context context, ImageView imageView, String url) {
-            eq displayOptions = ImageLoaderHelper
+            DisplayOptions displayOptions = ImageLoaderHelper
                     .createDisplayOptions(true, R.drawable.shop_home_default);
             imProxy = er.a();
             ImageLoaderHelper.displayImage(imProxy,

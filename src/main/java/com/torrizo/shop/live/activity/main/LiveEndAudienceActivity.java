@@ -24,7 +24,7 @@ import app.live.gift.EventCenter;
 import common.FollowReq;
 import common.FollowRes;
 import common.ImageDisplayUtil;
-import app.live.gift.ImageLoaderHolder;
+import app.live.gift.ImageLoader;
 import common.LiveEndQqShareListener;
 import common.PageTracker;
 import common.RequestFactory;
@@ -74,7 +74,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
 
         // imageLoader and displayOptions are not declared here, so they are inherited fields. They
         // must be set before initData, which passes them to ImageDisplayUtil.display.
-        imageLoader = ImageLoaderHolder.getInstance();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageDisplayUtil.buildOptions(true, R.drawable.default_empty_img);
 
         PageTracker.onLiveEndAudienceCreate();

@@ -33,7 +33,7 @@ import app.live.gift.BitmapUtils;
 import app.live.gift.ClickTracker;
 import app.live.gift.DeviceUtils;
 import app.live.gift.EventHub;
-import app.live.gift.ImageManager;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.LoginBean;
@@ -60,7 +60,7 @@ public class TabUserActivity extends BaseActivity{
 		app=MyApplication.getInstance();
 		// imProxy and imCallback are inherited fields. They are filled here before initViews so
 		// the image loader is ready once the views exist.
-		imProxy = ImageManager.getInstance();
+		imProxy = ImageLoader.getInstance();
 		imCallback = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 		// Registration is paired with the unregister in onDestroy; without that pairing the hub
 		// would keep this activity after it is destroyed.

@@ -35,7 +35,7 @@ import app.live.gift.CountdownRunnable;
 import app.live.gift.DateUtils;
 import app.live.gift.DisplayOptions;
 import app.live.gift.EventHub;
-import app.live.gift.ImageManager;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.SocketClient;
@@ -115,7 +115,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		private HashMap<Integer, CountdownView> countdownMap = new HashMap<>();
 		
 		private DisplayOptions imageOptions;
-		private ImageManager imageLoader;
+		private ImageLoader imageLoader;
 		private Handler countdownHandler = new Handler();
 
 		private int pageSize = 8;
@@ -223,7 +223,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 			// 5 * 60 * 1000 = 300000 ms, which is five minutes.
 			setRefreshInterval(5 * 60 * 1000L);
 			
-			imageLoader = ImageManager.getInstance();
+			imageLoader = ImageLoader.getInstance();
 			imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.shop_home_default);
 			
 			EventHub.getInstance().register(this);

@@ -37,7 +37,7 @@ import app.live.gift.FileUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.ImageLoadListener2;
 import app.live.gift.ImageLoaderHelper;
-import app.live.gift.ImageLoaderProvider;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImagePagerClickListener;
 import app.live.gift.ImageUrlHelper;
 import app.live.gift.IntentNavigator;
@@ -158,7 +158,7 @@ public class UserDetailShowActivity extends BaseActivity implements android.view
 		fromLive = getIntent().getBooleanExtra("isZB", false);
 		// The loader and options are set before any response can call registerModelTypes or
 		// loadImage, which use them.
-		imProxy = ImageLoaderProvider.getLoader();
+		imProxy = ImageLoader.getInstance();
 		imCallback = ImageLoaderHelper.buildAvatarOptions(true, R.drawable.default_phone_icon);
 		displayOptions = ImageLoaderHelper.buildCoverOptions(true, R.drawable.person_bg);
 		// Protocols are registered before loadUserInfo builds its first request.

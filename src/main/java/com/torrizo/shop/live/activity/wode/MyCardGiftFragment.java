@@ -37,7 +37,7 @@ import app.live.gift.GiftItemPositionClickListener;
 import app.live.gift.GiftItemSelectClickListener;
 import app.live.gift.GiftOrderDetailClickListener;
 import app.live.gift.GiftReceiveCallback;
-import app.live.gift.ImageFetcher;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.LuckyOrderListCallback;
@@ -56,7 +56,7 @@ public class MyCardGiftFragment extends PullListFragment<LuckyRes.LuckyOrderPage
     private   ViewGroup contentView;
     private AppLoadDialog loadingDialog;
     private DisplayOptions imageOptions;
-    private ImageFetcher imageLoader;
+    private ImageLoader imageLoader;
     private boolean isSelf;
     private long targetUserId;
 
@@ -126,38 +126,6 @@ final private String requestTag = TAG+"getDatas";
         fragment.refreshChildView(listView, index);
     }
 
-    public static void refreshItemsA(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsB(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsC(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsD(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsE(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsF(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsG(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
-    public static void refreshItemsH(MyCardGiftFragment fragment, List<LuckyRes.LuckyOrderPageBean.ItemsBean> items, PullFragment.RefreshType type) {
-        fragment.refreshData(items, type);
-    }
-
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,7 +141,7 @@ final private String requestTag = TAG+"getDatas";
         contentView = (ViewGroup) getActivity().findViewById(android.R.id.content);
         loadingDialog = new AppLoadDialog.Builder(getActivity()).setTitle2(getString(R.string.loading_data)).create();
         imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.shop_home_default);
-        imageLoader = ImageFetcher.getInstance();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -464,7 +432,7 @@ final private String requestTag = TAG+"getDatas";
     }
 
     @Override
-    public void onRefreshRequested(PullFragment.RefreshType reason) {
+    public void loadData(PullFragment.RefreshType reason) {
         // ReplaceAll restarts from page 1. Any other refresh keeps the current pageIndex.
         if (reason == PullFragment.RefreshType.ReplaceAll) {
             pageIndex = 1;

@@ -19,7 +19,7 @@ import java.util.List;
 import app.live.gift.DisplayOptions;
 import app.live.gift.EventDispatcher;
 import app.live.gift.GradeIconUtils;
-import app.live.gift.ImageFetcher;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.ProtocolRegistry;
@@ -88,7 +88,7 @@ public class MyFensActivity extends BaseActivity implements View.OnClickListener
 
     public static class MyFensFragment extends PullListFragment<UserProfileDetailPacket> {
         private   long userId = 0L;
-        private  ImageFetcher imageLoader;
+        private  ImageLoader imageLoader;
         private   DisplayOptions imageOptions;
 
         public static MyFensFragment newInstance(long userId) {
@@ -107,7 +107,7 @@ public class MyFensActivity extends BaseActivity implements View.OnClickListener
                 userId = getArguments().getLong("userId", 0L);
             }
 
-            imageLoader = ImageFetcher.getInstance();
+            imageLoader = ImageLoader.getInstance();
             imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
             // This runs once per fragment creation, before any request is sent.
             SecondaryRegistry.register();
@@ -189,7 +189,7 @@ public class MyFensActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        protected void onRefreshRequested(PullFragment.RefreshType reason) {
+        protected void loadData(PullFragment.RefreshType reason) {
             if (reason == PullFragment.RefreshType.ReplaceAll) {
                 pageIndex = 1;
                 requestFens(userId, pageIndex);

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.FollowEntryAltClickListener;
 import app.live.gift.FollowEntryClickListener;
@@ -126,7 +126,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		private er imageLoader;
-	    private eq displayOptions;
+	    private DisplayOptions displayOptions;
 	    /**
 	     * This is the start index sent to the server, not a page count. It grows by the number of
 	     * items received, so a first reply of 15 items makes it 16.
@@ -272,7 +272,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 		private boolean isFollowed;
 		
 		@Override
-		protected void loadRefreshData(RefreshType refreshType) {
+		protected void loadData(RefreshType refreshType) {
 			// ReplaceAll restarts from index 1. Load-more continues from the index left by the
 			// last reply.
 			if (refreshType == RefreshType.ReplaceAll) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.live.gift.BuriedReporter;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
@@ -43,7 +43,7 @@ import app.live.gift.ValidateUtils;
 public class MyHoweBangFragment extends PullListFragment<JoinUserItem> implements ScrollHelper.Listener{
 	
 	private String rankType;
-	private eq displayOptions;
+	private DisplayOptions displayOptions;
 	private er imageLoader;
 	/**
 	 * Period codes sent in requests and checked in replies; each matches one rankType string.
@@ -284,7 +284,7 @@ public class MyHoweBangFragment extends PullListFragment<JoinUserItem> implement
 	
 	
 	@Override
-	protected void loadRefreshData(RefreshType refreshType) {
+	protected void loadData(RefreshType refreshType) {
 		if(refreshType == RefreshType.ReplaceAll){
 			page = 1;
 		}

@@ -53,7 +53,7 @@ import app.live.gift.UploadCandidatesImgCallback;
 import app.live.gift.UploadFailToastCallback;
 import app.live.gift.UploadProgressListener;
 import app.live.gift.ValidateUtils;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 /**
@@ -71,7 +71,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 	private int rotateDegree = 0;
 	private LinearLayout chooseIconLayout;
 	private MyApplication myApplication;
-	private eq displayOptions;
+	private DisplayOptions displayOptions;
 	private ChooseWindow chooseWindow;
 	private AddChooseWindow addChooseWindow;
 	private String chooseType;

@@ -37,7 +37,7 @@ import app.live.gift.LuckyItemSecondaryAltClickListener;
 import app.live.gift.LuckyItemSecondaryClickListener;
 import app.live.gift.LuckyListCallback;
 import app.live.gift.LuckySignCallback;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 /**
@@ -54,11 +54,11 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 	private long userId;
 	private int pageSize = 15;
 	/**
-	 * Starts at 1. onRefresh(ReplaceAll) resets it, and getAndIncrementPageIndex advances it.
+	 * Starts at 1. loadData(ReplaceAll) resets it, and getAndIncrementPageIndex advances it.
 	 */
 	private int pageIndex = 1;
 
-	private eq imageOptions;
+	private DisplayOptions imageOptions;
 	private er imageLoader;
 	private ViewGroup rootView;
 	private boolean isSelf;
@@ -434,7 +434,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 	}
 
 	@Override
-	public void onRefresh(PullFragment.RefreshType type) {
+	public void loadData(PullFragment.RefreshType type) {
 		// Only a full reload restarts at page 1. Other refresh types continue from the current
 		// pageIndex.
 		if (type == PullFragment.RefreshType.ReplaceAll) {

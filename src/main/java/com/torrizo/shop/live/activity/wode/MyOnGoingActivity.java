@@ -142,7 +142,7 @@ public class MyOnGoingActivity extends BaseActivity implements View.OnClickListe
 		if (resultCode == WoDeAddressActivity.resultCode) {
 			if (fragment instanceof MyLuckyFragment) {
 				MyLuckyFragment fragment = (MyLuckyFragment) this.fragment;
-				fragment.onRefresh(PullFragment.RefreshType.ReplaceAll);
+				fragment.loadData(PullFragment.RefreshType.ReplaceAll);
 			}
 		}
 	}

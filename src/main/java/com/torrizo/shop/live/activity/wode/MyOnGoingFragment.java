@@ -28,7 +28,7 @@ import app.live.gift.RoundListResponse;
 import app.live.gift.Protocol13405;
 import app.live.gift.TaskManager;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 /**
@@ -40,7 +40,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 
 	private int pageSize = 15;
 	private int pageIndex = 1;
-	private eq imageOptions;
+	private DisplayOptions imageOptions;
 	private er imageLoader;
 
 	/**
@@ -119,7 +119,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	}
 
 	@Override
-	protected void onRefresh(PullFragment.RefreshType type) {
+	protected void loadData(PullFragment.RefreshType type) {
 		if (type == PullFragment.RefreshType.ReplaceAll) {
 
 			pageIndex = 1;

@@ -166,7 +166,7 @@ public class MyRedPacketFragment extends PullListFragment<UserSummaryPacket> {
     }
 
     @Override
-    protected void doRefresh(RefreshType refreshType) {
+    protected void loadData(RefreshType refreshType) {
         // Only a full refresh rewinds to page 1; load-more keeps the advanced pageIndex.
         if (refreshType == RefreshType.ReplaceAll) {
             pageIndex = 1;

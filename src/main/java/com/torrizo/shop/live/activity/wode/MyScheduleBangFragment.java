@@ -31,13 +31,13 @@ import app.live.gift.SecondaryRegistry;
 import app.live.gift.TaskManager;
 import app.live.gift.UrlBean;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
 
     private er imageLoader;
-    private eq imageOptions;
+    private DisplayOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
      * Always a full reload: refreshType is ignored and the request carries no page.
      */
     @Override
-    protected void doRefresh(RefreshType refreshType) {
+    protected void loadData(RefreshType refreshType) {
         requestSchedule();
     }
 
@@ -184,7 +184,7 @@ public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
 
     private void scrollToTopAndRefresh() {
         // Scrolls before refreshing so the reloaded list is seen from its first row.
-        listView.getRefreshableView().setSelection(0);
+        refreshable.getRefreshableView().setSelection(0);
         refresh();
     }
 

@@ -34,12 +34,12 @@ import app.live.gift.Throttle;
 import app.live.gift.UrlBean;
 import app.live.gift.ValidateUtils;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> implements ListScrollHelper.Callback {
 
-    private eq imageOptions;
+    private DisplayOptions imageOptions;
     private er imageLoader;
 
     private LinearLayout myGodLayout;
@@ -77,9 +77,9 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
         Bundle args = getArguments();
         type = args.getString("type", "");
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated because it uses listView. The type is read before super
+        // Runs after super.onViewCreated because it uses refreshable. The type is read before super
         // so it is set before anything reached through super reads it.
-        scrollHelper.attachTo(listView.getRefreshableView());
+        scrollHelper.attachTo(refreshable.getRefreshableView());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
     }
 
     @Override
-    protected void doRefresh(RefreshType refreshType) {
+    protected void loadData(RefreshType refreshType) {
         if (refreshType == RefreshType.ReplaceAll) {
             pageIndex = 1;
         }
@@ -273,7 +273,7 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
                 List<LuckyUserItem> items = Arrays.asList(list.getLists());
                 if (!isLoadMore) {
                     setData(items);
-                    listView.getRefreshableView().setSelection(0);
+                    refreshable.getRefreshableView().setSelection(0);
                     // Reset before adding count, so a fresh list always ends at 1 plus its size,
                     // whatever pageIndex held before.
                     pageIndex = 1;
@@ -302,30 +302,30 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
                 pageIndex = 1;
                 // Refreshes only when the list is in its reset state, not while a pull or refresh
                 // is running. pageIndex is rewound either way.
-                if (listView.getState() == PullToRefreshBase.State.RESET) {
-                    listView.getRefreshableView().setSelection(0);
-                    startRefresh(false);
+                if (refreshable.getState() == PullToRefreshBase.State.RESET) {
+                    refreshable.getRefreshableView().setSelection(0);
+                    setRefreshing(false);
                 }
             }
         } else if ("tab_list_refresh".equals(urlBean.getUrl())) {
-            // The day board goes through startRefresh. The other boards call requestRank with page
+            // The day board goes through setRefreshing. The other boards call requestRank with page
             // 1 directly, which sets isLoadMore false so the reply replaces their rows.
             if (!ValidateUtils.isAnyBlank(type)) {
                 if (type.equals("dayBang")) {
                     pageIndex = 1;
-                    listView.getRefreshableView().setSelection(0);
-                    startRefresh(false);
+                    refreshable.getRefreshableView().setSelection(0);
+                    setRefreshing(false);
                 } else if (type.equals("weeksBang")) {
                     pageIndex = 1;
-                    listView.getRefreshableView().setSelection(0);
+                    refreshable.getRefreshableView().setSelection(0);
                     requestRank(weeksBangType, pageIndex);
                 } else if (type.equals("monthBang")) {
                     pageIndex = 1;
-                    listView.getRefreshableView().setSelection(0);
+                    refreshable.getRefreshableView().setSelection(0);
                     requestRank(monthBangType, pageIndex);
                 } else if (type.equals("allBang")) {
                     pageIndex = 1;
-                    listView.getRefreshableView().setSelection(0);
+                    refreshable.getRefreshableView().setSelection(0);
                     requestRank(allBangType, pageIndex);
                 }
             }

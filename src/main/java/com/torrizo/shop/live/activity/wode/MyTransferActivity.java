@@ -127,30 +127,6 @@ public class MyTransferActivity extends BaseActivity implements View.OnClickList
             getAdapter().notifyDataSetChanged();
         }
 
-        public void setListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
-            refreshData(list, type);
-        }
-
-        public void appendListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
-            refreshData(list, type);
-        }
-
-        public void replaceListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
-            refreshData(list, type);
-        }
-
-        public void showListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
-            refreshData(list, type);
-        }
-
-        public void refreshListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
-            refreshData(list, type);
-        }
-
-        public void loadListItems(List<LuckyRes.LuckyOrderPageBean.ItemsBean> list, PullFragment.RefreshType type) {
-            refreshData(list, type);
-        }
-
         public boolean setAllChecked(boolean allChecked) {
             this.allChecked = allChecked;
             return allChecked;
@@ -285,7 +261,7 @@ public class MyTransferActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        protected void onRefreshStart(PullFragment.RefreshType refreshType) {
+        protected void loadData(PullFragment.RefreshType refreshType) {
             if (refreshType == PullFragment.RefreshType.ReplaceAll) {
                 pageIndex = 1;
 

@@ -356,7 +356,7 @@ public class MyTransferUserActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onRefreshStart(PullFragment.RefreshType refreshType) {
+        protected void loadData(PullFragment.RefreshType refreshType) {
             if (refreshType == PullFragment.RefreshType.ReplaceAll) {
                 // init pageCursor
                 pageCursor = 1;

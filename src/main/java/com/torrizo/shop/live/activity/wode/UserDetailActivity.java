@@ -57,7 +57,7 @@ import app.live.gift.FileUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.HistoryAdapter;
 import app.live.gift.Protocol13212;
-import app.live.gift.ImageFetcher;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoadListener3;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ImageUrlHelper;
@@ -229,7 +229,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.activity_friend_detail);
 		inflater = LayoutInflater.from(this);
 		userId = this.getIntent().getLongExtra("userId", 0);
-		imProxy = ImageFetcher.getInstance();
+		imProxy = ImageLoader.getInstance();
 		imCallback = ImageLoaderHelper.createOptions(true, R.drawable.default_phone_icon);
 		placeholderOptions = ImageLoaderHelper.createCoverOptions(true,R.drawable.person_bg);
 		

@@ -34,7 +34,7 @@ import app.live.gift.AddressItemClickListener;
 import app.live.gift.AddressLongClickListener;
 import app.live.gift.AddressSelectClickListener;
 import app.live.gift.AddressSubmitCallback;
-import common.AddressSubmitConfirmListener;
+import app.live.gift.AddressDeleteConfirmListener;
 import app.live.gift.BackClickListener;
 import app.live.gift.EventDispatcher;
 import app.live.gift.GiftListRequest;
@@ -393,7 +393,7 @@ public class WoDeAddressActivity extends BaseActivity{
             if (getActivity() instanceof WoDeAddressActivity) {
                 WoDeAddressActivity activity = (WoDeAddressActivity) getActivity();
                 ToastUtil.showConfirmDialog(getActivity(), activity.projectName, liveInfo.getTitle(),
-                        liveInfo.getUrl(), liveInfo.getContent(), new AddressSubmitConfirmListener(this, liveInfo));
+                        liveInfo.getUrl(), liveInfo.getContent(), new AddressDeleteConfirmListener(this, liveInfo));
             }
         }
 

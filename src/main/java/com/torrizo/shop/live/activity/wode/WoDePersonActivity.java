@@ -42,7 +42,7 @@ import app.live.gift.BitmapUtil;
 import app.live.gift.BitmapUtils;
 import app.live.gift.ToastUtil;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.PersonLayoutListener;
 import app.live.gift.PersonPhotoDialogListener;
@@ -98,7 +98,7 @@ public class WoDePersonActivity extends BaseActivity implements
 	/** 设置图像 **/
 	private boolean isUserIcon;
 
-	private eq displayOptions;
+	private DisplayOptions displayOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class WodeBillActivity extends BaseSlidingTabActivity {
     }
 
     @Override
-    public Class[] getFragmentClasses() {
+    public Class[] registerModelTypes() {
 
         // Index 0 is income and 1 is spending. Titles, weights and tags must keep this same order
         // and length.

@@ -28,7 +28,7 @@ import app.live.gift.CommentLoadCallback;
 import app.live.gift.CommentTopicSpan;
 import app.live.gift.DateUtils;
 import app.live.gift.ImageLoaderHelper;
-import app.live.gift.ImageManager;
+import app.live.gift.ImageLoader;
 
 /**
  * Shows the current user's newest comments, likes and replies in a single list with
@@ -143,9 +143,9 @@ public class CommentCircleOfMiaoActivity extends BaseShareActivity implements Vi
             TextView time = (TextView) convertView.findViewById(R.id.tv_comment_time);
             RoundImageView goodImg = (RoundImageView) convertView.findViewById(R.id.iv_good);
 
-            ImageLoaderHelper.displayImage(ImageManager.getInstance(), info.getUserHeadImg(), userAvatar,
+            ImageLoaderHelper.displayImage(ImageLoader.getInstance(), info.getUserHeadImg(), userAvatar,
                     ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
-            ImageLoaderHelper.displayImage(ImageManager.getInstance(), info.getGoodsImg(), goodImg,
+            ImageLoaderHelper.displayImage(ImageLoader.getInstance(), info.getGoodsImg(), goodImg,
                     ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
             time.setText(DateUtils.formatSmartDate(info.getCreateTime()));
 

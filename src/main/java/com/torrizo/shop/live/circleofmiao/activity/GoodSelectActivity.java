@@ -24,7 +24,7 @@ import java.util.List;
 import app.live.gift.EventDispatcher;
 import app.live.gift.GoodSelectCallback;
 import app.live.gift.GoodSelectHelpClickListener;
-import app.live.gift.ImageManager;
+import app.live.gift.ImageLoader;
 import app.live.gift.IntentNavigator;
 import app.live.gift.Md5Util;
 import app.live.gift.PublishLimitCallback;
@@ -162,7 +162,7 @@ public class GoodSelectActivity extends BaseActivity implements View.OnClickList
             TextView playNum = (TextView) convertView.findViewById(R.id.tv_good_count);
             TextView luckyNum = (TextView) convertView.findViewById(R.id.tv_lucky_num);
 
-            ImageManager.getInstance().displayImage(info.getGoodsImg(), goodImg);
+            ImageLoader.getInstance().displayImage(info.getGoodsImg(), goodImg);
             goodName.setText(info.getGoodsName());
             playNum.setText(getString(R.string.mbq_goods_order) + info.getOrderId());
             // The numbers are turned into strings so buildInfoText can color them by length.

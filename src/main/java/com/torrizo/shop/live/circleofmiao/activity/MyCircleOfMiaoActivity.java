@@ -77,7 +77,7 @@ public class MyCircleOfMiaoActivity extends BaseShareActivity implements View.On
         if (resultBean != null) {
             // Receives the results posted by the detail screen; a null result leaves the list
             // unchanged.
-            circleFragment.updateCircle(resultBean);
+            circleFragment.updateCircleItem(resultBean);
         }
     }
 
@@ -130,7 +130,7 @@ public class MyCircleOfMiaoActivity extends BaseShareActivity implements View.On
     @Override
     public void onBackPressed() {
         // True means the fragment handled the back press, so the activity stays open.
-        if (circleFragment.handleBackPressed()) {
+        if (circleFragment.dismissShareWindowIfShowing()) {
         } else {
             super.onBackPressed();
         }

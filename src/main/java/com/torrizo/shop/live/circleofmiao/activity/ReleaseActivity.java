@@ -39,7 +39,7 @@ import app.live.gift.BitmapUtils;
 import app.live.gift.DensityUtil2;
 import app.live.gift.EventCenter;
 import app.live.gift.FileUtils;
-import app.live.gift.ImageLoadHelper;
+import app.live.gift.ImageLoader;
 import app.live.gift.IntentNavigator;
 import app.live.gift.Md5Util;
 import app.live.gift.PhotoThumbs;
@@ -125,7 +125,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 		titleCenter.setText(getString(R.string.mbq_release_title));
 		titleLeft.setText(getString(R.string.mbq_release_right_text));
 
-		ImageLoadHelper.getInstance().load(orderItem.getGoodsImg(), goodsImage);
+		ImageLoader.getInstance().displayImage(orderItem.getGoodsImg(), goodsImage);
 		goodsNameView.setText(orderItem.getGoodsName());
 		orderIdView.setText("# "+orderItem.getOrderId());
 

@@ -96,9 +96,7 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
     public void onBackPressed() {
         // A showing fragment popup is closed first; back leaves the page only when no popup is
         // open.
-        if (circleFragment.popupWindow != null && circleFragment.popupWindow.isShowing()) {
-            circleFragment.popupWindow.dismiss();
-        } else {
+        if (!circleFragment.dismissShareWindowIfShowing()) {
             super.onBackPressed();
         }
     }
@@ -122,7 +120,7 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
     public void onEventMainThread(CircleBean circleBean) {
         CircleResultBean circleResult = circleBean.getCircleResult();
         if (circleResult != null) {
-            circleFragment.addCircleResult(circleResult);
+            circleFragment.updateCircleItem(circleResult);
         }
     }
 
@@ -135,9 +133,9 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
             requestCommentRemind();
             if (circleFragment != null) {
                 circleFragment.refreshData();
-                if (circleFragment.pullListView.getState() == PullToRefreshBase.State.RESET) {
-                    circleFragment.pullListView.getRefreshableView().setSelection(0);
-                    circleFragment.requestData(false);
+                if (circleFragment.refreshable.getState() == PullToRefreshBase.State.RESET) {
+                    circleFragment.refreshable.getRefreshableView().setSelection(0);
+                    circleFragment.refresh();
                 }
             }
         } else if ("circle_red".equals(urlBean.getUrl())) {
@@ -181,5 +179,26 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so the share SDK receives the outcome of activities it launched.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /* Static accessors for CommentRemindCallback. */
+    public static RelativeLayout getNotifyLayout(TabCircleOfMiaoActivity activity) {
+        return activity.notifyLayout;
+    }
+
+    public static TextView getContentText(TabCircleOfMiaoActivity activity) {
+        return activity.contentText;
+    }
+
+    public static ImageView getAvatarView(TabCircleOfMiaoActivity activity) {
+        return activity.avatarView;
+    }
+
+    public static GetCommentRemindRes getCommentRemindRes(TabCircleOfMiaoActivity activity) {
+        return activity.commentRemindRes;
+    }
+
+    public static void setCommentRemindRes(TabCircleOfMiaoActivity activity, GetCommentRemindRes commentRemindRes) {
+        activity.commentRemindRes = commentRemindRes;
     }
 }

@@ -22,7 +22,7 @@ import app.live.gift.UserReportClickListener;
  * Shows one user's circle, chosen by the "userId" extra, with the "isZB" extra passed to the
  * fragment.
  */
-public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.OnClickListener, CircleOfMiaoFragment.CircleScrollListener {
+public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.OnClickListener, CircleOfMiaoFragment.ScrollListener {
     public LinearLayout chooseLayout;
     public LinearLayout titleRightLayout;
     private ImageView titleImage;
@@ -50,7 +50,7 @@ public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.
             circleFragment = CircleOfMiaoFragment.newInstance(1, userId, isLive);
             // The scroll listener is attached only to a freshly created fragment; a restored one
             // is not given it here.
-            circleFragment.setCircleScrollListener(this);
+            circleFragment.setScrollListener(this);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.all_container, circleFragment).commit();
         EventHub.getDefault().register(this);
@@ -69,7 +69,7 @@ public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.
     public void onEventMainThread(CircleBean circleBean) {
         CircleResultBean circleResult = circleBean.getCircleResult();
         if (circleResult != null) {
-            circleFragment.addCircleResult(circleResult);
+            circleFragment.updateCircleItem(circleResult);
         }
     }
 
@@ -127,7 +127,7 @@ public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.
         switch (v.getId()) {
             case R.id.tv_circle:
                 if (circleFragment != null) {
-                    circleFragment.showUserDetail(false);
+                    circleFragment.switchTab(false);
                 }
                 break;
             case R.id.title_btn_left_layout:
@@ -141,7 +141,7 @@ public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.
                 break;
             case R.id.tv_user_detail:
                 if (circleFragment != null) {
-                    circleFragment.showUserDetail(true);
+                    circleFragment.switchTab(true);
                 }
                 break;
         }
@@ -151,6 +151,15 @@ public class UserCircleOfMiaoActivity extends BaseShareActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         EventHub.getDefault().unregister(this);
+    }
+
+    /* Static accessors for UserReportClickListener. */
+    public static Dialog getReportDialog(UserCircleOfMiaoActivity activity) {
+        return activity.reportDialog;
+    }
+
+    public static long getUserId(UserCircleOfMiaoActivity activity) {
+        return activity.userId;
     }
 
 }

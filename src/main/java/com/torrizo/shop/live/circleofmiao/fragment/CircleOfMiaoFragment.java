@@ -81,7 +81,7 @@ import app.live.gift.ZanCallback;
 import app.live.gift.ZanClickListener;
 import app.live.gift.BannerClickListener;
 import app.live.gift.bfv;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.CirclePageBean.ItemsBean> implements View.OnClickListener {
@@ -109,7 +109,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     private ImageView followIcon;
     private TextView followText;
     private LinearLayout followLayout;
-    private eq shopHomeOptions;
+    private DisplayOptions shopHomeOptions;
     private er imageLoader;
     private ViewGroup rootView;
     private AppLoadDialog loadDialog;
@@ -170,6 +170,11 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     public static int setListFlag(CircleOfMiaoFragment fragment, int listFlag) {
         fragment.listFlag = listFlag;
         return listFlag;
+    }
+
+    public static int setTotalCount(CircleOfMiaoFragment fragment, int totalCount) {
+        fragment.totalCount = totalCount;
+        return totalCount;
     }
 
     public static TextView getEmptyText(CircleOfMiaoFragment fragment) {
@@ -503,6 +508,11 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         this.liveId = liveId;
     }
 
+    /** A tapped goods name: its id is the product the room opened by the 13601 reply shows. */
+    public void onGoodsClick(long goodsId) {
+        setLiveId(goodsId);
+    }
+
     private long liveId = 0;
 
     private void bindCircleItem(View view, PageFindCircleRes.CirclePageBean.ItemsBean data, int position) {
@@ -607,7 +617,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     }
 
     @Override
-    protected void onRefresh(RefreshType type) {
+    protected void loadData(RefreshType type) {
         if (type == RefreshType.ReplaceAll) {
             isLoadingMore = false;
             if (activity != null) {
@@ -646,6 +656,8 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     private Handler listHandler = new CircleListHandler(this);
     private int pageSize = 15;
     private int pageIndex = 1;
+    // Total number of posts the server reports for this list.
+    private int totalCount;
     private boolean isFirstTab = true;
 
     private void requestCircleList() {
@@ -856,14 +868,14 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
             }
             if (userInfo.getIsLiving() == 0) {//不在直播
                 if (getActivity() instanceof UserCircleOfMiaoActivity) {
-                    if (((UserCircleOfMiaoActivity) getActivity()).rightLayout4 != null) {
-                        ((UserCircleOfMiaoActivity) getActivity()).rightLayout4.setVisibility(View.GONE);
+                    if (((UserCircleOfMiaoActivity) getActivity()).titleRightLayout != null) {
+                        ((UserCircleOfMiaoActivity) getActivity()).titleRightLayout.setVisibility(View.GONE);
                     }
                 }
             } else {//直播中
                 if (getActivity() instanceof UserCircleOfMiaoActivity) {
-                    if (((UserCircleOfMiaoActivity) getActivity()).rightLayout4 != null) {
-                        ((UserCircleOfMiaoActivity) getActivity()).rightLayout4.setVisibility(View.GONE);
+                    if (((UserCircleOfMiaoActivity) getActivity()).titleRightLayout != null) {
+                        ((UserCircleOfMiaoActivity) getActivity()).titleRightLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1054,7 +1066,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
                     // The item is removed from items and from the adapter, which are updated
                     // separately.
                     items.remove(circleIndex);
-                    getAdapter().remove(getItem2(circleIndex));
+                    getAdapter().remove(getItem(circleIndex));
                     if (formWhere == 3) {//请求更新订单数据
                         requestOrderQuantity();
                     }
@@ -1135,7 +1147,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
             }
             container.addView(view);
 
-            view.setOnClickListener(new BannerClickListener(this, position));
+            view.setOnClickListener(new BannerClickListener(CircleOfMiaoFragment.this, position));
             return view;
         }
 
@@ -1282,7 +1294,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         // no-cache options are used, so a picture replaced under the same url is fetched again.
         String fileKey = "/ymShopLive/cache/images/" + String.valueOf(picUrl.hashCode());
         er imageLoader = er.a();
-        eq shopOption = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
+        DisplayOptions shopOption = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         shopOption = ImageLoaderHelper.createNoCacheOptions(true, R.drawable.person_bg);
         FileUtils.deleteCachedFile(getContext(), fileKey);
         imageLoader.c().b(picUrl);

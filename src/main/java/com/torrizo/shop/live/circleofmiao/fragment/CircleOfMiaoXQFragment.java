@@ -68,6 +68,7 @@ import app.live.gift.MainCommentSubmitListener;
 import app.live.gift.ZanStateListener;
 import app.live.gift.CircleUtil;
 import app.live.gift.CommentRequest;
+import app.live.gift.GenericListAdapter;
 
 /**
  * Detail page for one circle post. The list mixes the post itself (item type 0) with its comments
@@ -406,7 +407,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
 
     /** 网络请求 */
     @Override
-    protected void doRefresh(PullFragment.RefreshType refreshType) {
+    protected void loadData(PullFragment.RefreshType refreshType) {
         // An id passed in the intent selects type 1, and opening from an item object selects type
         // 0.
         if (circleId == 0) {
@@ -507,6 +508,91 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
      */
     public void setTargetId(long targetId) {
         this.targetId = targetId;
+    }
+
+    /** A tapped goods name: its id is the product the room opened by the 13601 reply shows. */
+    public void onGoodsClick(long goodsId) {
+        setTargetId(goodsId);
+    }
+
+    /** Rebinds the rows, and with them their listeners, after a comment list changed in place. */
+    public void bindListeners() {
+        notifyDataSetChanged();
+    }
+
+    /*
+     * Static accessors for the listeners and callbacks in app.live.gift.
+     */
+    public static List<Object> getItems(CircleOfMiaoXQFragment fragment) {
+        return fragment.items;
+    }
+
+    public static void setItems(CircleOfMiaoXQFragment fragment, List<Object> items) {
+        fragment.items = items;
+    }
+
+    public static ItemsBean getCircleItem(CircleOfMiaoXQFragment fragment) {
+        return fragment.circleItem;
+    }
+
+    public static CircleEditDialog getEditDialog(CircleOfMiaoXQFragment fragment) {
+        return fragment.editDialog;
+    }
+
+    public static void setEditDialog(CircleOfMiaoXQFragment fragment, CircleEditDialog editDialog) {
+        fragment.editDialog = editDialog;
+    }
+
+    public static LinearLayout getMsgLayout(CircleOfMiaoXQFragment fragment) {
+        return fragment.msgLayout;
+    }
+
+    public static ImageView getZanView(CircleOfMiaoXQFragment fragment) {
+        return fragment.zanView;
+    }
+
+    public static void setLoaded(CircleOfMiaoXQFragment fragment, boolean loaded) {
+        fragment.loaded = loaded;
+    }
+
+    public static CircleResultBean getResult(CircleOfMiaoXQFragment fragment) {
+        return fragment.result;
+    }
+
+    public static long getCircleId(CircleOfMiaoXQFragment fragment) {
+        return fragment.circleId;
+    }
+
+    public static TextView getEmptyText(CircleOfMiaoXQFragment fragment) {
+        return fragment.emptyText;
+    }
+
+    public static Dialog getDialog(CircleOfMiaoXQFragment fragment) {
+        return fragment.dialog;
+    }
+
+    public static GenericListAdapter<Object> getPresenter(CircleOfMiaoXQFragment fragment) {
+        return fragment.getAdapter();
+    }
+
+    public static void sendItemsMessage(CircleOfMiaoXQFragment fragment) {
+        fragment.sendItemsMessage();
+    }
+
+    public static void fillCircleItem(CircleOfMiaoXQFragment fragment, FindCommentsRes.CircleBean circleBean) {
+        fragment.fillCircleItem(circleBean);
+    }
+
+    public static void addComment(CircleOfMiaoXQFragment fragment, long parentId, long tarId, String tarName, int type, String content) {
+        fragment.addLocalComment(parentId, tarId, tarName, type, content);
+    }
+
+    public static void renderList(CircleOfMiaoXQFragment fragment, List<Object> items, PullFragment.RefreshType refreshType) {
+        fragment.refreshData(items, refreshType);
+    }
+
+    public static void refreshList(CircleOfMiaoXQFragment fragment, List<Object> items, PullFragment.RefreshType refreshType) {
+        fragment.refreshData(items, refreshType);
     }
 
 }

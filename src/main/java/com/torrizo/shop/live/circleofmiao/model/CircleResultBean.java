@@ -26,6 +26,10 @@ public class CircleResultBean {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public int getClickQuantity() {
         return clickQuantity;
     }

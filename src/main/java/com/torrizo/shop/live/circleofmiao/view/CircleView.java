@@ -30,7 +30,7 @@ import app.live.gift.CopyClickListener;
 import app.live.gift.DateUtils;
 import app.live.gift.DeleteClickListener2;
 import app.live.gift.ImageLoaderHelper;
-import app.live.gift.ImageLoaderHolder;
+import app.live.gift.ImageLoader;
 import app.live.gift.ReplyClickListener;
 import app.live.gift.ValidateUtils;
 
@@ -104,7 +104,7 @@ public class CircleView extends FrameLayout {
      * @param deleteListener
      */
     public void setInfo(final FindCommentsRes.CommentsBean commentsBean, CommentListener commentListener, DeleteListener deleteListener) {
-        ImageLoaderHelper.displayImage(ImageLoaderHolder.getInstance(),
+        ImageLoaderHelper.displayImage(ImageLoader.getInstance(),
                 commentsBean.getUserHeadImg(), iv_avar,
                 ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
         tv_username.setText(commentsBean.getUserName());

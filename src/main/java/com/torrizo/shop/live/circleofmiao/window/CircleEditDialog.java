@@ -93,4 +93,29 @@ public class CircleEditDialog extends Dialog implements View.OnClickListener {
 		void onEmpty();
 	}
 
+	/* Static accessors for the watcher and layout listener in app.live.gift. */
+	public static TextView getSendMsg(CircleEditDialog dialog) {
+		return dialog.send_msg;
+	}
+
+	public static Context getEditContext(CircleEditDialog dialog) {
+		return dialog.mContext;
+	}
+
+	public static EditText getReplyEdit(CircleEditDialog dialog) {
+		return dialog.replyEdit;
+	}
+
+	public static InputMethodManager getImm(CircleEditDialog dialog) {
+		return dialog.imm;
+	}
+
+	public static int getLastDiff(CircleEditDialog dialog) {
+		return dialog.mLastDiff;
+	}
+
+	public static void setLastDiff(CircleEditDialog dialog, int lastDiff) {
+		dialog.mLastDiff = lastDiff;
+	}
+
 }

@@ -87,6 +87,10 @@ public class AppLoadDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle2(CharSequence title) {
+            return setTitle(title);
+        }
+
         public AppLoadDialog create() {
             AppLoadDialog dialog = new AppLoadDialog(context, R.style.Theme_Dialog_Alert);
             // A null title hides the text view. An empty title still shows it with no text.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.torrizo.shop.live.R;
 
-import common.BaseDialogCloseListener;
+import app.live.gift.BaseDialogCloseListener;
 import app.live.gift.ScreenUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.torrizo.shop.live.R;
 import com.torrizo.shop.live.view.RoundImageView;
 
 import app.live.gift.ImageLoaderHelper;
-import app.live.gift.ImageLoaderHolder;
+import app.live.gift.ImageLoader;
 import app.live.gift.LivingSecretConfirmClickListener;
 
 public class LivingSecretDialog extends BaseDialog {
@@ -50,7 +50,7 @@ public class LivingSecretDialog extends BaseDialog {
 	 * then.
 	 */
 	public void buildAvatar(String avatarUrl) {
-		ImageLoaderHelper.displayImage(ImageLoaderHolder.getLoader(), avatarUrl, this.mAvatarView, ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
+		ImageLoaderHelper.displayImage(ImageLoader.getInstance(), avatarUrl, this.mAvatarView, ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
 	}
 
 	public void buildLivingContent(String anchorName) {

@@ -210,7 +210,7 @@ public class CityWindow extends PopupWindow implements View.OnClickListener
     {
         // Only views the adapter has already created are touched. Matching is by text, so equal
         // entries all get size 24.
-        ArrayList<View> arrayList = adapter.getTextViews();
+        ArrayList<View> arrayList = adapter.getItemViews();
         int size = arrayList.size();
         String currentText;
         for (int i = 0; i < size; i++)

@@ -136,7 +136,7 @@ public class EducationWindow extends PopupWindow implements View.OnClickListener
     public void setTextviewSize(String curriteItemText, EducationWheelAdapter adapter)
     {
         // Only views the adapter has already created are touched, and matching is by text.
-        ArrayList<View> arrayList = adapter.getTextViews();
+        ArrayList<View> arrayList = adapter.getItemViews();
         int size = arrayList.size();
         String currentText;
         for (int i = 0; i < size; i++)

@@ -17,7 +17,7 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.PhotoImageDismissListener;
 import app.live.gift.ScreenUtils;
-import app.live.gift.eq;
+import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
 /**
@@ -32,7 +32,7 @@ public class PhotoImageWindow extends PopupWindow {
     private TextView localPhoto ;/*相册*/
     private LinearLayout cannelPhoto;/* 取消 */
     public er imageLoader;
-    public eq options;
+    public DisplayOptions options;
 
     /**
      * clickListener handles the view-photo and album entries. The window is built without any
@@ -57,8 +57,8 @@ public class PhotoImageWindow extends PopupWindow {
             cannelPhoto.setOnClickListener(clickListener);
         }
 
-        // The image view is forced to a square with side ScreenUtils.shortSide, e.g. 720 gives
-        // 720×720.
+        // The image view is forced to a square with side ScreenUtils.screenShortSide, e.g. 720
+        // gives 720×720.
         android.view.ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
         layoutParams.width = ScreenUtils.screenShortSide;
         layoutParams.height = ScreenUtils.screenShortSide;
@@ -74,7 +74,7 @@ public class PhotoImageWindow extends PopupWindow {
         this.setHeight(ScreenUtils.screenLongSide - ScreenUtils.getStatusBarHeight());
         // 设置弹出窗体的外部触摸与焦点
         this.setOutsideTouchable(false);
-        // The height is realScreenHeight minus the status bar height, e.g. 1920 − 72 = 1848, so
+        // The height is screenLongSide minus the status bar height, e.g. 1920 − 72 = 1848, so
         // the window fills the area below the status bar. It takes no focus and ignores outside
         // touches.
         this.setFocusable(false);

@@ -1,0 +1,46 @@
+package com.torrizo.shop.live;
+
+import android.app.Activity;
+import android.app.TabActivity;
+
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/**
+ * The README's start command: the stand-in server with one room, and the app under Robolectric
+ * from StartAppActivity, printing each screen it reaches with its visible text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp extends StandInTestBase {
+
+    @Test
+    public void launch() throws Exception {
+        StandInServer.Room room = new StandInServer.Room();
+        room.roomId = 1;
+        room.productId = 1;
+        room.productName = "Phone";
+        room.roomName = "First room";
+        room.anchorNick = "Anchor";
+        server.rooms.add(room);
+        Activity screen = Robolectric.buildActivity(StartAppActivity.class).setup().get();
+        while (screen != null) {
+            print(screen);
+            Activity next = followNextActivity(15000);
+            if (next == null && screen instanceof TabActivity) {
+                waitFor(() -> false, 3000);
+                print(((TabActivity) screen).getLocalActivityManager().getCurrentActivity());
+            }
+            screen = next;
+        }
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + " -- " + visibleText(screen.getWindow().getDecorView()));
+    }
+}

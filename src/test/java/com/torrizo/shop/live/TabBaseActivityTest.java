@@ -1,0 +1,96 @@
+package com.torrizo.shop.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.base.TabListActivity;
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.main.TabHomeActivity;
+import com.torrizo.shop.live.activity.main.TabMeActivity;
+import com.torrizo.shop.live.activity.main.TabWinActivity;
+import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
+
+import app.live.gift.LiveRoomInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** The tab host and J5: each tab opens its screen, and the home tab lists the stand-in's rooms. */
+@RunWith(RobolectricTestRunner.class)
+public class TabBaseActivityTest extends StandInTestBase {
+
+    @Test
+    public void eachTabButtonOpensItsScreen() throws Exception {
+        TabBaseActivity host = start();
+        assertEquals(TabHomeActivity.class, current(host).getClass());
+        int[] buttons = {R.id.btn_win_layout, R.id.btn_circle_layout, R.id.btn_second_god_layout, R.id.btn_user_layout, R.id.btn_home_layout};
+        Class<?>[] screens = {TabWinActivity.class, TabCircleOfMiaoActivity.class, TabListActivity.class, TabMeActivity.class, TabHomeActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            host.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i], current(host).getClass());
+        }
+    }
+
+    @Test
+    public void homeTabListsTheRoomsAndRefreshesEvery10Seconds() throws Exception {
+        server.rooms.clear();
+        server.rooms.add(room(1, "Phone"));
+        TabBaseActivity host = start();
+        assertTrue(waitFor(() -> rows(host) == 1, 12000));
+        server.rooms.add(room(2, "Watch"));
+        assertTrue(waitFor(() -> rows(host) == 2, 12000));
+    }
+
+    /** Starts the app and follows it to the tab host. */
+    private static TabBaseActivity start() throws InterruptedException {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    private static Activity current(TabBaseActivity host) {
+        return host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** How many rooms the home list shows. */
+    private static int rows(TabBaseActivity host) {
+        AbsListView list = find(current(host).getWindow().getDecorView());
+        int rooms = 0;
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rooms += list.getAdapter().getItem(i) instanceof LiveRoomInfo ? 1 : 0;
+        }
+        return rooms;
+    }
+
+    private static AbsListView find(View view) {
+        if (view instanceof AbsListView) {
+            return (AbsListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AbsListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static StandInServer.Room room(long id, String product) {
+        StandInServer.Room room = new StandInServer.Room();
+        room.roomId = id;
+        room.productId = id;
+        room.productName = product;
+        room.roomName = product + " room";
+        room.anchorNick = "Anchor" + id;
+        return room;
+    }
+}
