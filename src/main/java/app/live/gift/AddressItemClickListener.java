@@ -15,8 +15,8 @@ public class AddressItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tapped address is stored as the selection before finishSelect is called.
+        // The tapped address becomes the selection; redrawing the rows moves the check mark to it.
         fragment.selectedAddress = address;
-        fragment.finishSelect();
+        fragment.notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ public class AddressSubmitCallback extends Callback {
         if (res.getCode() == 0) {
             // The chosen address code is saved only on success, before any window or finish.
             // selectedAddress must still be non-null here.
-            BaseActivity.userPrefs.saveAddressCode(fragment.selectedAddress.getCode());
+            BaseActivity.userPrefs.setAddressId(fragment.selectedAddress.getCode());
             // A positive giveCoin defers closing until the gift window is confirmed.
             if (res.getGiveCoin() > 0) {
                 GiftReceiveSuccessWindow giftSuccess = new GiftReceiveSuccessWindow(fragment.getActivity(), new GiftReceiveCloseListener(this));

@@ -11,9 +11,9 @@ public class AddressSubmitListener implements ToastUtil.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Runs three steps in a fixed order: registerModelTypes, then the order-address submit,
+        // Runs three steps in a fixed order: hide the keyboard, then the order-address submit,
         // then the address save.
-        activity.registerModelTypes();
+        activity.hideSoftKeyboard();
         WoDeAddAddressActivity.invokeSubmitOrderAddress(activity);
         WoDeAddAddressActivity.invokeSaveAddress(activity);
     }

@@ -53,15 +53,15 @@ public class AnchorAttestationCallback extends Callback {
             // States 0, 2, 3 and 4 all open the attestation form, and only 1 opens the status
             // page. Unknown states show the retry toast.
             if (attestationState == 0) {
-                IntentNavigator.openAttestationPage(activity);
+                IntentNavigator.startAskForLiveStart(activity);
             } else if (attestationState == 1) {
                 IntentNavigator.openAttestationStatePage(activity);
             } else if (attestationState == 2) {
-                IntentNavigator.openAttestationPage(activity);
+                IntentNavigator.startAskForLiveStart(activity);
             } else if (attestationState == 3) {
-                IntentNavigator.openAttestationPage(activity);
+                IntentNavigator.startAskForLiveStart(activity);
             } else if (attestationState == 4) {
-                IntentNavigator.openAttestationPage(activity);
+                IntentNavigator.startAskForLiveStart(activity);
             } else {
                 ToastUtil.showToast(activity,
                         activity.getString(R.string.submit_error_get_message_try_later));

@@ -34,6 +34,6 @@ public class ApplicationCallback extends Callback {
     }
 
     public void saveToken(String response, int id) {
-        MyApplication.getInstance().getSharePreferenceUtil().saveToken(response);
+        MyApplication.getInstance().getSharePreferenceUtil().setLiveTips(response);
     }
 }

@@ -38,7 +38,7 @@ public class AvatarUploadCallback implements HttpUtil.UploadCallback {
                     // Event code 0 marks an avatar change, and 1 (below) marks a background
                     // change.
                     EventDispatcher.getDefault().post(new CodeBean((short) 0));
-                    BaseActivity.userPrefs.setAvatarChanged(false);
+                    BaseActivity.userPrefs.setHeadImgUploaded(false);
                     if (MyApplication.userDTO != null) {
                         // Only the first data entry's head_url is used, for both avatar and
                         // background.

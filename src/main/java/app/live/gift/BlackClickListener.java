@@ -17,12 +17,12 @@ public class BlackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any button closes the dialog. Only bscd_sure calls onClickBlack, passing the user id of
         // the profile currently shown.
-        if (activity.getBlackDialog() != null && activity.getBlackDialog().isShowing()) {
-            activity.getBlackDialog().dismiss();
+        if (UserDetailActivity.getBlackDialog(activity) != null && UserDetailActivity.getBlackDialog(activity).isShowing()) {
+            UserDetailActivity.getBlackDialog(activity).dismiss();
         }
         switch (v.getId()) {
             case R.id.bscd_sure:
-                activity.onClickBlack(activity.getUserInfo().getUserId());
+                activity.onClickBlack(UserDetailActivity.getUserInfo(activity).getUserId());
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class BoxOfficeAdapter extends BaseAdapter {
             holder.ipAddressText.setText(R.string.shop_box_wz);
         }
 
-        holder.boxDateText.setText("" + DateUtils.formatMonthDayTimeMs(playerProfile.getJoinTime()));
+        holder.boxDateText.setText("" + DateUtils.formatMonthDayTimeMs(playerProfile.getJoinTime().longValue()));
 
         ImageLoaderHelper.displayImage(imageLoader,
                 playerProfile.getAvatar(),

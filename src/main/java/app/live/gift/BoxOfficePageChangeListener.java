@@ -18,7 +18,7 @@ public class BoxOfficePageChangeListener implements ViewPager.OnPageChangeListen
     @Override
     public void onPageSelected(int position) {
         // The adapter is told the new position and loaded is reset on every selection.
-        MyBoxcofficeActivity.getAdapter(this.activity).setSelectedPosition(position);
+        MyBoxcofficeActivity.getAdapter(this.activity).setSelectedIndex(position);
         MyBoxcofficeActivity.setLoaded(this.activity, false);
         // onHiddenChanged(true) is sent only on a page's first selection; the pageLoaded flag
         // stops it on later visits. The tabs refresh last, after the new position is stored.

@@ -45,11 +45,11 @@ class ChildReplySubmitListener implements CircleEditDialog.OnMsgClickListener {
             childs.add(child);
             replyListener.comment.setChildComments(childs);
             // Listeners are rebound after the list changes, so the views pick up the new child.
-            replyListener.fragment.bindListeners();
+            replyListener.fragment.notifyDataSetChanged();
             CircleOfMiaoXQFragment.addComment(replyListener.fragment, childComment.getParentId(), childComment.getUserId(), childComment.getUserName(), 3, content);
             // The post targets the child's parent id, and its null callback means the result is
             // ignored.
-            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(replyListener.fragment).getId(), childComment.getParentId(), MyApplication.util.getLoginUserId(), childComment.getUserId(), 3, content, null);
+            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(replyListener.fragment).getId(), childComment.getParentId(), MyApplication.util.getUserId(), childComment.getUserId(), 3, content, null);
             return;
         }
         CircleOfMiaoXQFragment.getEditDialog(replyListener.fragment).dismiss();

@@ -29,7 +29,7 @@ public class CommentDeleteListener implements CircleView.DeleteListener {
         this.comments.remove(position);
         this.bean.setChildComments(this.comments);
         CircleOfMiaoXQFragment.getCircleItem(this.fragment).setCommentQuantity(CircleOfMiaoXQFragment.getCircleItem(this.fragment).getCommentQuantity() - 1);
-        this.fragment.bindListeners();
+        this.fragment.notifyDataSetChanged();
     }
 
 }

@@ -27,7 +27,7 @@ public class CommentReplyListener implements CircleView.CommentListener {
     @Override
     public void onCommentClick(FindCommentsRes.CommentsBean bean) {
         // Replying to one's own comment only shows a tip.
-        if (bean.getUserId() == MyApplication.util.getLoginUserId()) {
+        if (bean.getUserId() == MyApplication.util.getUserId()) {
             ToastUtil.showTips(this.fragment.getActivity(), this.fragment.getString(R.string.circle_reply_self_tips));
             return;
         }

@@ -47,10 +47,10 @@ class CommentReplySubmitListener implements CircleEditDialog.OnMsgClickListener 
             replyListener.comment.setChildComments(childComments);
             // The dialog is dismissed before listeners are rebound to the changed list.
             CircleOfMiaoXQFragment.getEditDialog(replyListener.fragment).dismiss();
-            replyListener.fragment.bindListeners();
+            replyListener.fragment.notifyDataSetChanged();
             CircleOfMiaoXQFragment.addComment(replyListener.fragment, bean.getId(), bean.getUserId(), bean.getUserName(), 3, content);
             // A null callback means the post result is not handled.
-            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(replyListener.fragment).getId(), bean.getId(), MyApplication.util.getLoginUserId(), bean.getUserId(), 3, content, null);
+            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(replyListener.fragment).getId(), bean.getId(), MyApplication.util.getUserId(), bean.getUserId(), 3, content, null);
             return;
         }
         CircleOfMiaoXQFragment.getEditDialog(replyListener.fragment).dismiss();

@@ -16,6 +16,6 @@ public class ConfigKaMiConfirmClickListener implements android.view.View.OnClick
     public void onClick(View view)
     {
         if(ConfigKaMiDialog.getSureListener(dialog) != null)
-            ConfigKaMiDialog.getSureListener(dialog).onSure();
+            ConfigKaMiDialog.getSureListener(dialog).onConfirm();
     }
 }

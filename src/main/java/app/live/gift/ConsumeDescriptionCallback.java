@@ -36,7 +36,7 @@ public class ConsumeDescriptionCallback extends Callback {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		// 网络请求失败时，以吐司的形式显示
-		BaseActivity.userPrefs.showMessage(activity.getString(R.string.shop_mb_cz_ts));
+		BaseActivity.userPrefs.setConsumeDemarcate(activity.getString(R.string.shop_mb_cz_ts));
 		Log.e(e.toString());
 	}
 
@@ -62,13 +62,13 @@ public class ConsumeDescriptionCallback extends Callback {
 			String des = response.getConsumePosition().getDemarcateExplain().trim();
 			if (!TextUtils.isEmpty(des)) {
 				String desText = des.replace("||", "\n        ");
-				BaseActivity.userPrefs.showMessage(desText);
+				BaseActivity.userPrefs.setConsumeDemarcate(desText);
 			} else {
-				BaseActivity.userPrefs.showMessage(activity.getString(R.string.shop_mb_cz_ts));
+				BaseActivity.userPrefs.setConsumeDemarcate(activity.getString(R.string.shop_mb_cz_ts));
 			}
 		} else {
 			// code不为0或没有说明数据时，以吐司的形式显示
-			BaseActivity.userPrefs.showMessage(activity.getString(R.string.shop_mb_cz_ts));
+			BaseActivity.userPrefs.setConsumeDemarcate(activity.getString(R.string.shop_mb_cz_ts));
 		}
 	}
 }

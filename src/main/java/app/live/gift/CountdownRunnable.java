@@ -37,7 +37,7 @@ public class CountdownRunnable implements Runnable {
                 if (TabWinActivity.AnnounceFragment.getSelectedItem(fragment) == null) {
                     continue;
                 }
-                TabWinActivity.AnnounceFragment.setCountdownView(fragment,
+                TabWinActivity.AnnounceFragment.setSelectedCountdown(fragment,
                         (CountdownView) TabWinActivity.AnnounceFragment.getCountdownMap(fragment)
                                 .get(Integer.valueOf(i)));
                 // An item past its end time is removed from pending and its remaining time is set
@@ -70,11 +70,11 @@ public class CountdownRunnable implements Runnable {
                     }
                 }
             }
-            // Listeners are rebound at most once per 200 ms. startTime plus elapsed equals
+            // Rows are redrawn at most once per 200 ms. startTime plus elapsed equals
             // currentTime, so the window restarts from now.
             if (elapsed >= 200L) {
                 startTime += elapsed;
-                fragment.bindListeners();
+                fragment.notifyDataSetChanged();
             }
         }
     }

@@ -303,4 +303,11 @@ public class DeviceUtils {
         return result;
     }
 
+    /**
+     * True on Android 4.1 (API 16) and later, where View.setBackground is available.
+     */
+    public static boolean isJellyBeanOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+
 }

@@ -17,6 +17,6 @@ class GiftWindowRefreshListener implements GiftReceiveSuccessWindow.OnIKnowClick
 
     @Override
     public void onIKnowClick() {
-        parent.fragment.refreshByType(PullFragment.RefreshType.ReplaceAll);
+        parent.fragment.refresh(PullFragment.RefreshType.ReplaceAll);
     }
 }

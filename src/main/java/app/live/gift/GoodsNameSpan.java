@@ -35,7 +35,7 @@ final class GoodsNameSpan extends ClickableSpan {
             }
             CircleUtil.sendOrderMessage(circle.getGoodsId(),new BigInteger(String.valueOf(circle.getOrderId())));
         }else {
-            IntentNavigator.startGoodsDetail(fragment.getActivity(), circle.getGoodsId(),
+            IntentNavigator.startBoxOfficeIssue(fragment.getActivity(), circle.getGoodsId(),
                     new BigInteger(String.valueOf(circle.getOrderId())));
         }
 

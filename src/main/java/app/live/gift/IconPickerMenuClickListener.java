@@ -21,7 +21,7 @@ public class IconPickerMenuClickListener implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.local_photo:
-                activity.registerModelTypes();
+                activity.openGallery();
                 break;
             case R.id.look_photo:
                 activity.openCamera();

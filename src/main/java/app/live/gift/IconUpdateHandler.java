@@ -27,7 +27,7 @@ public class IconUpdateHandler extends Handler {
                 // For opType 0, this sends a delete-candidate request with the stored candidate
                 // count. It adds a candidate view only if a picked bitmap is held.
                 if (MyIconActivity.getOpType(activity) == 0) {
-                    activity.sendDeleteCandidate((short) BaseActivity.userPrefs.getCandidateCount());
+                    activity.sendDeleteCandidate((short) BaseActivity.userPrefs.getAlterPicNum());
                     if (MyApplication.addChooseBitmap != null) {
                         MyIconActivity.addCandidateViewOf(activity, MyApplication.addChooseBitmap);
                     }
@@ -40,7 +40,7 @@ public class IconUpdateHandler extends Handler {
                         MyApplication.userDTO = UserDao.findUserDTOById(BaseActivity.userPrefs.getUserId());
                     }
                     if (MyApplication.userDTO != null && !ValidateUtils.isAnyBlank(MyApplication.userDTO.getAvatar())) {
-                        ImageLoaderHelper.displayImage(activity.imageLoader, MyApplication.userDTO.getAvatar(), MyIconActivity.getUserImage(activity), activity.displayOptions);
+                        ImageLoaderHelper.displayImage(activity.imProxy, MyApplication.userDTO.getAvatar(), MyIconActivity.getUserImage(activity), activity.displayOptions);
                     }
                     MyApplication.userBitmap = BitmapUtil.recycle(MyApplication.userBitmap);
                     ToastUtil.showToast(activity, activity.getString(R.string.icon_update_success));
@@ -50,7 +50,7 @@ public class IconUpdateHandler extends Handler {
                 } else if (MyIconActivity.getOpType(activity) == 3) {
                     // Delete sends the same count-based request as opType 0, but removes a
                     // candidate view instead of adding one.
-                    activity.sendDeleteCandidate((short) BaseActivity.userPrefs.getCandidateCount());
+                    activity.sendDeleteCandidate((short) BaseActivity.userPrefs.getAlterPicNum());
                     MyIconActivity.removeCandidateViewOf(activity);
                 }
                 break;

@@ -172,7 +172,7 @@ public class ImageLoaderHelper {
 	}
 
 	public static void displayImage(ImageLoader imageLoader, final String url, final ImageView imageView, DisplayOptions options) {
-		String nonNullUrl = ImageUrlHelper.resolve(url);
+		String nonNullUrl = ImageUrlHelper.suffixName(url);
 		if (!ValidateUtils.isAnyBlank(new String[]{nonNullUrl})) {
 			// The tag lets the listener drop results for a view rebound to another url; a blank
 			// url leaves any earlier tag unchanged.

@@ -20,6 +20,7 @@ import com.torrizo.shop.live.activity.live.SubmittedPersonalDataActivity;
 import com.torrizo.shop.live.activity.login.LoginActivity;
 import com.torrizo.shop.live.activity.login.StartAdActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.activity.setting.CertificationActivity;
 import com.torrizo.shop.live.activity.main.SearchKickOutActivity;
 import com.torrizo.shop.live.activity.main.TabHoweActivity;
 import com.torrizo.shop.live.activity.main.TabScheduleActivity;
@@ -567,6 +568,11 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
+    /** The anchor attestation status page (a web page in CertificationActivity). */
+    public static void openAttestationStatePage(Context context) {
+        context.startActivity(new Intent(context, CertificationActivity.class));
+    }
+
     public static void startAskForLiveStart(Context context) {
         Intent intent = new Intent(context, StartAskForLiveActivity.class);
         context.startActivity(intent);
@@ -637,7 +643,7 @@ public class IntentNavigator {
         giftInfo2.setDesc(CurLiveInfo.getHostID());
         giftInfo2.setCount(CurLiveInfo.getRoomNum());
         giftInfo2.setCoin(0L);
-        MyApplication.util.send(giftInfo2);
+        MyApplication.util.saveRoomUser(giftInfo2);
 
         // Unlike the viewer entries, this passes "isSMLive" and "privacyWord" and leaves
         // "isAnchorLiving" unset.

@@ -17,13 +17,13 @@ public class LiveHistoryDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (WoDeLiveHistoryActivity.getDeleteDialog(activity) != null && WoDeLiveHistoryActivity.getDeleteDialog(activity).isShowing()) {
-            WoDeLiveHistoryActivity.getDeleteDialog(activity).dismiss();
+        if (WoDeLiveHistoryActivity.getDialog(activity) != null && WoDeLiveHistoryActivity.getDialog(activity).isShowing()) {
+            WoDeLiveHistoryActivity.getDialog(activity).dismiss();
         }
 
         switch (view.getId()) {
             case R.id.bscd_sure:
-                WoDeLiveHistoryActivity.requestDeleteFrom(activity, WoDeLiveHistoryActivity.getPendingDeleteId(activity));
+                WoDeLiveHistoryActivity.requestDeleteLive(activity, WoDeLiveHistoryActivity.getPdid(activity));
                 break;
             default:
                 break;

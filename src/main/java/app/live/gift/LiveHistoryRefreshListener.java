@@ -15,6 +15,6 @@ public class LiveHistoryRefreshListener implements PullToRefreshBase.b {
     @Override
     public void a() {
 
-        WoDeLiveHistoryActivity.loadTabFrom(activity, WoDeLiveHistoryActivity.getTabType(activity));
+        WoDeLiveHistoryActivity.loadLiveHistory(activity, WoDeLiveHistoryActivity.getTabType(activity));
     }
 }

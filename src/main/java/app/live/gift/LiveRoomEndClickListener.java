@@ -26,7 +26,7 @@ public class LiveRoomEndClickListener implements View.OnClickListener{
             case R.id.bscd_sure:
                 // The stored current room is cleared first; an anchor also closes the broadcast,
                 // and both roles then finish the room screen.
-                BaseActivity.userPrefs.setCurrentRoom(null);
+                BaseActivity.userPrefs.saveRoomUser(null);
                 if(LiveRoomActivity.isAnchorRole(activity))
                 activity.closeLiveAsAnchor();
                 activity.finishRoomActivity();

@@ -75,7 +75,7 @@ public class LiveRoomMessageHandler extends Handler{
                     }
                     LiveRoomActivity.getTipViewOne(activity).setText(((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(Integer.valueOf(1))).getContent());
                     LiveRoomActivity.getTipViewOne(activity).showTips();
-                    BaseActivity.userPrefs.setTipOneShown();
+                    BaseActivity.userPrefs.increaseGuanzhuTipsCount();
                     // Stop seconds become milliseconds, e.g. 5 gives 5000 ms before 327 hides tip
                     // 1.
                     activity.mainHandler.sendEmptyMessageDelayed(327, ((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(1)).getStop_seconds() * 1000);
@@ -93,7 +93,7 @@ public class LiveRoomMessageHandler extends Handler{
                     }
                     LiveRoomActivity.getHaoTips(activity).setText(((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(Integer.valueOf(2))).getContent());
                     LiveRoomActivity.getHaoTips(activity).showTips();
-                    BaseActivity.userPrefs.setHaoTipShown();
+                    BaseActivity.userPrefs.increaseHaoTipsCount();
                     activity.mainHandler.sendEmptyMessageDelayed(328, ((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(2)).getStop_seconds() * 1000);
                 }
                 break;
@@ -107,7 +107,7 @@ public class LiveRoomMessageHandler extends Handler{
                     }
                     LiveRoomActivity.getDetailsTips(activity).setText(((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(Integer.valueOf(3))).getContent());
                     LiveRoomActivity.getDetailsTips(activity).showTips();
-                    BaseActivity.userPrefs.setDetailsTipShown();
+                    BaseActivity.userPrefs.increaseDetailsTipsCount();
                     activity.mainHandler.sendEmptyMessageDelayed(336, ((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(3)).getStop_seconds() * 1000);
                 }
                 else
@@ -128,7 +128,7 @@ public class LiveRoomMessageHandler extends Handler{
                     }
                     LiveRoomActivity.getTipViewFour(activity).setText(((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(Integer.valueOf(4))).getContent());
                     LiveRoomActivity.getTipViewFour(activity).showTips();
-                    BaseActivity.userPrefs.setTipFourShown();
+                    BaseActivity.userPrefs.increaseMiaobangTipsCount();
                     activity.mainHandler.sendEmptyMessageDelayed(329, ((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(4)).getStop_seconds() * 1000);
                     return;
                 }
@@ -148,7 +148,7 @@ public class LiveRoomMessageHandler extends Handler{
                 {
                     LiveRoomActivity.getTipViewFive(activity).setText(((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(Integer.valueOf(5))).getContent());
                     LiveRoomActivity.getTipViewFive(activity).showTips();
-                    BaseActivity.userPrefs.setTipFiveShown();
+                    BaseActivity.userPrefs.increaseBangdanTipsCount();
                     activity.mainHandler.sendEmptyMessageDelayed(337, ((LiveTipListRes.PromptMessageBean)LiveRoomActivity.getPromptMap(activity).get(5)).getStop_seconds() * 1000);
                 }
                 break;

@@ -53,7 +53,7 @@ public class LiveRoomToolbarClickListener implements View.OnClickListener{
                     LiveRoomActivity.getLiveRecorder(activity).setBeauty(50);
 
                 }
-                BaseActivity.userPrefs.notifyLoginState(LiveRoomActivity.isBeautyEnabled());
+                BaseActivity.userPrefs.setBeauty(LiveRoomActivity.isBeautyEnabled());
                 break;
         }
     }

@@ -31,9 +31,9 @@ public class LogoutClickListener implements View.OnClickListener {
         TaskManager.getInstance().addRequest(request);
         NoticeBroadcast.cancelAllNotifications(activity);
         // Login and user state are cleared first, then saved.
-        BaseActivity.userPrefs.clearLoginState();
-        BaseActivity.userPrefs.clearUserState();
-        BaseActivity.userPrefs.save(BaseActivity.userPrefs);
+        BaseActivity.userPrefs.logout();
+        BaseActivity.userPrefs.clearNoticeInfo();
+        BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
         MyApplication.userDTO = null;
         MyApplication.clearBitmap();
         // The loading dialog closes after 1500 ms. Then LogoutDialogListener opens the login

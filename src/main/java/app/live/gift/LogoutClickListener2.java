@@ -30,9 +30,9 @@ public class LogoutClickListener2 implements View.OnClickListener {
 					.createRequest(10007);
 			TaskManager.getInstance().addRequest(logauthRequest);
 			NoticeBroadcast.cancelAllNotifications(activity);
-			BaseActivity.userPrefs.clearUserInfo();
-			BaseActivity.userPrefs.clearLoginInfo();
-			BaseActivity.userPrefs.commit(BaseActivity.userPrefs);
+			BaseActivity.userPrefs.logout();
+			BaseActivity.userPrefs.clearNoticeInfo();
+			BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
 			MyApplication.userDTO = null;
 			MyApplication.clearBitmap();
 			MySettingActivity.setPendingDialog(activity, ToastUtil.createDialog(activity,

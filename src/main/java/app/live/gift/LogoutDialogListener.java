@@ -13,7 +13,7 @@ class LogoutDialogListener implements ToastUtil.DialogFinishCallback {
         // The event bus registration is released before finish, so the activity receives no more
         // events.
         EventBusHelper.getInstance().release(host.activity);
-        IntentNavigator.toLogin(host.activity);
+        IntentNavigator.startLogin(host.activity);
         host.activity.finish();
     }
 }

@@ -30,7 +30,7 @@ public class MainCommentSubmitListener implements CircleEditDialog.OnMsgClickLis
             bean.setUserName(MyApplication.userDTO.getNickName());
             bean.setUserHeadImg(MyApplication.userDTO.getAvatar());
             // The target fields hold the circle owner's user id and name.
-            bean.setTarld(CircleOfMiaoXQFragment.getCircleItem(this.fragment).getUserId());
+            bean.setTarId(CircleOfMiaoXQFragment.getCircleItem(this.fragment).getUserId());
             bean.setContent(content);
             // The local creation time is the device clock in milliseconds.
             bean.setCreateTime(System.currentTimeMillis());
@@ -47,7 +47,7 @@ public class MainCommentSubmitListener implements CircleEditDialog.OnMsgClickLis
             this.fragment.refreshable.getRefreshableView().setSelection(CircleOfMiaoXQFragment.getPresenter(fragment).getCount() - 1);
             CircleOfMiaoXQFragment.addComment(this.fragment, CircleOfMiaoXQFragment.getCircleItem(this.fragment).getId(), CircleOfMiaoXQFragment.getCircleItem(this.fragment).getUserId(), CircleOfMiaoXQFragment.getCircleItem(this.fragment).getUserName(), 1, content);
             // The circle id is passed both as the circle and as the parent target.
-            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(this.fragment).getId(), CircleOfMiaoXQFragment.getCircleItem(this.fragment).getId(), MyApplication.util.getLoginUserId(), CircleOfMiaoXQFragment.getCircleItem(this.fragment).getUserId(), 1, content, null);
+            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(this.fragment).getId(), CircleOfMiaoXQFragment.getCircleItem(this.fragment).getId(), MyApplication.util.getUserId(), CircleOfMiaoXQFragment.getCircleItem(this.fragment).getUserId(), 1, content, null);
             return;
         }
         CircleOfMiaoXQFragment.getEditDialog(this.fragment).dismiss();

@@ -48,12 +48,12 @@ public class MainSearchTextWatcher implements TextWatcher {
 			}
 			// With no cached results, registerModelTypes runs. Otherwise the items are replaced
 			// with the cached list.
-			if (ValidateUtils.isListEmpty(MainSearchActivity.cachedResults)) {
+			if (ValidateUtils.isListEmpty(MainSearchActivity.CacheSearchResultList)) {
 				activity.registerModelTypes();
 			} else {
 				MainSearchActivity.getItems(activity).clear();
-				MainSearchActivity.getItems(activity).addAll(MainSearchActivity.cachedResults);
-				activity.updateList(MainSearchActivity.cachedResults);
+				MainSearchActivity.getItems(activity).addAll(MainSearchActivity.CacheSearchResultList);
+				activity.updateList(MainSearchActivity.CacheSearchResultList);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public class MessageDismissListener implements PopupWindow.OnDismissListener {
         }
 
         //重新获取信息的数据
-        MessageWindow.setMsgList2(owner, MessageDao.findMessagesByRelation(false, MessageWindow.getUserId(owner), (short) 1));
+        MessageWindow.replaceMsgList(owner, MessageDao.findMessagesByRelation(false, MessageWindow.getUserId(owner), (short) 1));
         // Relation 1 fills the first list and relation 0 the second.
         MessageWindow.setMsgNoList(owner, MessageDao.findMessagesByRelation(false, MessageWindow.getUserId(owner), (short) 0));
 

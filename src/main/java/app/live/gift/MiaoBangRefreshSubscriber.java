@@ -21,7 +21,7 @@ public class MiaoBangRefreshSubscriber {
 			if (SocketClient.connected.get()) {
 				TabHomeActivity.MiaoBangFragment.getHeaderText(fragment).setVisibility(View.INVISIBLE);
 				TabHomeActivity.MiaoBangFragment.reloadData(fragment);
-				fragment.requestRefresh(PullFragment.RefreshType.ReplaceAll);
+				fragment.loadData(PullFragment.RefreshType.ReplaceAll);
 			} else {
 				// When the socket is not connected, the delayed load task is posted to run after
 				// 1000 ms.

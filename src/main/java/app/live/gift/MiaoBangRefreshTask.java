@@ -17,7 +17,7 @@ public class MiaoBangRefreshTask extends TimerTask {
 		// A timer tick refreshes only when netWorkState is CONNECT_LG. Otherwise the tick does
 		// nothing.
 		if (MyApplication.netWorkState == "CONNECT_LG") {
-			fragment.requestRefresh(PullFragment.RefreshType.ReplaceAll);
+			fragment.loadData(PullFragment.RefreshType.ReplaceAll);
 		}
 	}
 }

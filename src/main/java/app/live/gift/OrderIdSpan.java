@@ -24,7 +24,7 @@ final class OrderIdSpan extends ClickableSpan {
     public void onClick(View widget) {
         // Records the report event before opening goods detail for this bean's goods and order.
         BuriedReporter.saveBuried(20024L);
-        IntentNavigator.startGoodsDetail(fragment.getActivity(), bean.getGoodsId(),
+        IntentNavigator.startBoxOfficeIssue(fragment.getActivity(), bean.getGoodsId(),
                 new BigInteger(String.valueOf(bean.getOrderId())));
     }
 

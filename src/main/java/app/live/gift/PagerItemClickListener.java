@@ -16,10 +16,10 @@ public class PagerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String mUrl = "";
-        if (!ValidateUtils.isListEmpty(host.activity.getBannerUrls())) {
+        if (!ValidateUtils.isListEmpty(UserDetailActivity.getBannerUrls(host.activity))) {
             // The index wraps by the view count. For example, index 7 with 3 views opens URL 1. An
             // empty URL list opens an empty URL.
-            mUrl = host.activity.getBannerUrls().get(index % host.activity.getBannerViews().size());
+            mUrl = UserDetailActivity.getBannerUrls(host.activity).get(index % UserDetailActivity.getBannerViews(host.activity).size());
         }
         IntentNavigator.startImageDetail(host.activity, mUrl);
     }

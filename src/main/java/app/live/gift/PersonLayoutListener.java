@@ -17,6 +17,6 @@ public class PersonLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         WoDePersonActivity.getTitleLayout(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        BaseActivity.userPrefs.setScreenHeight(WoDePersonActivity.getTitleLayout(activity).getHeight());
+        BaseActivity.userPrefs.setBackLayoutHeight(WoDePersonActivity.getTitleLayout(activity).getHeight());
     }
 }

@@ -22,7 +22,7 @@ public class PersonPhotoDialogListener implements View.OnClickListener {
                 activity.openCamera();
                 break;
             case R.id.local_photo:
-                activity.registerModelTypes();
+                activity.openGallery();
                 break;
             default:
                 break;

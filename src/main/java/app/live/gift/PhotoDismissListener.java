@@ -28,11 +28,11 @@ public class PhotoDismissListener implements PopupWindow.OnDismissListener {
 
         //认证页面下未选择图片时，回传空值并清空回调
         if (context instanceof CertificationActivity) {
-            if (PhotoWindow.getUploadMessage(owner) != null && !PhotoWindow.getDianji(owner)) {
+            if (PhotoWindow.getUploadMessage(owner) != null && !PhotoWindow.isDianji(owner)) {
                 PhotoWindow.getUploadMessage(owner).onReceiveValue(null);
                 // Clearing the callback after sending null stops a second delivery on a later
                 // dismiss.
-                PhotoWindow.setUploadMessageOf(owner, null);
+                PhotoWindow.setUploadMessage(owner, null);
             }
         }
     }

@@ -17,14 +17,14 @@ public class PhotoSourceClickListener implements View.OnClickListener {
         if (SubmittedPersonalDataActivity.getAddChooseWindow(activity) != null && SubmittedPersonalDataActivity.getAddChooseWindow(activity).isShowing()) {
             SubmittedPersonalDataActivity.getAddChooseWindow(activity).dismiss();
         }
-        // local_photo calls pickPhotos and look_photo calls registerModelTypes; other ids only
+        // local_photo calls pickPhotos and look_photo calls takePhoto; other ids only
         // close the chooser.
         switch (view.getId()) {
             case R.id.local_photo:
                 activity.pickPhotos();
                 break;
             case R.id.look_photo:
-                activity.registerModelTypes();
+                activity.takePhoto();
                 break;
             default:
                 break;

@@ -785,6 +785,15 @@ public class PrefsStore {
     }
     
     /**
+     * 登录返回的flag，1时存1，其余存0
+     * @param firstLoginFlag
+     */
+    public void setFirstLoginFlag(int firstLoginFlag){
+    	editor.putInt("firstLoginFlag", firstLoginFlag);
+    	editor.commit();
+    }
+    
+    /**
      * 是否游客
      * @param isYouke
      */
@@ -1147,5 +1156,20 @@ public class PrefsStore {
      */
     public boolean isFirstTabMe(){
     	return prefs.getBoolean("isFirstTabMe", true);
+    }
+    /**
+     * 开播时选中的分享渠道
+     * @param shareType 0不分享
+     */
+    public void setShareType(int shareType){
+    	editor.putInt("shareType", shareType);
+    	editor.commit();
+    }
+    /**
+     * 获取上次开播选中的分享渠道
+     * @return
+     */
+    public int getShareType(){
+    	return prefs.getInt("shareType", 0);
     }
 }

@@ -13,6 +13,11 @@ public class Protocol13210 extends AbstractEncodablePacket {
         this.tarId = tarId;
     }
 
+    /** Same as setTarId (the name the live-history screen uses). */
+    public void setTarget(long target) {
+        this.tarId = target;
+    }
+
     public void setOrderType(short orderType) {
         this.orderType = orderType;
     }

@@ -96,21 +96,21 @@ public class ProtocolDispatcher implements DispatchTask {
                 if (coin.getType() == 1) {
                 	// A non-positive count clears the flag before the comparison below.
                 	if(coin.getNum() <= 0){
-                		MyApplication.util.setHasNewMessage(false);
+                		MyApplication.util.setMyRedIcon(false);
                 	}//if
-                	if(coin.getNum() > MyApplication.util.getMessageNum()){
-                		if(MyApplication.util.getInitMessageNum() == 0){
-                			MyApplication.util.setInitMessageNum(coin.getNum());
+                	if(coin.getNum() > MyApplication.util.getLiveRoomRedNum()){
+                		if(MyApplication.util.getLsRedNum() == 0){
+                			MyApplication.util.setLsRedNum(coin.getNum());
                 		}else{
-                			MyApplication.util.setHasNewMessage(true);
-                			MyApplication.util.setMessageNum(coin.getNum());
+                			MyApplication.util.setMyRedIcon(true);
+                			MyApplication.util.setLiveRoomRedNum(coin.getNum());
                 		}
                         EventBus.a().c(new KeyBean("myRedIcon"));
                 	}else{
-                		if(MyApplication.util.getInitMessageNum() == 0){
-                			MyApplication.util.setInitMessageNum(coin.getNum());
+                		if(MyApplication.util.getLsRedNum() == 0){
+                			MyApplication.util.setLsRedNum(coin.getNum());
 	                	}else{
-	                		MyApplication.util.setMessageNum(coin.getNum());
+	                		MyApplication.util.setLiveRoomRedNum(coin.getNum());
 	                	}
                         EventBus.a().c(new KeyBean("liveRoomRedNum"));
                 	}
@@ -134,7 +134,7 @@ public class ProtocolDispatcher implements DispatchTask {
                     // new-notice flag set.
                     MessageDao.saveNoticeDetailDTO(noticeDetailDTO);
 		    		MessageDao.saveUpdateNoticeDTO(noticeDTO);
-		    		MyApplication.util.setHasNewNotice(true);
+		    		MyApplication.util.setRedIcon(true);
                     EventBus.a().c(new KeyBean("redIcon"));
                 }
             } else if (12030 == response.getMessageId()) {

@@ -16,7 +16,7 @@ public class ProvinceWheelChangedListener implements WheelChangedListener {
         // Reads the wheel's current item rather than newValue, stores it, then refreshes text
         // sizes.
         String currentText = (String) ProvinceWindow.getProvinceAdapter(owner).getItemText(wheel.getCurrentItem());
-        ProvinceWindow.setProvinceOf(owner, currentText);
+        ProvinceWindow.setProvince(owner, currentText);
         owner.setTextviewSize(currentText, ProvinceWindow.getProvinceAdapter(owner));
     }
 }

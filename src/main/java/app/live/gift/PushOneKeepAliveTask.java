@@ -16,7 +16,7 @@ public class PushOneKeepAliveTask extends TimerTask {
 
     @Override
     public void run() {
-        PushServiceOne.sendHeartbeat(service);
+        PushServiceOne.triggerHeartbeat(service);
         if (!PushServiceTwo.isServiceRunning(service, "com.torrizo.shop.live.server.PushServiceTwo")) {
             service.startService(new Intent(service, PushServiceTwo.class));
         }

@@ -96,17 +96,17 @@ public class PushResponseCallback extends Callback {
                         if (!ValidateUtils.isAnyBlank(new String[]{rawText})) {
                             videoId = Long.parseLong(rawText);
                         }
-                        if (pushId > PushServiceOne.getCacheHelper(service).getLastPushId()) {
+                        if (pushId > PushServiceOne.getCacheHelper(service).getPushMsgId()) {
                             if (ValidateUtils.isAnyBlank(new String[]{content})) {
                                 continue;
                             }
-                            PushServiceOne.getCacheHelper(service).setLastPushId(pushId);
+                            PushServiceOne.getCacheHelper(service).setPushMsgId(pushId);
                             NoticeNotifier.showNoticeNotification(service.getApplicationContext(), avatar, name,
                                     roomId, tarId, txCloudId, videoId, content, PushServiceOne.getPeriodMillis(service));
-                            PushServiceOne.getAndIncrementPeriod(service);
+                            PushServiceOne.incrementPeriodMillis(service);
                             continue;
                         }
-                        if (pushId != -1 || PushServiceOne.getCacheHelper(service).getPushSwitch() != 1) {
+                        if (pushId != -1 || PushServiceOne.getCacheHelper(service).getRemind() != 1) {
                             continue;
                         }
                         if (ValidateUtils.isAnyBlank(new String[]{content})) {
@@ -115,7 +115,7 @@ public class PushResponseCallback extends Callback {
                         if (tarId == 0) {
                             NoticeNotifier.showNoticeNotification(service.getApplicationContext(), avatar, name,
                                     roomId, tarId, txCloudId, videoId, content, PushServiceOne.getDelayMillis(service));
-                            PushServiceOne.getAndIncrementDelay(service);
+                            PushServiceOne.incrementDelayMillis(service);
                             continue;
                         }
                         NoticeNotifier.showNoticeNotification(service.getApplicationContext(), avatar, name,

@@ -12,16 +12,16 @@ import com.torrizo.shop.live.R;
 import java.util.List;
 
 /**
- * Binds RechargeItem rows to item_recharge. The context must be a WoDeExchangeActivity, because
+ * Binds ItemCountInfo rows to item_recharge. The context must be a WoDeExchangeActivity, because
  * RechargeItemClickListener casts it.
  */
 public class RechargeAdapter extends BaseAdapter {
 
-    private List<RechargeItem> items;
+    private List<ItemCountInfo> items;
 
 	Context context;
 
-    public RechargeAdapter(Context context, List<RechargeItem> rItems) {
+    public RechargeAdapter(Context context, List<ItemCountInfo> rItems) {
         this.context = context;
         this.items = rItems;
     }
@@ -57,7 +57,7 @@ public class RechargeAdapter extends BaseAdapter {
             holder = (RechargeViewHolder) convertView.getTag();
         }
 
-        RechargeItem rItem = items.get(position);
+        ItemCountInfo rItem = items.get(position);
 
         // Each label is a number followed by a string resource. For example, a coin count of 60
         // shows "60" and then wo_box_pay_diamand.
@@ -73,7 +73,7 @@ public class RechargeAdapter extends BaseAdapter {
     /**
      * Swaps the list by reference with no redraw. Call notifyDataSetChanged afterwards.
      */
-    public void setItems(List<RechargeItem> rItems) {
+    public void setItems(List<ItemCountInfo> rItems) {
         this.items = null;
         this.items = rItems;
     }

@@ -6,13 +6,33 @@ import android.widget.AdapterView;
 
 import com.torrizo.shop.live.R;
 import com.torrizo.shop.live.activity.shop.MyRechargeActivity;
+import com.torrizo.shop.live.activity.wode.WoDeExchangeActivity;
 import com.torrizo.shop.live.view.window.PayZSWindow;
 
-public class RechargeItemClickListener implements AdapterView.OnItemClickListener {
+public class RechargeItemClickListener implements AdapterView.OnItemClickListener, View.OnClickListener {
 	final MyRechargeActivity activity;
+	final RechargeAdapter adapter;
+	final ItemCountInfo item;
 
 	public RechargeItemClickListener(final MyRechargeActivity activity) {
 		this.activity = activity;
+		this.adapter = null;
+		this.item = null;
+	}
+
+	/** A click on a row's price in the exchange list (RechargeAdapter). */
+	RechargeItemClickListener(RechargeAdapter adapter, ItemCountInfo item) {
+		this.activity = null;
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Throws ClassCastException unless the adapter was built with a WoDeExchangeActivity. The
+		// request carries the bound item's id.
+		WoDeExchangeActivity activity = (WoDeExchangeActivity) adapter.context;
+		activity.requestExchange(item.getItemId());
 	}
 
 	@Override

@@ -21,10 +21,10 @@ public class RechargePayClickListener2 implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.wode_wx_pay:
                 // 微信支付
-                activity.requestPay(3, WoDeRechargeActivity.getPayAmount(activity), "", WoDeRechargeActivity.getUserId(activity), WoDeRechargeActivity.getDeviceId(activity));
+                activity.requestPay(3, WoDeRechargeActivity.getPayAmount(activity), "", WoDeRechargeActivity.getVersionCode(activity), WoDeRechargeActivity.getDeviceId(activity));
                 break;
             case R.id.wode_zfb_pay:
-                activity.requestPay(5, WoDeRechargeActivity.getPayAmount(activity), "", WoDeRechargeActivity.getUserId(activity), WoDeRechargeActivity.getDeviceId(activity));
+                activity.requestPay(5, WoDeRechargeActivity.getPayAmount(activity), "", WoDeRechargeActivity.getVersionCode(activity), WoDeRechargeActivity.getDeviceId(activity));
                 break;
             default:
                 break;

@@ -17,6 +17,6 @@ public class RedPacketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each listener is bound to one row's item, so a click requests that packet's id.
-        fragment.requestRedPacket(item.getId());
+        MyRedPacketFragment.requestRedPaperDetail(fragment, item.getId());
     }
 }

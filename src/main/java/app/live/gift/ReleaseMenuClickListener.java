@@ -26,7 +26,7 @@ public class ReleaseMenuClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
         case R.id.look_video_container:
-            activity.registerModelTypes();
+            activity.startVideoRecord();
             break;
         case R.id.look_photo:
             activity.openCamera();

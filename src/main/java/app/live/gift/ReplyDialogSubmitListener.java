@@ -44,10 +44,10 @@ class ReplyDialogSubmitListener implements CircleEditDialog.OnMsgClickListener {
             buttonListener.comment.setChildComments(childComments);
             // The dialog is dismissed before the rebind, so the views refresh with the new child.
             CircleOfMiaoXQFragment.getEditDialog(buttonListener.fragment).dismiss();
-            buttonListener.fragment.bindListeners();
+            buttonListener.fragment.notifyDataSetChanged();
             CircleOfMiaoXQFragment.addComment(buttonListener.fragment, buttonListener.comment.getId(), buttonListener.comment.getUserId(), buttonListener.comment.getUserName(), 3, content);
             // The null callback means a failed post leaves the local child in place.
-            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(buttonListener.fragment).getId(), buttonListener.comment.getId(), MyApplication.util.getLoginUserId(), buttonListener.comment.getUserId(), 3, content, null);
+            CommentRequest.postComment(CircleOfMiaoXQFragment.getCircleItem(buttonListener.fragment).getId(), buttonListener.comment.getId(), MyApplication.util.getUserId(), buttonListener.comment.getUserId(), 3, content, null);
             return;
         }
         CircleOfMiaoXQFragment.getEditDialog(buttonListener.fragment).dismiss();

@@ -27,7 +27,7 @@ public class ReplyToCommentListener implements CircleView.ChildCommentListener {
     @Override
     public void onChildCommentClick(FindCommentsRes.ChildComments childComment) {
         // A reply to one's own child comment only shows a tip, and no dialog opens.
-        if (childComment.getUserId() == MyApplication.util.getLoginUserId()) {
+        if (childComment.getUserId() == MyApplication.util.getUserId()) {
             ToastUtil.showTips(this.fragment.getActivity(), this.fragment.getString(R.string.circle_reply_self_tips));
             return;
         }

@@ -23,15 +23,15 @@ public class ShareLoginListener implements AuthHelper.AuthCallback
 		{
 			if (platform != null && platform.equals(SHARE_MEDIA.QQ))
 			{
-				SecurityActivity.bindThirdParty(this.activity, SecurityActivity.getLoginType(this.activity), info.get("openid"), "", info.get("access_token"));
+				SecurityActivity.requestBind(this.activity, SecurityActivity.getBindType(this.activity), info.get("openid"), "", info.get("access_token"));
 			}
 			else if (platform != null && platform.equals(SHARE_MEDIA.WEIXIN))
 			{
-				SecurityActivity.bindThirdParty(this.activity, SecurityActivity.getLoginType(this.activity), info.get("openid"), "", info.get("access_token"));
+				SecurityActivity.requestBind(this.activity, SecurityActivity.getBindType(this.activity), info.get("openid"), "", info.get("access_token"));
 			}
 			else if (platform != null && platform.equals(SHARE_MEDIA.SINA))
 			{
-				SecurityActivity.bindThirdParty(this.activity, SecurityActivity.getLoginType(this.activity), info.get("uid"), "", info.get("access_token"));
+				SecurityActivity.requestBind(this.activity, SecurityActivity.getBindType(this.activity), info.get("uid"), "", info.get("access_token"));
 			}
 		}
 	}

@@ -32,9 +32,9 @@ public class StartAppExitClickListener implements View.OnClickListener {
 				this.activity.loginHelper.imLogout();
 			}
 			NoticeBroadcast.cancelAllNotifications(this.activity);
-			BaseActivity.userPrefs.clearToken();
-			BaseActivity.userPrefs.clearCache();
-			BaseActivity.userPrefs.reset(BaseActivity.userPrefs);
+			BaseActivity.userPrefs.logout();
+			BaseActivity.userPrefs.clearNoticeInfo();
+			BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
 			MyApplication.userDTO = null;
 			MyApplication.clearBitmap();
 

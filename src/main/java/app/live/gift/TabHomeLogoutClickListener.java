@@ -30,9 +30,9 @@ public class TabHomeLogoutClickListener implements View.OnClickListener {
 			NoticeBroadcast.cancelAllNotifications(activity);
 			// Cookies and the token are cleared and saved. The cached user and bitmaps are dropped
 			// before the tip dialog appears.
-			BaseActivity.userPrefs.clearCookies();
-			BaseActivity.userPrefs.clearToken();
-			BaseActivity.userPrefs.save(BaseActivity.userPrefs);
+			BaseActivity.userPrefs.logout();
+			BaseActivity.userPrefs.clearNoticeInfo();
+			BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
 			MyApplication.userDTO = null;
 			MyApplication.clearBitmap();
 			TabHomeActivity.setAlertDialog(activity, ToastUtil.createMessageDialog(activity, activity.getString(R.string.exist_login_tips)).build());

@@ -28,7 +28,7 @@ public class TabMeMessageHandler extends Handler {
                 if (TabMeActivity.getErrorType(activity) == 0) {
                     // The stored candidate count is cast to short, so values above 32767 would
                     // wrap.
-                    activity.requestCarouselCount((short) BaseActivity.userPrefs.getCandidateCount());
+                    activity.requestCarouselCount((short) BaseActivity.userPrefs.getAlterPicNum());
                     if (MyApplication.addChooseBitmap != null) {
                         TabMeActivity.addChoosePhoto(activity, MyApplication.addChooseBitmap);
                     }
@@ -53,7 +53,7 @@ public class TabMeMessageHandler extends Handler {
                     TabMeActivity.sendPhotoSetRequest(activity, (short) 1);
                     ToastUtil.showSuccessToast(activity, activity.getString(R.string.bg_update_success));
                 } else if (TabMeActivity.getErrorType(activity) == 3) {
-                    activity.requestCarouselCount((short) BaseActivity.userPrefs.getCandidateCount());
+                    activity.requestCarouselCount((short) BaseActivity.userPrefs.getAlterPicNum());
                     TabMeActivity.removeChoosePhoto(activity);
                 }
                 break;

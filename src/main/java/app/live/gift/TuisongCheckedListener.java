@@ -20,7 +20,7 @@ public class TuisongCheckedListener implements CompoundButton.OnCheckedChangeLis
             WoDeTuisongActivity.setRemindEnabled(activity, isChecked);
             WoDeTuisongActivity.getListView(activity).setVisibility(View.VISIBLE);
             activity.requestToggleRemind((short) 1);
-            activity.registerModelTypes();
+            activity.refreshList();
         } else {
             WoDeTuisongActivity.setRemindEnabled(activity, isChecked);
             WoDeTuisongActivity.getListView(activity).setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import com.torrizo.shop.live.circleofmiao.model.FindCommentsRes;
 /**
  * Result of an unlike request on the detail screen.
  */
-public class UnZanListener implements CommentApi.CommentPostCallback {
+public class UnZanListener implements CommentRequest.ResultCallback {
     final CircleOfMiaoXQFragment fragment;
 
     public UnZanListener(CircleOfMiaoXQFragment fragment) {
@@ -33,7 +33,7 @@ public class UnZanListener implements CommentApi.CommentPostCallback {
                 for (int i = 0; i < CircleOfMiaoXQFragment.getCircleItem(fragment).getClickUserImgs().size(); i++) {
                     if (((FindCommentsRes.ClickUsers) CircleOfMiaoXQFragment.getCircleItem(fragment).getClickUserImgs().get(i)).getId() == MyApplication.userDTO.getUserId()) {
                         CircleOfMiaoXQFragment.getCircleItem(fragment).getClickUserImgs().remove(i);
-                        fragment.bindListeners();
+                        fragment.notifyDataSetChanged();
                         break;
                     }
                 }

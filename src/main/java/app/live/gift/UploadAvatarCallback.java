@@ -55,7 +55,7 @@ public class UploadAvatarCallback extends Callback {
         if ("1".equals(res.getRet())) {
             // The count is saved before message 312 is sent, because the handler reads it back
             // from userPrefs.
-            BaseActivity.userPrefs.setCandidateCount(res.getCandidate_count());
+            BaseActivity.userPrefs.setAlterPicNum(res.getCandidate_count());
             if (!ValidateUtils.isAnyBlank(new String[]{res.getImgUrl()})) {
                 if (MyApplication.userDTO == null) {
                     MyApplication.userDTO = UserDao.findUserDTOById(BaseActivity.userPrefs.getUserId());

@@ -56,7 +56,7 @@ public class UploadCandidatesImgCallback extends Callback {
         // Only ret "1" counts as success. Any other value, including null, shows the failure
         // prompt.
         if ("1".equals(res.getRet())) {
-            BaseActivity.userPrefs.setCandidateCount(res.getCandidate_count());
+            BaseActivity.userPrefs.setAlterPicNum(res.getCandidate_count());
             if (!ValidateUtils.isAnyBlank(res.getImgUrl())) {
                 if (MyApplication.userDTO == null) {
                     MyApplication.userDTO = UserDao.findUserDTOById(BaseActivity.userPrefs.getUserId());

@@ -42,7 +42,7 @@ public class UploadProgressListener implements HttpUtil.UploadCallback {
         if (!ValidateUtils.isAnyBlank(path)) {
             UploadCandidatesImgRes res = GsonUtils.fromJson(path, UploadCandidatesImgRes.class);
             if ("1".equals(res.getRet())) {
-                BaseActivity.userPrefs.setCandidateCount(res.getCandidate_count());
+                BaseActivity.userPrefs.setAlterPicNum(res.getCandidate_count());
                 MyIconActivity.getUploadHandler(activity).sendEmptyMessage(312);
                 // 释放已选图片的 Bitmap
                 if (MyApplication.getInstance().getSureAfter() != null) {

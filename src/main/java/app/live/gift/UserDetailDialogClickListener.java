@@ -17,12 +17,12 @@ public class UserDetailDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any button closes the dialog. Only bscd_sure sends the delete request, using the stored
         // delete id.
-        if (activity.getDeleteDialog() != null && activity.getDeleteDialog().isShowing()) {
-            activity.getDeleteDialog().dismiss();
+        if (UserDetailActivity.getDeleteDialog(activity) != null && UserDetailActivity.getDeleteDialog(activity).isShowing()) {
+            UserDetailActivity.getDeleteDialog(activity).dismiss();
         }
         switch (v.getId()) {
             case R.id.bscd_sure:
-                activity.requestDeleteReply(activity.getDeleteId());
+                UserDetailActivity.deleteReplay(activity, UserDetailActivity.getDeleteId(activity));
                 break;
         }
     }

@@ -17,7 +17,7 @@ public class UserDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 309: {
-			UserDetailShowActivity.refreshBanner(activity);
+			UserDetailShowActivity.showBanner(activity);
 			break;
 		}
 		case 310: {

@@ -18,12 +18,12 @@ public class UserDetailHandler2 extends Handler {
         // 309: refresh the banner, 310: show the current banner page
         switch (msg.what) {
             case 309:
-                activity.refreshBanner();
+                UserDetailActivity.showBanners(activity);
                 break;
             case 310://当前显示大图
                 // The page index is read from the activity when the message is handled, not when
                 // it was sent.
-                activity.getBannerPager().setCurrentItem(activity.getBannerIndex());
+                UserDetailActivity.getBannerPager(activity).setCurrentItem(UserDetailActivity.getCurrentBannerIndex(activity));
                 break;
         }
     }

@@ -25,31 +25,31 @@ public class UserShareCallback implements ShareHelper2.ShareCallback {
             // Flags by platform: WEIXIN 1, QQ 2, WEIXIN_CIRCLE 3, QZONE 4, SINA 5. Any other
             // platform leaves the flag unchanged.
             if (media.equals(SHARE_MEDIA.WEIXIN)) {
-                window.setShareFlag((short) 1);
-                new ShareUtil().reportEvent(window.getContext(), "shareWX");
-                BuriedReporter.saveBuried((long) 20005, window.getGoodId());
+                UserDetailShareWindow.setShareFlag(window, (short) 1);
+                new ShareUtil().reportEvent(UserDetailShareWindow.getContext(window), "shareWX");
+                BuriedReporter.saveBuried((long) 20005, UserDetailShareWindow.getGoodId(window));
             } else if (media.equals(SHARE_MEDIA.QQ)) {
-                window.setShareFlag((short) 2);
-                new ShareUtil().reportEvent(window.getContext(), "shareQQ");
-                BuriedReporter.saveBuried((long) 20003, window.getGoodId());
+                UserDetailShareWindow.setShareFlag(window, (short) 2);
+                new ShareUtil().reportEvent(UserDetailShareWindow.getContext(window), "shareQQ");
+                BuriedReporter.saveBuried((long) 20003, UserDetailShareWindow.getGoodId(window));
             } else if (media.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
-                window.setShareFlag((short) 3);
-                new ShareUtil().reportEvent(window.getContext(), "shareWXZone");
-                BuriedReporter.saveBuried((long) 20006, window.getGoodId());
+                UserDetailShareWindow.setShareFlag(window, (short) 3);
+                new ShareUtil().reportEvent(UserDetailShareWindow.getContext(window), "shareWXZone");
+                BuriedReporter.saveBuried((long) 20006, UserDetailShareWindow.getGoodId(window));
             } else if (media.equals(SHARE_MEDIA.QZONE)) {
-                window.setShareFlag((short) 4);
-                new ShareUtil().reportEvent(window.getContext(), "shareQZone");
-                BuriedReporter.saveBuried((long) 20004, window.getGoodId());
+                UserDetailShareWindow.setShareFlag(window, (short) 4);
+                new ShareUtil().reportEvent(UserDetailShareWindow.getContext(window), "shareQZone");
+                BuriedReporter.saveBuried((long) 20004, UserDetailShareWindow.getGoodId(window));
             } else if (media.equals(SHARE_MEDIA.SINA)) {
-                window.setShareFlag((short) 5);
-                new ShareUtil().reportEvent(window.getContext(), "shareWB");
-                BuriedReporter.saveBuried((long) 20007, window.getGoodId());
+                UserDetailShareWindow.setShareFlag(window, (short) 5);
+                new ShareUtil().reportEvent(UserDetailShareWindow.getContext(window), "shareWB");
+                BuriedReporter.saveBuried((long) 20007, UserDetailShareWindow.getGoodId(window));
             }
         }
 
         // The request is sent only when the window's context is a LiveRoomActivity.
-        if (window.getContext() instanceof LiveRoomActivity) {
-            ((LiveRoomActivity) window.getContext()).sendShareRequest(window.getShareFlag());
+        if (UserDetailShareWindow.getContext(window) instanceof LiveRoomActivity) {
+            ((LiveRoomActivity) UserDetailShareWindow.getContext(window)).sendShareRequest(UserDetailShareWindow.getShareFlag(window));
         }
     }
 
@@ -61,6 +61,6 @@ public class UserShareCallback implements ShareHelper2.ShareCallback {
     @Override
     public void onCancel() {
         // 取消分享回调过程
-        ToastUtil.showToast(window.getContext(), BaseApp.gContext.getString(R.string.wo_search_cannel));
+        ToastUtil.showToast(UserDetailShareWindow.getContext(window), BaseApp.gContext.getString(R.string.wo_search_cannel));
     }
 }

@@ -14,7 +14,7 @@ public class UserShareCloseListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // The frame view is not null-checked here, so a null frame view throws before dismiss.
-        window.getFrameView().setVisibility(View.GONE);
+        UserDetailShareWindow.getFrameView(window).setVisibility(View.GONE);
         window.dismiss();
     }
 }

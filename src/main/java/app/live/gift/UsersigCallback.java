@@ -67,7 +67,7 @@ public class UsersigCallback extends Callback {
             // The signature is stored in memory and in prefs before imLogin. userDTO must be
             // non-null here.
             MyApplication.userDTO.setUserSig(usersigRes.getUser_sig());
-            BaseActivity.userPrefs.saveUserSig(usersigRes.getUser_sig());
+            BaseActivity.userPrefs.setUserSig(usersigRes.getUser_sig());
             // A mask is logged, never the signature itself.
             Logger.infoFormatFrom("Live_Video_Prefix::", "腾讯云--%s", "***");
             activity.loginHelper.imLogin(identifier, usersigRes.getUser_sig());

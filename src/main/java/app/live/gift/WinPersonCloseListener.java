@@ -14,7 +14,7 @@ public class WinPersonCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hide the frame view, then dismiss. A null frame view throws before the dismiss runs.
-        window.getFrameView().setVisibility(View.GONE);
+        WinPersonWindow.getFrameView(window).setVisibility(View.GONE);
         window.dismiss();
     }
 }

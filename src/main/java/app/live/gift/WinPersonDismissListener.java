@@ -19,19 +19,19 @@ public class WinPersonDismissListener implements PopupWindow.OnDismissListener{
     @Override
     public void onDismiss() {
         // The frame view may be null at this point, so it is hidden only if present.
-        if (window.getFrameView() != null) {
-            window.getFrameView().setVisibility(View.GONE);
+        if (WinPersonWindow.getFrameView(window) != null) {
+            WinPersonWindow.getFrameView(window).setVisibility(View.GONE);
         }
 
 
         // Only an audience inside a LiveRoomActivity triggers schedulePendingEnter when this
         // window closes.
-        if ((window.getIsAudience()) && (context instanceof LiveRoomActivity)) {
+        if ((WinPersonWindow.getIsAudience(window)) && (context instanceof LiveRoomActivity)) {
 
             ((LiveRoomActivity) context).schedulePendingEnter();
         }
         // Reset the info and the open flag so the next show starts from defaults.
-        window.refreshDefaultInfo();
-        window.setIsOpen(false);
+        WinPersonWindow.refreshDefaultInfo(window);
+        WinPersonWindow.setIsOpen(window, false);
     }
 }

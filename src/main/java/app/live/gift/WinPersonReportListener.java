@@ -17,23 +17,23 @@ public class WinPersonReportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any click first closes the report dialog if it is showing.
-        if (window.getJbDialog() != null && window.getJbDialog().isShowing()) {
-            window.getFrameView().setVisibility(View.GONE);
-            window.getJbDialog().dismiss();
+        if (WinPersonWindow.getJbDialog(window) != null && WinPersonWindow.getJbDialog(window).isShowing()) {
+            WinPersonWindow.getFrameView(window).setVisibility(View.GONE);
+            WinPersonWindow.getJbDialog(window).dismiss();
         }
 
         switch (v.getId()) {
             case R.id.bscd_sure:
                 // Outside a live session only the success toast is shown, and no report is sent.
-                if (!window.getIsLive()) {
-                    ToastUtil.showToast(window.getContext(), BaseApp.gContext.getString(R.string.report_success_tips));
+                if (!WinPersonWindow.getIsLive(window)) {
+                    ToastUtil.showToast(WinPersonWindow.getContext(window), BaseApp.gContext.getString(R.string.report_success_tips));
                 } else {
-                    if ((window.getFriend() != null) && (!window.getFriend().equals(""))) {
+                    if ((WinPersonWindow.getFriend(window) != null) && (!WinPersonWindow.getFriend(window).equals(""))) {
                         // String concatenation turns the game id, whatever its type, into the text
                         // passed to Live_Report.
                         String gameID = "";
-                        gameID += window.getFriend().getGameId();
-                        WinPersonWindow.Live_Report(window.getContext(), "0", gameID);
+                        gameID += WinPersonWindow.getFriend(window).getUserId();
+                        WinPersonWindow.Live_Report(WinPersonWindow.getContext(window), "0", gameID);
                     }
                 }
                 break;

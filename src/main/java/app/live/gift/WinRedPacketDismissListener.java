@@ -15,9 +15,9 @@ public class WinRedPacketDismissListener implements PopupWindow.OnDismissListene
     @Override
     public void onDismiss() {
         // Reset rotationY to 0 so the next show starts unrotated. The animator may be null.
-        window.getOpenRed().setRotationY(0);
-        if (null != window.getRotAnimator()) {
-            window.getRotAnimator().cancel();
+        WinRedPacketWindow.getOpenRed(window).setRotationY(0);
+        if (null != WinRedPacketWindow.getRot(window)) {
+            WinRedPacketWindow.getRot(window).cancel();
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Result handler for a request on the circle item that updates the count, the selected state and
  * the avatar list.
  */
-public class ZanStateListener implements CommentRequest.CommentPostCallback {
+public class ZanStateListener implements CommentRequest.ResultCallback {
 
     final CircleOfMiaoXQFragment fragment;
 
@@ -39,7 +39,7 @@ public class ZanStateListener implements CommentRequest.CommentPostCallback {
                 user.setImg(MyApplication.userDTO.getAvatar());
                 // The avatar is inserted at index 0, so the current user appears first.
                 CircleOfMiaoXQFragment.getCircleItem(this.fragment).getClickUserImgs().add(0, user);
-                this.fragment.bindListeners();
+                this.fragment.notifyDataSetChanged();
             }
         }
     }

@@ -47,6 +47,6 @@ public class LiveTipListAsyncTask extends AsyncTask{
 	
 	protected void saveTipList(String result) {
 		super.onPostExecute(result);
-		MyApplication.getInstance().getSharePreferenceUtil().setLiveTipList(result);
+		MyApplication.getInstance().getSharePreferenceUtil().setLiveTips(result);
 	} 
 }

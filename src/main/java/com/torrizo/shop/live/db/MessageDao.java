@@ -313,8 +313,8 @@ public class MessageDao {
 
             // Only type 101 moves the remembered id, and only upward, so older or repeated details
             // leave it unchanged.
-            if (model.getType() == 101 && model.getNoticeId() > MyApplication.util.getLastNoticeId()) {
-                MyApplication.util.saveLastNoticeId(model.getNoticeId());
+            if (model.getType() == 101 && model.getNoticeId() > MyApplication.util.getNoticeId()) {
+                MyApplication.util.setNoticeId(model.getNoticeId());
             }
         }
     }

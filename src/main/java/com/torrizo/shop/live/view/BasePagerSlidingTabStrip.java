@@ -69,6 +69,11 @@ public class BasePagerSlidingTabStrip extends HorizontalScrollView {
         delegateListener = listener;
     }
 
+    /** Rebuilds the tabs from the pager's adapter, e.g. after its titles changed. */
+    public void notifyDataSetChanged() {
+        buildTabs();
+    }
+
     private void buildTabs() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();

@@ -105,8 +105,6 @@ public abstract class BaseActivity extends FragmentActivity implements LoginView
     public AppLoadDialog loadingDialog;
     public SuccessWindow successWindow;
     public LoginHelper loginHelper;
-    /** The same helper under the name StartAppActivity uses. */
-    protected LoginHelper imLoginHelper;
 
     private Dialog messageDialog;
     private Dialog continueLivingDialog;
@@ -126,7 +124,6 @@ public abstract class BaseActivity extends FragmentActivity implements LoginView
             workHandler = new Handler(workThread.getLooper());
         }
         loginHelper = new LoginHelper(this, this);
-        imLoginHelper = loginHelper;
         // A signed-in user whose IM session is gone (e.g. after the process restarted) signs in
         // to IM again. The start and login screens run the sign-in themselves.
         if (needsImLogin() && MyApplication.userDTO != null && !userPrefs.isTencentLogin()) {

@@ -93,7 +93,7 @@ public abstract class TabBaseSlidingActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        appHelper.setInBackground(true);
+        appHelper.setRunBack(true);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory(Intent.CATEGORY_HOME);

@@ -275,7 +275,7 @@ public class WoDeInvitationActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onItemClick(IncomeListItem item) {
+        protected void onItemClicked(IncomeListItem item) {
 
         }
 
@@ -283,7 +283,7 @@ public class WoDeInvitationActivity extends BaseActivity implements View.OnClick
          * 加载数据
          */
         @Override
-        protected void onRefresh(PullFragment.RefreshType type) {
+        protected void loadData(PullFragment.RefreshType type) {
             // Only ReplaceAll goes back to page 1. Other refresh types request the current
             // pageIndex.
             if (PullFragment.RefreshType.ReplaceAll == type) {
@@ -307,7 +307,7 @@ public class WoDeInvitationActivity extends BaseActivity implements View.OnClick
          * @param position 也是从0开始
          */
         @Override
-        protected void bindItem(View rootView, IncomeListItem item, int position) {
+        protected void bindItemView(View rootView, IncomeListItem item, int position) {
             // Each time the header binds, the star animation restarts and the statistics request
             // is sent again.
             if (position == 0) {

@@ -99,7 +99,7 @@ public class LiveShopActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected void onItemClick4(AnchorGood.AnchorGoods item) {
+        protected void onItemClicked(AnchorGood.AnchorGoods item) {
             // The extras keys are the contract with whoever reads the result. setResult must come
             // before finish for RESULT_OK to be delivered.
             Intent i = new Intent();
@@ -126,7 +126,7 @@ public class LiveShopActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected void bindItem(View view, final AnchorGood.AnchorGoods item, int position) {
+        protected void bindItemView(View view, final AnchorGood.AnchorGoods item, int position) {
 
             TextView name = (TextView) view.findViewById(R.id.live_shop_name);
             // Names are shown with a leading "#", e.g. "Tea" appears as "#Tea".

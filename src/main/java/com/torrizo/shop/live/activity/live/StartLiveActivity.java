@@ -259,7 +259,7 @@ public class StartLiveActivity extends BaseShareActivity implements View.OnClick
             if (MyApplication.zbfmBitmap != null) {
                 coverImage.setImageBitmap(MyApplication.zbfmBitmap);
             } else {
-                imageLoader.displayImage(ImageUrlHelper.toFullUrl(MyApplication.userDTO.getRoomBgPic()), coverImage, displayOptions);
+                imageLoader.displayImage(ImageUrlHelper.suffixName(MyApplication.userDTO.getRoomBgPic()), coverImage, displayOptions);
             }
             imgBgLayout.setVisibility(View.VISIBLE);
             selectLayout.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class StartLiveActivity extends BaseShareActivity implements View.OnClick
             if (MyApplication.userDTO != null) {
                 if (!ValidateUtils.isAnyBlank(urlResponse.getUrl())) {
                     MyApplication.userDTO.setRoomBgPic(urlResponse.getUrl());//后台设置的房间背景图片
-                    imageLoader.displayImage(ImageUrlHelper.toFullUrl(MyApplication.userDTO.getRoomBgPic()), coverImage, displayOptions);
+                    imageLoader.displayImage(ImageUrlHelper.suffixName(MyApplication.userDTO.getRoomBgPic()), coverImage, displayOptions);
                 }
             }
 
@@ -432,7 +432,7 @@ public class StartLiveActivity extends BaseShareActivity implements View.OnClick
             case R.id.start_live://开始直播
                 // All three must hold: the user is logged in, Throttle.isRateLimited(1000) is
                 // false, and the start button is selected.
-                if (userInfo.isLoggedIn() && !Throttle.isRateLimited(1000) && startLiveText.isSelected()) {
+                if (userInfo.isLogin() && !Throttle.isRateLimited(1000) && startLiveText.isSelected()) {
                     if (DeviceUtils.hasCamera()) {
                         //点击开启下一级页面，先判断是否显示提示
                         if (loadingDialog != null && !loadingDialog.isShowing()) {

@@ -392,6 +392,9 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
 
     public class PhotoGridAdapter extends NoScrollGridView.BaseGridAdapter {
 
+        /** The host activity, read by the cell listeners in app.live.gift. */
+        public final SubmittedPersonalDataActivity activity = SubmittedPersonalDataActivity.this;
+
         PhotoGridAdapter() {
             super(SubmittedPersonalDataActivity.this);
             setItems(new ArrayList<Object>());

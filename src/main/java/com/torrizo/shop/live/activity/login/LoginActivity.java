@@ -115,7 +115,7 @@ public class LoginActivity extends BaseShareActivity {
         // Paired with the call in onDestroy.
         bfv.a().a(this);
         deviceId = DeviceUtils.getDeviceId2();
-        userPrefs.sync(userPrefs);
+        userPrefs.clearLoginInfo(userPrefs);
         initViews();
         initData();
     }
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseShareActivity {
         // Guest login uses platform 7 and sends the device id as the account, with an empty
         // profile, sex 0 and osType 2.
         platformType = 7;
-        userPrefs.setLoginPlatform(platformType);
+        userPrefs.setPlatform(platformType);
         if (!loadingDialog.isShowing()) {
             boolean isTurnOffWidget = false;
             loadingDialog.isShowTips(isTurnOffWidget);
@@ -275,10 +275,10 @@ public class LoginActivity extends BaseShareActivity {
             // Only platform 3 puts the stored Weixin info into the user info JSON. All other
             // platforms pass "".
             request.setUserInfo(DeviceUtils.buildInfoJson(
-                    platform == 3 ? userPrefs.getWeixinInfo() : ""));
+                    platform == 3 ? userPrefs.getUnionId() : ""));
             System.out.println("---login_start---" + request.toString());
             // Platform, account and osType are persisted before the request is queued.
-            userPrefs.setLoginPlatform(platform);
+            userPrefs.setPlatform(platform);
             userPrefs.setPlatformAccount(platformAccount);
             userPrefs.setOsType(osType);
             TaskManager.getInstance().addRequest(request);
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseShareActivity {
             // server error, 5 login failed plus a 10007 ping. For any other value the loading
             // dialog is left showing.
             if (loginResult.getResult() == 1) {
-                userPrefs.sync(userPrefs);
+                userPrefs.clearLoginInfo(userPrefs);
                 MyApplication.netWorkState = "CONNECT_LG";
                 if (loginResult.getFirstLoginFlag() == 1) {
                     userPrefs.setFirstLoginFlag(1);
@@ -322,28 +322,28 @@ public class LoginActivity extends BaseShareActivity {
                     userPrefs.setFirstLoginFlag(0);
                 }
                 if (platformType == 7) {// 若为游客登录
-                    userPrefs.setFormalUser(false);
+                    userPrefs.setYouKe(true);
                     platformName = "VISTOR";
                     MobclickAgent.onProfileSignIn("YK", loginResult.getUserId() + "");
                 } else {
-                    userPrefs.setFormalUser(true);
+                    userPrefs.setYouKe(false);
                 }
-                userPrefs.setLoggedIn(true);
+                userPrefs.setLogin(true);
                 userPrefs.setUserId(loginResult.getUserId());
                 // The pending count moves into the last count and is reset to zero, but only when
                 // it is positive.
-                if (userPrefs.getPendingCount() > 0) {
-                    userPrefs.setLastCount(userPrefs.getPendingCount());
-                    userPrefs.setPendingCount(0);
+                if (userPrefs.getLiveRoomRedNum() > 0) {
+                    userPrefs.setLsRedNum(userPrefs.getLiveRoomRedNum());
+                    userPrefs.setLiveRoomRedNum(0);
                 }
                 userPrefs.setLoginCookie(loginResult.getLoginCookie());
-                userPrefs.setLoginTime(System.currentTimeMillis());
+                userPrefs.setCookieTime(System.currentTimeMillis());
                 userPrefs.setCreateTime(loginResult.getCreatetime());
-                userPrefs.setLoginUserId(loginResult.getUserId());
-                userPrefs.setPhone(loginResult.getPhone());// 保存手机号
-                userPrefs.setQq(loginResult.getQq());
-                userPrefs.setWeixin(loginResult.getWeixin());
-                userPrefs.setWeibo(loginResult.getWeibo());
+                userPrefs.setUserId(loginResult.getUserId());
+                userPrefs.setPhoneBind(loginResult.getPhone());// 保存手机号
+                userPrefs.setQqBind(loginResult.getQq());
+                userPrefs.setWxBind(loginResult.getWeixin());
+                userPrefs.setXlBind(loginResult.getWeibo());
                 userPrefs.setAlterPicNum(loginResult.getAlterPicNum());
                 // 更新用户id全局变量
                 MyApplication.setUserID(loginResult.getUserId());
@@ -484,8 +484,8 @@ public class LoginActivity extends BaseShareActivity {
 
 
     private void saveUserAvatar(Bitmap bitmap) {
-        // Concatenation turns a null login name into the file name "null".
-        String loginName = userPrefs.getLoginName() + "";
+        // The avatar file is named after the current user id.
+        String loginName = userPrefs.getUserId() + "";
         try {
             FileUtils.saveJpeg(bitmap, AppConstants.headDir, loginName);
             // 刷新头像缓存
@@ -494,7 +494,7 @@ public class LoginActivity extends BaseShareActivity {
             e.printStackTrace();
         }
         // The avatar is flagged as saved even when saveJpeg threw.
-        userPrefs.setAvatarSaved(true);
+        userPrefs.setHeadImgUploaded(true);
         // The previous global bitmap is recycled before being replaced by a mutable ARGB_8888
         // copy. The passed bitmap is recycled here, so callers must not use it after this call.
         if (bitmap != null && !bitmap.isRecycled()) {

@@ -154,7 +154,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         EventHub.getInstance().register(this);
         deviceId = DeviceUtils.getDeviceId2();
         // Preferences are refreshed before initViews and initData run.
-        userPrefs.refresh(userPrefs);
+        userPrefs.clearLoginInfo(userPrefs);
         initViews();
         initData();
         // The observer is created after initData because onChange reads the -1 tag that initData
@@ -202,39 +202,39 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
             }
             loginResponse = (UserInfoResponse) holderBean.getResponse();
             if (loginResponse.getResult() == 1) {
-                userPrefs.refresh(userPrefs);
+                userPrefs.clearLoginInfo(userPrefs);
                 MyApplication.netWorkState = "CONNECT_LG";
                 // Any account flag other than 1 is stored as 0.
                 if (loginResponse.getAccountFlag() == 1) {
-                    userPrefs.setAccountFlag(1);
+                    userPrefs.setFirstLoginFlag(1);
                 } else {
-                    userPrefs.setAccountFlag(0);
+                    userPrefs.setFirstLoginFlag(0);
                 }
                 // 是游客
                 if (loginType == 7) {
-                    userPrefs.setNonVisitor(false);
+                    userPrefs.setYouKe(true);
                     loginTypeName = "VISTOR";
                     MobclickAgent.onProfileSignIn("YK", "" + loginResponse.getUserId());
                 } else {
-                    userPrefs.setNonVisitor(true);
+                    userPrefs.setYouKe(false);
                 }
 
-                userPrefs.setLoggedIn(true);
+                userPrefs.setLogin(true);
                 userPrefs.setUserId(loginResponse.getUserId());
                 // A cached count is moved into count once and then zeroed, so it is applied on a
                 // single login only.
-                if (userPrefs.getCachedCount() > 0) {
-                    userPrefs.setCount(userPrefs.getCachedCount());
-                    userPrefs.setCachedCount((int) 0);
+                if (userPrefs.getLiveRoomRedNum() > 0) {
+                    userPrefs.setLsRedNum(userPrefs.getLiveRoomRedNum());
+                    userPrefs.setLiveRoomRedNum((int) 0);
                 }
                 userPrefs.setLoginCookie(loginResponse.getLoginCookie());
-                userPrefs.setLoginTime(System.currentTimeMillis());
+                userPrefs.setCookieTime(System.currentTimeMillis());
                 userPrefs.setCreateTime(loginResponse.getCreatetime());
                 userPrefs.setLastUserId(loginResponse.getUserId());
-                userPrefs.setPhone(loginResponse.getPhone());
-                userPrefs.setQq(loginResponse.getQq());
-                userPrefs.setWeixin(loginResponse.getWeixin());
-                userPrefs.setWeibo(loginResponse.getWeibo());
+                userPrefs.setPhoneBind(loginResponse.getPhone());
+                userPrefs.setQqBind(loginResponse.getQq());
+                userPrefs.setWxBind(loginResponse.getWeixin());
+                userPrefs.setXlBind(loginResponse.getWeibo());
                 userPrefs.setAlterPicNum(loginResponse.getAlterPicNum());
                 MyApplication.setUserID(loginResponse.getUserId());
                 if (loginType == 1) {
@@ -269,7 +269,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
                     loginTypeName = "WECHAT";
                     MobclickAgent.onProfileSignIn("WX", "" + loginResponse.getUserId());
                 } else if (loginType == 4) {
-                    userPrefs.setWeiboLogin("xl_login");
+                    userPrefs.setXlLogin("xl_login");
                     if (loginResponse.getNeedUploadAvatar() == 1 && weiboAvatar != null) {
                         saveAvatar(weiboAvatar);
                     }
@@ -493,7 +493,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
 
         // A guest login sends the device id as openId, with empty profile fields and sex 0.
         loginType = 7;
-        userPrefs.setLoginType(loginType);
+        userPrefs.setPlatform(loginType);
         if (!loadingDialog.isShowing()) {
             loadingDialog.isShowTips(false);
         }
@@ -543,12 +543,12 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         // Only WeChat logins (type 3) put the stored WeChat login info into the device info. All
         // other types pass "".
         login.setDeviceInfo(DeviceUtils.buildInfoJson(
-                loginType == 3 ? userPrefs.getWxLoginInfo() : ""));
+                loginType == 3 ? userPrefs.getUnionId() : ""));
         // The type, openId and flag are stored before the request is queued, so they match the
         // pending login.
-        userPrefs.setLoginType(loginType);
-        userPrefs.setOpenId(openId);
-        userPrefs.setLoginFlag(flag);
+        userPrefs.setPlatform(loginType);
+        userPrefs.setPlatformAccount(openId);
+        userPrefs.setOsType(flag);
         TaskManager.getInstance().addRequest(login);
     }
 
@@ -582,7 +582,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         phoneVerifiedDialog = ToastUtil.createTipDialog(this, getString(R.string.login_phone_verified)).create();
         ToastUtil.autoDismiss(phoneVerifiedDialog, 3000);
         loginType = 1;
-        userPrefs.setLoginType(loginType);
+        userPrefs.setPlatform(loginType);
         // The phone number is sent as both openId and nickname, and the SMS code goes in the
         // unionId slot.
         sendLoginRequest(loginType, phoneNumber, phoneNumber, "", (short) 0, code, defaultFlag, "", "", "");
@@ -664,7 +664,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
     private void saveAvatar(Bitmap bitmap) {
         // The file is named after the current user id. The cached image for that id is evicted so
         // the next load reads the new file.
-        String name = userPrefs.getCurrentUserId() + "";
+        String name = userPrefs.getUserId() + "";
         try {
             FileUtils.saveJpeg(bitmap, AppConstants.headDir, name);
             MyApplication.getInstance().removeCacheImage(
@@ -673,7 +673,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         // This is flagged even when the save threw, because the IOException is only printed.
-        userPrefs.setAvatarChanged(true);
+        userPrefs.setHeadImgUploaded(true);
         if (bitmap != null && !bitmap.isRecycled()) {
             if (MyApplication.userBitmap != null && !MyApplication.userBitmap.isRecycled()) {
                 MyApplication.userBitmap.recycle();

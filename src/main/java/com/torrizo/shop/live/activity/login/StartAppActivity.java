@@ -167,10 +167,10 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
             new Thread(new StartAppConnectNewRunnable(StartAppActivity.this)).start();
 
             // 激活
-            if (userPrefs.isFirstActivation()) {
+            if (userPrefs.isFirstRun()) {
                 // The flag is cleared before the notice is sent, so a failed notice is not retried
                 // on a later launch.
-                userPrefs.setFirstActivation(false);
+                userPrefs.setFirstRun(false);
                 sendStartNotice(AppConstants.channel, account, "3");
             }
             EventBusHelper.getInstance().register(this);
@@ -199,9 +199,9 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
     private void incrementLaunchCount() {
         // Called only from the successful auto-login branch, so failed logins do not count as
         // launches.
-        int lauchNumber = userPrefs.getLaunchCount();
+        int lauchNumber = userPrefs.getLoginNum();
         lauchNumber++;
-        userPrefs.setLaunchCount(lauchNumber);
+        userPrefs.setLoginNum(lauchNumber);
     }
 
     /**
@@ -248,7 +248,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
     public void registerModelTypes() {
         // Milliseconds since the last login. If no login time was stored the gap is huge and leads
         // to logout. A clock set backwards gives a negative gap, which counts as recent.
-        long loginCookieOld = System.currentTimeMillis() - userPrefs.getLastLoginTime();
+        long loginCookieOld = System.currentTimeMillis() - userPrefs.getCookieTime();
         // 判断是否大于15天
         if (loginCookieOld < 1296000000L) {   // 未超出15天
             MyApplication.runAsync(new StartAppAutoLoginRunnable(this));
@@ -264,12 +264,12 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
      */
     private void logoutAndExit() {
         // 注销掉自动登录的用户
-        if (imLoginHelper != null) {
-            imLoginHelper.imLogout();
+        if (loginHelper != null) {
+            loginHelper.imLogout();
         }
         // 清楚session
-        userPrefs.clearSession();
-        userPrefs.save(userPrefs);
+        userPrefs.logout();
+        userPrefs.clearLoginInfo(userPrefs);
         MyApplication.userDTO = null;
         MyApplication.clearBitmap();
         IntentNavigator.startLogin(this);
@@ -280,7 +280,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
      * 路由到:登录or进入主界面
      */
     private void routeByLoginState() {
-        String auto = userPrefs.getAutoLoginInfo();
+        String auto = userPrefs.getLoginCookie();
 
         // A blank auto-login record takes the not-logged-in path, which waits 350 ms before moving
         // on.
@@ -332,30 +332,30 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
                     // 更新一次启动次数
                     incrementLaunchCount();
                     // 即使是自动登陆也置为false
-                    userPrefs.setLoginFlag(false);
+                    userPrefs.setStartAppSuccess(false);
                     MyApplication.netWorkState = "CONNECT_LG";
                     // Only a status flag of exactly 1 is kept. Every other value is stored as 0.
                     if (loginResponse.getStatusFlag() == 1) {
-                        userPrefs.setStatusFlag(1);
+                        userPrefs.setFirstLoginFlag(1);
                     } else {
-                        userPrefs.setStatusFlag(0);
+                        userPrefs.setFirstLoginFlag(0);
                     }
-                    userPrefs.setLoggedIn(true);
+                    userPrefs.setLogin(true);
                     userPrefs.setLastUserId(loginResponse.getUserId());
                     /** 登录失败次数 **/
-                    if (userPrefs.getLoginFailCount() > 0) {
-                        userPrefs.setLastLoginFailCount(userPrefs.getLoginFailCount());
-                        userPrefs.setLoginFailCount(0);
+                    if (userPrefs.getLiveRoomRedNum() > 0) {
+                        userPrefs.setLsRedNum(userPrefs.getLiveRoomRedNum());
+                        userPrefs.setLiveRoomRedNum(0);
                     }
                     userPrefs.setLoginCookie(loginResponse.getLoginCookie());
                     // Refreshing this restarts the 15-day window that registerModelTypes checks.
-                    userPrefs.setLastLoginTime(System.currentTimeMillis());
+                    userPrefs.setCookieTime(System.currentTimeMillis());
                     userPrefs.setCreateTime(loginResponse.getCreatetime());
                     userPrefs.setUserId(loginResponse.getUserId());
-                    userPrefs.setPhone(loginResponse.getPhone());
-                    userPrefs.setQq(loginResponse.getQq());
-                    userPrefs.setWeixin(loginResponse.getWeixin());
-                    userPrefs.setWeibo(loginResponse.getWeibo());
+                    userPrefs.setPhoneBind(loginResponse.getPhone());
+                    userPrefs.setQqBind(loginResponse.getQq());
+                    userPrefs.setWxBind(loginResponse.getWeixin());
+                    userPrefs.setXlBind(loginResponse.getWeibo());
                     userPrefs.setAlterPicNum(loginResponse.getAlterPicNum());
 
                     MyApplication.setUserID(loginResponse.getUserId());
@@ -486,7 +486,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
         loginReq.setUserInfo(DeviceUtils.buildInfoJson(""));
         // These values are saved before the request is queued, so they are stored whatever the
         // server replies.
-        userPrefs.setLoginPlatform(type);
+        userPrefs.setPlatform(type);
         userPrefs.setPlatformAccount(account);
         userPrefs.setOsType(type0);
         TaskManager.getInstance().addRequest(loginReq);
@@ -555,7 +555,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
         // The listener is cleared first, so a later reconnect does not route a second time.
         SocketClient.getInstance().clearListener();
         // 判断服务器状态是否已检测
-        if (userPrefs.isServerStateChecked()) {
+        if (userPrefs.isStartAppSuccess()) {
             // 进入路由
             routeByLoginState();
         } else {
@@ -623,7 +623,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
                     // code 为 0 表示请求成功
                     if (code == 0) {
                         // 标记服务器状态已检测
-                        BaseActivity.userPrefs.setServerStateChecked(true);
+                        BaseActivity.userPrefs.setStartAppSuccess(true);
 
                         if (state == 1) {
                             logoutAndExit();

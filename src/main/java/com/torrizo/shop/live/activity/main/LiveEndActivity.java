@@ -65,7 +65,7 @@ public class LiveEndActivity extends BaseShareActivity {
 
     /**
      * Placeholder image options for the cover picture. The avatar uses the inherited
-     * avatarOptions.
+     * headOptions.
      */
     public DisplayOptions displayOptions;
     private long roomId;
@@ -87,7 +87,7 @@ public class LiveEndActivity extends BaseShareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_end);
 
-        loadDialog = new AppLoadDialog.Builder(this).setTitleRes(R.string.loading_data).create();
+        loadingDialog = new AppLoadDialog.Builder(this).setTitleRes(R.string.loading_data).create();
         // 初始化ui
         initViews();
         // 接受传过来的值
@@ -98,7 +98,7 @@ public class LiveEndActivity extends BaseShareActivity {
         productId = getIntent().getLongExtra("product_id", 0L);
 
         imageLoader = ImageLoader.getInstance();
-        avatarOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
+        headOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.live_room_default);
 
         // Must run after the extras and image options above are set, because initData reads them.
@@ -142,7 +142,7 @@ public class LiveEndActivity extends BaseShareActivity {
         if (MyApplication.userBitmap != null) {
             avatarView.setImageBitmap(MyApplication.userBitmap);
         } else {
-            ImageLoaderHelper.displayImage(imageLoader, MyApplication.userDTO.getAvatar(), avatarView, avatarOptions);
+            ImageLoaderHelper.displayImage(imageLoader, MyApplication.userDTO.getAvatar(), avatarView, headOptions);
         }
 
         //认证标志
@@ -233,9 +233,9 @@ public class LiveEndActivity extends BaseShareActivity {
             if (MyApplication.userDTO != null) {
                 // The loading dialog is reset only when not already showing, so repeated taps do
                 // not stack dialogs.
-                if (!loadDialog.isShowing()) {
-                    loadDialog.isShowTips(false);
-                    loadDialog.recalculateTime();
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.isShowTips(false);
+                    loadingDialog.recalculateTime();
                 }
                 ShareContent shareContent = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVE_END);
                 String title = shareContent.getTitle();
@@ -254,9 +254,9 @@ public class LiveEndActivity extends BaseShareActivity {
     public void onClickLiveEndWx(View v) {
         if (ShareHelper.checkInstalled(LiveEndActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
             if (MyApplication.userDTO != null) {
-                if (!loadDialog.isShowing()) {
-                    loadDialog.isShowTips(false);
-                    loadDialog.recalculateTime();
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.isShowTips(false);
+                    loadingDialog.recalculateTime();
                 }
                 ShareContent shareContent = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVE_END);
                 String mContent = ShareHelper.buildShareContent(shareContent, MyApplication.userDTO.getNickName());
@@ -272,9 +272,9 @@ public class LiveEndActivity extends BaseShareActivity {
 
         if (ShareHelper.checkInstalled(LiveEndActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)) {
             if (MyApplication.userDTO != null) {
-                if (!loadDialog.isShowing()) {
-                    loadDialog.isShowTips(false);
-                    loadDialog.recalculateTime();
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.isShowTips(false);
+                    loadingDialog.recalculateTime();
                 }
                 ShareContent shareContent = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVE_END);
                 // Moments uses the built content as the title too, not the configured title.
@@ -296,9 +296,9 @@ public class LiveEndActivity extends BaseShareActivity {
     public void onClickLiveEndXL(View v) {
         if (ShareHelper.checkInstalled(LiveEndActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.SINA)) {
             if (MyApplication.userDTO != null) {
-                if (!loadDialog.isShowing()) {
-                    loadDialog.isShowTips(false);
-                    loadDialog.recalculateTime();
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.isShowTips(false);
+                    loadingDialog.recalculateTime();
                 }
                 ShareContent shareContent = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVE_END);
                 String title = shareContent.getTitle();
@@ -321,9 +321,9 @@ public class LiveEndActivity extends BaseShareActivity {
         // QQ Zone shares through QQ, so the QQ install check applies.
         if (ShareHelper.checkInstalled(LiveEndActivity.this, com.umeng.socialize.bean.SHARE_MEDIA.QQ)) {
             if (MyApplication.userDTO != null) {
-                if (!loadDialog.isShowing()) {
-                    loadDialog.isShowTips(false);
-                    loadDialog.recalculateTime();
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.isShowTips(false);
+                    loadingDialog.recalculateTime();
                 }
                 ShareContent shareContent = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVE_END);
                 String title = shareContent.getTitle();

@@ -18,21 +18,21 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.view.RoundImageView;
 
 import common.BackMainEvent;
-import common.CertificationUtil;
+import app.live.gift.GradeIconUtils;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventCenter;
-import common.FollowReq;
+import app.live.gift.UserQueryRequest;
 import common.FollowRes;
-import common.ImageDisplayUtil;
+import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ImageLoader;
 import common.LiveEndQqShareListener;
 import common.PageTracker;
-import common.RequestFactory;
-import common.RequestSender;
+import app.live.gift.ProtocolRegistry;
+import app.live.gift.TaskManager;
 import common.ResponseEvent;
 import app.live.gift.ShareHelper;
 import app.live.gift.ValidateUtils;
-import common.UnfollowReq;
+import app.live.gift.UserProfileRequest;
 import common.UnfollowRes;
 
 /**
@@ -73,9 +73,9 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         thumbImage = getIntent().getStringExtra("thumbImage");
 
         // imageLoader and displayOptions are not declared here, so they are inherited fields. They
-        // must be set before initData, which passes them to ImageDisplayUtil.display.
+        // must be set before initData, which passes them to ImageLoaderHelper.displayImage.
         imageLoader = ImageLoader.getInstance();
-        displayOptions = ImageDisplayUtil.buildOptions(true, R.drawable.default_empty_img);
+        displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_empty_img);
 
         PageTracker.onLiveEndAudienceCreate();
         // Registration is what routes follow/unfollow replies into
@@ -103,7 +103,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
 
     @Override
     protected void initData() {
-        CertificationUtil.show(certificationView, certificationState);
+        GradeIconUtils.setAuthenticationIcon(certificationView, certificationState);
         // seeCount is a long, so it is turned into text here. setText has no long overload, and an
         // int would be looked up as a resource id.
         seeCountView.setText("" + seeCount);
@@ -117,7 +117,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         liveNameView.setText(liveName);
         // With an empty bgUrl the avatar view keeps its layout default.
         if (!ValidateUtils.isAnyBlank(new String[]{bgUrl})) {
-            ImageDisplayUtil.display(imageLoader, bgUrl, avatarView, displayOptions);
+            ImageLoaderHelper.displayImage(imageLoader, bgUrl, avatarView, displayOptions);
         }
     }
 
@@ -163,10 +163,10 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      */
     public void follow(long userId) {
         // The command id must match the 12002 tested in onEventMainThread. The cast relies on
-        // RequestFactory returning a FollowReq for it.
-        FollowReq req = (FollowReq) RequestFactory.create(12002);
+        // ProtocolRegistry returning a UserQueryRequest for it.
+        UserQueryRequest req = (UserQueryRequest) ProtocolRegistry.createRequest(12002);
         req.setUserId(userId);
-        RequestSender.getInstance().send(req);
+        TaskManager.getInstance().addRequest(req);
     }
 
     /**
@@ -176,10 +176,10 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      */
     public void unfollow(long userId) {
         // The command id must match the 12005 tested in onEventMainThread. The cast relies on
-        // RequestFactory returning an UnfollowReq for it.
-        UnfollowReq req = (UnfollowReq) RequestFactory.create(12005);
+        // ProtocolRegistry returning a UserProfileRequest for it.
+        UserProfileRequest req = (UserProfileRequest) ProtocolRegistry.createRequest(12005);
         req.setUserId(userId);
-        RequestSender.getInstance().send(req);
+        TaskManager.getInstance().addRequest(req);
     }
 
 
@@ -239,7 +239,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
         ShareHelper shareHelper = new ShareHelper();
         // All share channels use the same URL built from userId. The QQ image uses thumbImage when
         // non-empty, else bgUrl.
-        shareHelper.shareToQq(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareUrl(false, "", userId + ""),
+        shareHelper.shareToQq(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareUrl(false, userId + "", "", ""),
                 TextUtils.isEmpty(thumbImage) ? bgUrl : thumbImage, liveName);
     }
 
@@ -248,7 +248,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      */
     public void onClickLiveEndWx(View v) {
         ShareHelper shareHelper = new ShareHelper();
-        shareHelper.shareToWeixin(this, MyApplication.api, ShareHelper.buildShareUrl(false, "", userId + ""),
+        shareHelper.shareToWeixin(this, MyApplication.api, ShareHelper.buildShareUrl(false, userId + "", "", ""),
                 "",
                 liveName);
 
@@ -260,7 +260,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
     public void onClickLiveEndWXZone(View v) {
         ShareHelper shareHelper = new ShareHelper();
         //Live_Video_Prefix::第三方微信接口
-        shareHelper.shareToWeixinTimeline(this, MyApplication.api, ShareHelper.buildShareUrl(false, "", userId + ""),
+        shareHelper.shareToWeixinTimeline(this, MyApplication.api, ShareHelper.buildShareUrl(false, userId + "", "", ""),
                 "",
                 liveName);
     }
@@ -271,7 +271,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      */
     public void onClickLiveEndXL(View v) {
         ShareHelper shareHelper = new ShareHelper();
-        shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(false, "", userId + ""), MyApplication.mWeiboShareAPI, liveName);
+        shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(false, userId + "", "", ""), MyApplication.mWeiboShareAPI, liveName);
     }
 
     /**

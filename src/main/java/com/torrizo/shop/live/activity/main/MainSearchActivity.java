@@ -108,6 +108,58 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 
 	private int dialogId;
 
+	/**
+	 * Static accessors give the search listeners and text watcher access to this activity's
+	 * private fields.
+	 */
+	public static List<Object> getItems(MainSearchActivity activity) {
+		return activity.items;
+	}
+
+	public static boolean isNullDataShown(MainSearchActivity activity) {
+		return activity.nullDataShow;
+	}
+
+	public static void setNullDataShown(MainSearchActivity activity, boolean shown) {
+		activity.nullDataShow = shown;
+	}
+
+	public static String getKeyword(MainSearchActivity activity) {
+		return activity.requestQuery;
+	}
+
+	public static void setKeyword(MainSearchActivity activity, String keyword) {
+		activity.requestQuery = keyword;
+	}
+
+	public static void setQueryText(MainSearchActivity activity, String text) {
+		activity.queryString = text;
+	}
+
+	public static short getPageIndex(MainSearchActivity activity) {
+		return activity.requestPageIndex;
+	}
+
+	public static void setPageIndex(MainSearchActivity activity, short pageIndex) {
+		activity.requestPageIndex = pageIndex;
+	}
+
+	public static void setHasMore(MainSearchActivity activity, boolean hasMore) {
+		activity.isHasMore = hasMore;
+	}
+
+	public static ImageView getDeleteButton(MainSearchActivity activity) {
+		return activity.deleteButton;
+	}
+
+	public static ListView getListView(MainSearchActivity activity) {
+		return activity.listView;
+	}
+
+	public static View getNullDataView(MainSearchActivity activity) {
+		return activity.nullDataView;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

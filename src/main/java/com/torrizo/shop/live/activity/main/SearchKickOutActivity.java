@@ -109,7 +109,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		 * Maps list position to the audience id chosen for kicking. The kick button stays selected
 		 * exactly while this map is non-empty.
 		 */
-		public Map<Integer, Long> itemsMap = new HashMap<Integer, Long>(); // 存储选中位置
+		public Map<Integer, Long> selectedIds = new HashMap<Integer, Long>(); // 存储选中位置
 
 		private boolean openSearch;
 
@@ -209,7 +209,7 @@ public class SearchKickOutActivity extends BaseActivity {
 			CheckBox isCkChecked = (CheckBox) view.findViewById(R.id.iv_kick_xz);
 			nickName.setText(entry.getNickname());
 			
-			GradeIconUtils.setAuthenticationIcon(isCertify, entry.getState());
+			GradeIconUtils.setAuthenticationIcon(isCertify, entry.getCertificationState());
 			/** 设置等级 */
 			GradeIconUtils.setGradeIcon(levelIcon, levelText, entry.getLv());
 			ImageLoaderHelper.displayImage(imageLoader, entry.getAvatar(), userIcon, imageOptions);
@@ -240,7 +240,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onRefresh(PullFragment.RefreshType type) {
+		protected void loadData(PullFragment.RefreshType type) {
 			// A refresh sends 13128 only when openSearch is set, and it always uses the current
 			// box text.
 			if (openSearch) {
@@ -299,8 +299,8 @@ public class SearchKickOutActivity extends BaseActivity {
 					kickOutButton.setVisibility(View.VISIBLE);
 					resultList = Arrays.asList(entryResponse.getEntries());
 				} else {
-					if (!itemsMap.isEmpty()) {
-						itemsMap.clear();
+					if (!selectedIds.isEmpty()) {
+						selectedIds.clear();
 					}
 					kickOutButton.setSelected(false);
 					kickOutButton.setTextColor(getResources().getColor(R.color.live_not_start_tv));
@@ -312,8 +312,8 @@ public class SearchKickOutActivity extends BaseActivity {
 				// Reason 1 means the kick succeeded. The same keyword is searched again and the
 				// selection dropped, because the kicked rows leave the list and positions shift.
 				if (kickResposne.getReason() == 1) {
-					onRefresh(PullFragment.RefreshType.ReplaceAll);// 按当前关键字重新搜索
-					itemsMap.clear();
+					loadData(PullFragment.RefreshType.ReplaceAll);// 按当前关键字重新搜索
+					selectedIds.clear();
 					kickOutButton.setSelected(false);
 					kickOutButton.setTextColor(getResources().getColor(R.color.live_not_start_tv));
 					ToastUtil.showToast(activity, getString(R.string.kick_out_success));
@@ -331,7 +331,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		 */
 		private void markItemSelected(int index, long audienceId, CheckBox box) {
 			// Selecting the first row turns the kick button on; later selections leave it as is.
-			itemsMap.put(index, audienceId);
+			selectedIds.put(index, audienceId);
 			box.setChecked(true);
 			if (!kickOutButton.isSelected()) {
 				kickOutButton.setSelected(true);
@@ -345,10 +345,10 @@ public class SearchKickOutActivity extends BaseActivity {
 		 * @param index
 		 */
 		private void markItemUnselected(int index, CheckBox box) {
-			itemsMap.remove(index);
+			selectedIds.remove(index);
 			box.setChecked(false);
 			// Only removing the last selected row turns the kick button off.
-			if (itemsMap.isEmpty()) {// 如果取消选择时,选中列表已空
+			if (selectedIds.isEmpty()) {// 如果取消选择时,选中列表已空
 				kickOutButton.setSelected(false);
 				kickOutButton.setTextColor(getResources().getColor(R.color.live_not_start_tv));
 			}
@@ -360,7 +360,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		 * @param index
 		 */
 		private boolean containsSelected(int index) {
-			return itemsMap.containsKey(index);
+			return selectedIds.containsKey(index);
 		}
 
 		/**

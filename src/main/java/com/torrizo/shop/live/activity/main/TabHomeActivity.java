@@ -271,9 +271,9 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
 
     private void updateRedDot() {
         // When logged out, the dot keeps its current visibility.
-        if (userPrefs.isLoggedIn()) {
+        if (userPrefs.isLogin()) {
 
-            if (userPrefs.hasNewMessage()) {
+            if (userPrefs.isMyRedIcon()) {
                 rightDotView.setVisibility(View.VISIBLE);
             } else {
                 rightDotView.setVisibility(View.INVISIBLE);
@@ -289,7 +289,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
                 // 消息
                 startActivityOf(MessageActivity.class);
 
-                userPrefs.setHasNewMessage(false);
+                userPrefs.setMyRedIcon(false);
                 break;
         }
 
@@ -582,7 +582,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
         private void enterSelectedRoom(LiveRoomInfo itemRoomInfo, boolean isMineHostId) {
 
             // When live is disabled, a room click does nothing.
-            if (MyApplication.getInstance().getSharePreferenceUtil().isLiveEnabled()) {
+            if (MyApplication.getInstance().getSharePreferenceUtil().isTencentLogin()) {
 
                 long roomId = itemRoomInfo.getRoomId();
                 long ownerId = itemRoomInfo.getUserId();
@@ -634,7 +634,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
             // The host path checks isLiveEnabled again before starting the room. The audience path
             // starts it directly.
             if (isMineHost) {
-                if (BaseActivity.userPrefs.isLiveEnabled()) {
+                if (BaseActivity.userPrefs.isTencentLogin()) {
                     // 跳转直播间
                     IntentNavigator.startLiveRoomWithBigUrl(getContext(), coverUrl, isMineHost, false,
                             userId, nickName, roomId, productId, live, bgUrl);
@@ -647,7 +647,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
         }
 
         @Override
-        public void refresh(PullFragment.RefreshType type) {
+        public void loadData(PullFragment.RefreshType type) {
             requestRoomList();
         }
 
@@ -825,7 +825,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
                 if (SocketClient.connected.get()) {
                     noNetworkView.setVisibility(View.INVISIBLE);
                     MiaoBangFragment.this.showLoadingIfHidden();
-                    refresh(PullFragment.RefreshType.ReplaceAll);
+                    loadData(PullFragment.RefreshType.ReplaceAll);
                 } else {
                     BaseApp.gMainHandler.postDelayed(MiaoBangFragment.getDelayedLoadTask(MiaoBangFragment.this), 1000);
                 }
@@ -882,7 +882,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
         }
         request.setAccount(loginCookie);
         // A taid is included only for login type 3. Other types send an empty string.
-        String taid = (userPrefs.getLoginType() == 3 ? userPrefs.getTaid() : "");
+        String taid = (userPrefs.getPlatform() == 3 ? userPrefs.getUnionId() : "");
 
         request.setCredential(DeviceUtils.buildInfoJson(taid));
 
@@ -901,7 +901,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
 
             request = (ThirdPartyLoginRequest) ProtocolRegistry.createRequest(10000);
         }
-        request.setPlatform(userPrefs.getLoginType());
+        request.setPlatform(userPrefs.getPlatform());
         request.setPlatformAccount(userPrefs.getPlatformAccount());
         // The login always reports OS type 2 from this client.
         request.setOsType((short) 2);
@@ -922,7 +922,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
             request.setLocation1(MyApplication.userDTO.getLocation_1());
             request.setLocation2(MyApplication.userDTO.getLocation_2());
 
-            String taid = (userPrefs.getLoginType() == 3 ? userPrefs.getTaid() : "");
+            String taid = (userPrefs.getPlatform() == 3 ? userPrefs.getUnionId() : "");
 
             request.setUserInfo(DeviceUtils.buildInfoJson(taid));
 
@@ -1029,12 +1029,12 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
             // Clearing loginPending allows the next CONNECT_ZC event to attempt a login again.
             loginPending = false;
 
-            if (userPrefs.getLoginType() == 1) {
+            if (userPrefs.getPlatform() == 1) {
                 if (loginHelper != null) {
                     loginHelper.imLogout();
                 }
-                userPrefs.clearUser();
-                userPrefs.commit(userPrefs);
+                userPrefs.logout();
+                userPrefs.clearLoginInfo(userPrefs);
 
                 MyApplication.userDTO = null;
                 MyApplication.clearBitmap();
@@ -1071,25 +1071,25 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
                 }
 
                 MyApplication.netWorkState = "CONNECT_LG";
-                userPrefs.setLoggedIn(true);
+                userPrefs.setLogin(true);
                 userPrefs.setUserId(loginInfo.getUserId());
 
                 // A non-zero pending count is moved into the last count and then reset, so it
                 // carries over only once.
-                if (userPrefs.getPendingCount() > 0) {
-                    userPrefs.setLastCount(userPrefs.getPendingCount());
-                    userPrefs.setPendingCount(0);
+                if (userPrefs.getLiveRoomRedNum() > 0) {
+                    userPrefs.setLsRedNum(userPrefs.getLiveRoomRedNum());
+                    userPrefs.setLiveRoomRedNum(0);
                 }
 
                 userPrefs.setLoginCookie(loginInfo.getLoginCookie());
-                userPrefs.setLoginTime(System.currentTimeMillis());
+                userPrefs.setCookieTime(System.currentTimeMillis());
                 userPrefs.setCreateTime(loginInfo.getCreatetime());
 
                 userPrefs.setLastUserId(loginInfo.getUserId());
-                userPrefs.setPhone(loginInfo.getPhone());
-                userPrefs.setQq(loginInfo.getQq());
-                userPrefs.setWeixin(loginInfo.getWeixin());
-                userPrefs.setWeibo(loginInfo.getWeibo());
+                userPrefs.setPhoneBind(loginInfo.getPhone());
+                userPrefs.setQqBind(loginInfo.getQq());
+                userPrefs.setWxBind(loginInfo.getWeixin());
+                userPrefs.setXlBind(loginInfo.getWeibo());
                 userPrefs.setAlterPicNum(loginInfo.getAlterPicNum());
 
                 MyApplication.setUserID(loginInfo.getUserId());
@@ -1127,13 +1127,13 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
                     }
 
                     if (miaoBangFragment != null) {
-                        miaoBangFragment.refresh(PullFragment.RefreshType.ReplaceAll);
+                        miaoBangFragment.loadData(PullFragment.RefreshType.ReplaceAll);
                     }
                 } else {
                     // Live state is restored only if a room was open at the last logout and the
                     // user is not live right now.
                     if (loginInfo.getUserIdRoomLastLogout() > 0 && !"1".equals(LiveRoomActivity.liveState)) {
-                        if (userPrefs.getRestoreState() > 0) {
+                        if (userPrefs.getRoomUserRoomNum() > 0) {
                             requestLiveState();
                         } else {
                             BareRequest13112 request = (BareRequest13112) ProtocolRegistry.createRequest(13112);
@@ -1261,7 +1261,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
     private void requestLiveState() {
         // The 13102 request is sent only when a restore state is stored. Otherwise this method
         // does nothing.
-        if (userPrefs.getRestoreState() > 0) {
+        if (userPrefs.getRoomUserRoomNum() > 0) {
             CloudRecordConfigRequest request = (CloudRecordConfigRequest) ProtocolRegistry.createRequest(13102);
             request.setTxCloudId("");
             request.setMinTimeLenForSave(600);
@@ -1276,28 +1276,28 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
         } else if ("3".equals(event.getToken())) {
             enterLiveRoom();
         } else if ("4".equals(event.getToken())) {
-            if (!ValidateUtils.isAnyBlank(userPrefs.getPushLink())) {
+            if (!ValidateUtils.isAnyBlank(userPrefs.getNoticeLink())) {
                 if (miaoBangFragment != null) {
-                    miaoBangFragment.findBannerIndex(userPrefs.getPushLink());
+                    miaoBangFragment.findBannerIndex(userPrefs.getNoticeLink());
                     // A push link that matches a banner goes through the banner's own click
                     // handling. Any other link opens as a plain web page.
                     if (miaoBangFragment.selectedBannerIndex == -1) {
-                        IntentNavigator.startWebView(this, "", userPrefs.getPushLink());
+                        IntentNavigator.startWebView(this, "", userPrefs.getNoticeLink());
                     } else {
                         miaoBangFragment.onBannerClick(miaoBangFragment.selectedBannerIndex);
                     }
                 } else {
-                    IntentNavigator.startWebView(this, "", userPrefs.getPushLink());
+                    IntentNavigator.startWebView(this, "", userPrefs.getNoticeLink());
                 }
             }
         } else if ("7".equals(event.getToken())) {
             // 消息
             startActivityOf(MessageActivity.class);
 
-            userPrefs.setHasNewMessage(false);
+            userPrefs.setMyRedIcon(false);
         }
         // Push data is cleared after any token, including ones not handled above.
-        userPrefs.clearPush();
+        userPrefs.clearNoticeInfo();
     }
 
     private void checkAppVersion() {
@@ -1352,29 +1352,29 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
     public void enterLiveRoom() {
 
         // All four push ids must be non-zero and live must be enabled, or nothing happens.
-        if (MyApplication.getInstance().getSharePreferenceUtil().isLiveEnabled() && userPrefs.getPushHostId() != 0
-                && userPrefs.getPushRoomNum() != 0 && userPrefs.getPushUserId() != 0
-                && userPrefs.getPushRoomId() != 0) {
+        if (MyApplication.getInstance().getSharePreferenceUtil().isTencentLogin() && userPrefs.getNoticeRoomId() != 0
+                && userPrefs.getNoticeTxcloudId() != 0 && userPrefs.getNoticeTarId() != 0
+                && userPrefs.getNoticeVideoId() != 0) {
 
             CurLiveInfo.setTitle(" ");
-            CurLiveInfo.setHostID(String.valueOf(userPrefs.getPushHostId()));
-            CurLiveInfo.setRoomNum((int) userPrefs.getPushRoomNum());
+            CurLiveInfo.setHostID(String.valueOf(userPrefs.getNoticeRoomId()));
+            CurLiveInfo.setRoomNum((int) userPrefs.getNoticeTxcloudId());
 
             // An existing livIngUserDTO is kept, and only a missing one is created from the push
             // data.
             if (MyApplication.livIngUserDTO == null) {
                 MyApplication.livIngUserDTO = new RoomDetailResponse();
-                MyApplication.livIngUserDTO.setUserIdRoom(userPrefs.getPushUserId());
+                MyApplication.livIngUserDTO.setUserIdRoom(userPrefs.getNoticeTarId());
                 MyApplication.livIngUserDTO.setAudienceNum(0);
 
             }
 
-            LiveRoomActivity.restoreRoomId = BigInteger.valueOf(userPrefs.getPushRoomId());
+            LiveRoomActivity.restoreRoomId = BigInteger.valueOf(userPrefs.getNoticeVideoId());
             MySelfInfo.getInstance().setIdStatus(0);
             // 跳转直播间
-            IntentNavigator.startLiveRoom(this, userPrefs.getPushAvatar(), false, false,
-                    userPrefs.getPushUserId(), userPrefs.getPushNickName(),
-                    userPrefs.getPushRoomId(), userPrefs.getPushLiveId(), true);
+            IntentNavigator.startLiveRoom(this, userPrefs.getNoticeAvatar(), false, false,
+                    userPrefs.getNoticeTarId(), userPrefs.getNoticeName(),
+                    userPrefs.getNoticeVideoId(), userPrefs.getProductId(), true);
         }
 
     }
@@ -1437,8 +1437,8 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
 
 
     public void joinRoom() {
-        liveRoomId = userPrefs.getPushLiveId();
-        String orderPrice = userPrefs.getPushPrice();
+        liveRoomId = userPrefs.getProductId();
+        String orderPrice = userPrefs.getIuuse();
         // A blank price becomes "0". Any other text must be a decimal integer, or the BigInteger
         // constructor throws NumberFormatException.
         if (ValidateUtils.isAnyBlank(orderPrice)) {
@@ -1457,12 +1457,12 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
         // the AV context is stopped before returning to the login screen.
         if (status) {
 
-            if ("1".equals(userPrefs.getPushType())) {
+            if ("1".equals(userPrefs.getNoticeType())) {
                 joinRoom();
-            } else if ("3".equals(userPrefs.getPushType())) {
+            } else if ("3".equals(userPrefs.getNoticeType())) {
                 enterLiveRoom();
             }
-            userPrefs.clearPush();
+            userPrefs.clearNoticeInfo();
 
             MessageSender.getInstance().sendEmptyCommandF();
 

@@ -61,7 +61,6 @@ import app.live.gift.FileUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.GsonUtils;
 import app.live.gift.BitmapUtil;
-import app.live.gift.ImageUrlHelper;
 import app.live.gift.BitmapUtils;
 import app.live.gift.Md5Util;
 import app.live.gift.ClickTracker;
@@ -264,8 +263,8 @@ public class TabMeActivity extends BackHomeActivity {
         guestLayout = (LinearLayout) findViewById(R.id.wode_youke);//游客布局
         
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) personalBgIcon.getLayoutParams();
-        params.width = userPrefs.getScreenWidth();
-        params.height = userPrefs.getScreenWidth();
+        params.width = userPrefs.getPhoneWidth();
+        params.height = userPrefs.getPhoneWidth();
         personalBgIcon.setLayoutParams(params);
         
         changeServerLayout = (LinearLayout) findViewById(R.id.change_server_ll);
@@ -299,27 +298,27 @@ public class TabMeActivity extends BackHomeActivity {
 	protected void refreshUserInfo() {
 		if(userPrefs.isLogin()){
 			//显示消息和我的红点提醒
-			if(userPrefs.isShowMessageRed()){
+			if(userPrefs.isMyRedIcon()){
 				msgRedIcon.setVisibility(View.VISIBLE);
 			}else{
 				msgRedIcon.setVisibility(View.INVISIBLE);
 			}
-			if(userPrefs.isShowMyRed()){
+			if(userPrefs.isRedIcon()){
 				redIcon.setVisibility(View.VISIBLE);
 			}else{
 				redIcon.setVisibility(View.INVISIBLE);
 			}
 			
-			if(userPrefs.isShowBindRed()){
+			if(userPrefs.isYouKe()){
 				//显示绑定红点提醒
 				loginText.setVisibility(View.GONE);
 				remarkText.setVisibility(View.VISIBLE);
 			}
 			//判断是否游客，各绑定账号皆没有数据，即为游客登录，显示游客页面
-			if (ValidateUtils.isAnyBlank(new String[]{userPrefs.getFirstBindAccount()})
-					&& ValidateUtils.isAnyBlank(new String[]{userPrefs.getSecondBindAccount()})
-					&& ValidateUtils.isAnyBlank(new String[]{userPrefs.getThirdBindAccount()})
-					&& ValidateUtils.isAnyBlank(new String[]{userPrefs.getFourthBindAccount()})) {
+			if (ValidateUtils.isAnyBlank(new String[]{userPrefs.getPhoneBind()})
+					&& ValidateUtils.isAnyBlank(new String[]{userPrefs.getQqBind()})
+					&& ValidateUtils.isAnyBlank(new String[]{userPrefs.getWxBind()})
+					&& ValidateUtils.isAnyBlank(new String[]{userPrefs.getXlBind()})) {
 				guestLayout.setVisibility(View.VISIBLE);
 			} else {
 				guestLayout.setVisibility(View.GONE);
@@ -375,7 +374,7 @@ public class TabMeActivity extends BackHomeActivity {
 			}else{
 				ImageLoaderHelper.displayImage(imageLoader, MyApplication.userDTO.getAvatar(), userIcon, displayOptions);
 			}
-    		photoCount = userPrefs.getCandidateImageCount();
+    		photoCount = userPrefs.getAlterPicNum();
     		if(photoCount == 0){
     			chooseIconLayout.setVisibility(View.GONE);
     			addChooseImg.setVisibility(View.VISIBLE);
@@ -497,7 +496,7 @@ public class TabMeActivity extends BackHomeActivity {
 				FileUtils.deleteCachedFile(this,
 						new StringBuffer().append("/ymShopLive/cache/images/").append(String.valueOf(addAvatarUrl.hashCode())).toString());
 				imageLoader.getMemoryCache().remove(addAvatarUrl);
-				imageLoader.displayImage(ImageUrlHelper.getMidImageUrl(addAvatarUrl), imageView, defaultAvatarOptions,
+				imageLoader.displayImage(BitmapUtils.getMidImageUrl(addAvatarUrl), imageView, defaultAvatarOptions,
 						new AvatarLoadListener(this, imageView));
 			} else {
 				imageView.setImageResource(R.drawable.default_phone_icon);
@@ -564,7 +563,7 @@ public class TabMeActivity extends BackHomeActivity {
      */
 	public void onClickMessage(View view){
 		startActivityOf(MessageActivity.class);
-		userPrefs.setShowMessageRed(false);
+		userPrefs.setMyRedIcon(false);
 	}
 
 	/**
@@ -717,7 +716,7 @@ public class TabMeActivity extends BackHomeActivity {
      * @param view
      */
     public void onClickWoDeRedPk(View view){
-    	userPrefs.setShowMyRed(false);
+    	userPrefs.setRedIcon(false);
     	redIcon.setVisibility(View.INVISIBLE);
     	EventBus.getDefault().post(new KeyBean("clearRedIcon"));
 		IntentNavigator.startRedPacket(this);
@@ -760,18 +759,18 @@ public class TabMeActivity extends BackHomeActivity {
 			if (uri != null) {
 				// 获取照片旋转角度
 				rotation = DeviceUtils.getExifRotation(uri.getPath());
-				if (userPrefs.getImageWidth() == 0) {
+				if (userPrefs.getPhoneWidth() == 0) {
 					DeviceUtils.initDisplayLayout(this, userPrefs);
 				}
 				// 对图片压缩处理，然后显示出来
 				Bitmap bitmap;
 				try {
 					bitmap = BitmapUtils.decodeSampledBitmap(
-							getContentResolver(), uri, userPrefs.getImageWidth());
+							getContentResolver(), uri, userPrefs.getPhoneWidth());
 					if (bitmap != null) {
-						if (bitmap.getWidth() != userPrefs.getImageWidth()) {
+						if (bitmap.getWidth() != userPrefs.getPhoneWidth()) {
 							app.setCutBefore(BitmapUtils.scaleBitmap(bitmap,
-									(double) userPrefs.getImageWidth()));
+									(double) userPrefs.getPhoneWidth()));
 							bitmap.recycle();
 						} else {
 							app.setCutBefore(bitmap);
@@ -815,7 +814,7 @@ public class TabMeActivity extends BackHomeActivity {
 				}else if (chooseTarget.equals("zbbj")) {
 					currentTime = userPrefs.getUserId()+"zbbj";
 				}else{
-					currentTime = userPrefs.getUserId()+"choose"+(userPrefs.getCandidateImageCount()+101);
+					currentTime = userPrefs.getUserId()+"choose"+(userPrefs.getAlterPicNum()+101);
 				}
 			}
 			try {
@@ -829,7 +828,7 @@ public class TabMeActivity extends BackHomeActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			userPrefs.setImageChanged(true);
+			userPrefs.setHeadImgUploaded(true);
 
 			//旧图片换新图片
 			if(!ValidateUtils.isAnyBlank(new String[]{chooseTarget})){
@@ -887,7 +886,7 @@ public class TabMeActivity extends BackHomeActivity {
 		}else if(userImgWindow != null && userImgWindow.isShowing()){
 			userImgWindow.dismiss();
 		}else{
-			userPrefs.setBackToHome(true);
+			userPrefs.setRunBack(true);
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addCategory(Intent.CATEGORY_HOME);

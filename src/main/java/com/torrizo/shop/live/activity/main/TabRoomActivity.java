@@ -23,19 +23,19 @@ import com.torrizo.shop.live.tencent.model.MySelfInfo;
 import com.torrizo.shop.live.tencent.presenter.LocationHelper;
 import com.torrizo.shop.live.tencent.presenter.viewinface.LocationView;
 
-import common.ClickGuard;
+import app.live.gift.Throttle;
 import common.CreateRoomReq;
 import common.CreateRoomRes;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventCenter;
 import common.HideShareTipRunnable;
-import common.JsonUtil;
+import app.live.gift.GsonUtils;
 import common.LivingUser;
-import common.LogUtil;
+import app.live.gift.Logger;
 import app.live.gift.Md5Util;
 import common.PageTracker;
-import common.RequestFactory;
-import common.RequestSender;
+import app.live.gift.ProtocolRegistry;
+import app.live.gift.TaskManager;
 import common.ResponseEvent;
 import common.RoomNoticeTask;
 import app.live.gift.ShareHelper;
@@ -104,8 +104,8 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         initViews();
         initData();
         // 没登陆腾讯云平台而登陆了用户，此时做登陆腾讯云平台动作
-        if (MyApplication.userDTO != null && !preferences.isTxCloudLogin()) {
-            loginTxCloud(MyApplication.userDTO.getTxcloudAccname());
+        if (MyApplication.userDTO != null && !userPrefs.isTencentLogin()) {
+            requestUserSign(MyApplication.userDTO.getTxcloudAccname());
         }
         this.locationState = 0;
         this.callback = new TabRoomCallback(this);
@@ -133,7 +133,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
         //Live_Video_Prefix:分享
-        savedShareType = preferences.getShareType();
+        savedShareType = userPrefs.getShareType();
         // Restores the channel saved last time. Any other stored value leaves shareType 0 and the
         // icons as laid out.
         if (savedShareType == 1) {
@@ -174,7 +174,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
             // title and room data go to CurLiveInfo before LiveRoomActivity starts.
             if (res.getResult() == 1) {
                 MyApplication.livIngUserDTO = new LivingUser();
-                MyApplication.livIngUserDTO.setUserId(MyApplication.userDTO.getUserId());
+                MyApplication.livIngUserDTO.setUserIdRoom(MyApplication.userDTO.getUserId());
                 MyApplication.livIngUserDTO.setRoomId(0);
                 Intent intent = new Intent(this, LiveRoomActivity.class);
                 intent.putExtra("headUrl", MyApplication.userDTO.getAvatar());
@@ -190,7 +190,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                 finish();
             } else if (res.getResult() == 0) {
                 ToastUtil.showMessage(this, "创建失败");
-            } else if (!ClickGuard.isTooFrequent(10000)) {
+            } else if (!Throttle.isRateLimited(10000)) {
                 if (res.getResult() == 2) {
                     ToastUtil.showMessage(TabRoomActivity.this, "长度不合法");
                 } else {
@@ -283,7 +283,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     qqIcon.setImageResource(R.drawable.create_live_qq_pressed_icon);
                     showShareTip(v, "QQ分享已开");
                 }
-                preferences.setShareType(shareType);
+                userPrefs.setShareType(shareType);
                 break;
             // QQ空间
             case 2131361866:
@@ -295,7 +295,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     qqZoneIcon.setImageResource(R.drawable.create_live_qq_zone_pressed_icon);
                     showShareTip(v, "QQ空间分享已开");
                 }
-                preferences.setShareType(shareType);
+                userPrefs.setShareType(shareType);
                 break;
             // 微信
             case 2131361860:
@@ -307,7 +307,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     weixinIcon.setImageResource(R.drawable.create_live_weixin_pressed_icon);
                     showShareTip(v, "微信分享已开");
                 }
-                preferences.setShareType(shareType);
+                userPrefs.setShareType(shareType);
                 break;
             // 朋友圈
             case 2131361862:
@@ -319,7 +319,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     friendCircleIcon.setImageResource(R.drawable.create_live_friend_circle_pressed_icon);
                     showShareTip(v, "朋友圈分享已开");
                 }
-                preferences.setShareType(shareType);
+                userPrefs.setShareType(shareType);
                 break;
             // 新浪微博
             case 2131361858:
@@ -331,7 +331,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     weiboIcon.setImageResource(R.drawable.create_live_sina_pressed_icon);
                     showShareTip(v, "新浪微博分享已开");
                 }
-                preferences.setShareType(shareType);
+                userPrefs.setShareType(shareType);
                 break;
         }
     }
@@ -347,7 +347,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         // With no user in memory, the user is reloaded by the stored user id. If still null, the
         // tap does nothing.
         if (MyApplication.userDTO == null) {
-            MyApplication.userDTO = UserDao.findUserDTOById(preferences.getUserId());
+            MyApplication.userDTO = UserDao.findUserDTOById(userPrefs.getUserId());
         }
         if (MyApplication.userDTO != null) {
             // With a channel chosen, only the share is started here. startLive runs when a
@@ -358,33 +358,33 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                     ShareHelper shareHelper = new ShareHelper();
                     //Live_Video_Prefix::第三方QQ接口
                     shareHelper.shareToQq(this, MyApplication.mTencent, qqListener,
-                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(),
                             MyApplication.userDTO.getNickName());
                 } else if (shareType == 2) {
                     ShareHelper shareHelper = new ShareHelper();
                     //Live_Video_Prefix::第三方QQ接口
                     shareHelper.shareToQzone(this, MyApplication.mTencent, qqListener,
-                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(),
                             MyApplication.userDTO.getNickName());
                 } else if (shareType == 3) {
                     ShareHelper shareHelper = new ShareHelper();
                     shareHelper.shareToWeixin(this, MyApplication.api,
-                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             MyApplication.userDTO.getAvatar(),
                             MyApplication.userDTO.getNickName());
                 } else if (shareType == 4) {
                     ShareHelper shareHelper = new ShareHelper();
                     //Live_Video_Prefix::第三方微信接口
                     shareHelper.shareToWeixinTimeline(this, MyApplication.api,
-                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                            ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             MyApplication.userDTO.getAvatar(),
                             MyApplication.userDTO.getNickName());
 
                 } else if (shareType == 5) {
                     ShareHelper shareHelper = new ShareHelper();
-                    shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + ""),
+                    shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             MyApplication.mWeiboShareAPI,
                             MyApplication.userDTO.getNickName());
                 }
@@ -396,21 +396,21 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
 
     private void startLive() {
         // Without a user or a cloud login the attempt is only logged and no request is sent.
-        if (MyApplication.userDTO != null && preferences.isTxCloudLogin()) {
+        if (MyApplication.userDTO != null && userPrefs.isTencentLogin()) {
             // Built once and reused for later attempts. It is dismissed after 3000 ms or when the
             // 13101 reply arrives.
             if (createDialog == null) {
                 createDialog = ToastUtil.createLoadingDialog(TabRoomActivity.this, "创建中").create();
             }
             ToastUtil.dismissDelayed(createDialog, 3000);
-            CreateRoomReq createReq = (CreateRoomReq) RequestFactory.create(13101);
-            RequestSender.getInstance().send(createReq);
+            CreateRoomReq createReq = (CreateRoomReq) ProtocolRegistry.createRequest(13101);
+            TaskManager.getInstance().addRequest(createReq);
             // Cleared right after the request is sent. The location chosen for this room is kept
             // in CurLiveInfo.
             locationCity = "";
             locationDistrict = "";
         } else {
-            LogUtil.log("Live_Video_Prefix::", "start to live fail tencent is no login");
+            Logger.infoFrom("Live_Video_Prefix::", "start to live fail tencent is no login");
         }
     }
 
@@ -468,7 +468,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         req.setMd5(sign);
         // The body must be set before the thread starts, because RoomNoticeTask runs off the main
         // thread.
-        noticeBody = JsonUtil.toJson(req);
+        noticeBody = GsonUtils.toJson(req);
         new Thread(new RoomNoticeTask(this)).start();
     }
 }

@@ -233,15 +233,15 @@ public class TabUserActivity extends BaseActivity{
 				rotationDegree = DeviceUtils.getExifRotation(imageUri.getPath());
 				// The decode target is the screen width, so it is measured first if it has not
 				// been stored yet.
-				if(userPrefs.getScreenWidth()==0) DeviceUtils.initDisplayLayout(this,userPrefs);
+				if(userPrefs.getPhoneWidth()==0) DeviceUtils.initDisplayLayout(this,userPrefs);
 				Bitmap temp = null;
 				try {
-					temp = BitmapUtils.decodeSampledBitmap(this.getContentResolver(), imageUri,userPrefs.getScreenWidth());
+					temp = BitmapUtils.decodeSampledBitmap(this.getContentResolver(), imageUri,userPrefs.getPhoneWidth());
 					if (temp != null) {
 						// The result is always scaled to exactly the screen width. The decoded
 						// bitmap is recycled only when a scaled copy replaces it.
-						if ((temp.getWidth()) != userPrefs.getScreenWidth()) {
-							app.setCutBefore(BitmapUtils.scaleBitmap(temp, userPrefs.getScreenWidth()));
+						if ((temp.getWidth()) != userPrefs.getPhoneWidth()) {
+							app.setCutBefore(BitmapUtils.scaleBitmap(temp, userPrefs.getPhoneWidth()));
 							temp.recycle();
 						} else {
 							app.setCutBefore(temp);
@@ -269,7 +269,7 @@ public class TabUserActivity extends BaseActivity{
 		if (photoWindow != null && photoWindow.isShowing()) {
 			photoWindow.dismiss();
 		} else {
-			userPrefs.setExitToHome(true);
+			userPrefs.setRunBack(true);
 			Intent i= new Intent(Intent.ACTION_MAIN);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.addCategory(Intent.CATEGORY_HOME);

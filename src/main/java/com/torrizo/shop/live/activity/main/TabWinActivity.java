@@ -142,7 +142,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		}
 
 		public static TextView getStatusText(AnnounceFragment fragment) {
-			return fragment.statusText;
+			return fragment.noNetworkView;
 		}
 
 		public static CountdownView setSelectedCountdown(AnnounceFragment fragment, CountdownView countdown) {
@@ -156,7 +156,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		}
 
 		public static TextView peekStatusText(AnnounceFragment fragment) {
-			return fragment.statusText;
+			return fragment.noNetworkView;
 		}
 
 		public static RefreshRunnable getRefreshRunnable(AnnounceFragment fragment) {
@@ -204,7 +204,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		}
 
 		public static TextView getStatusText2(AnnounceFragment fragment) {
-			return fragment.statusText;
+			return fragment.noNetworkView;
 		}
 		
 		@Override
@@ -242,7 +242,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		protected int getItemType(int position) {
 			// An item is finished only when its state is 1 and its remaining time is 0; any other
 			// mix gets the countdown layout.
-			if(getListItem(position).getState() == 1L && getListItem(position).getRemainTime() == 0L){
+			if(getItem(position).getState() == 1L && getItem(position).getRemainTime() == 0L){
 				return 1;
 			}
 			
@@ -337,7 +337,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		}
 		
 		@Override
-		public void onRefreshRequested(RefreshType type) {
+		public void loadData(RefreshType type) {
 			// While a request is in flight with the loading view shown, a refresh goes through
 			// only when the pull view is actually refreshing; other calls are dropped.
 			if (null != loadingView && loadingView.getVisibility() == View.VISIBLE && requesting) {
@@ -492,8 +492,8 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 			public void run() {
 				// Polls every 1000 ms until the socket connects, then reloads from page 1.
 				if(SocketClient.connected.get()){
-					statusText.setVisibility(View.INVISIBLE);
-					onRefreshRequested(RefreshType.ReplaceAll);
+					noNetworkView.setVisibility(View.INVISIBLE);
+					loadData(RefreshType.ReplaceAll);
 				}else{
 					BaseApp.gMainHandler.postDelayed(refreshRunnable, 1000);
 				}

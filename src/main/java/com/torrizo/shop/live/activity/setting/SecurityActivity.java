@@ -117,41 +117,41 @@ public class SecurityActivity extends BaseShareActivity
         }
         // The phone counts as bound if either the phone login account or the bound phone is
         // non-blank; the bind button shows only when both are blank.
-        if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneLoginAccount()})
-                && ValidateUtils.isAnyBlank(new String[] {userPrefs.getBoundPhone()})) {
+        if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneLogin()})
+                && ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneBind()})) {
             showPhoneUnbound();
         }
         else {
             showPhoneBound();
-            phoneNumText.setText(userPrefs.getBoundPhone());
+            phoneNumText.setText(userPrefs.getPhoneBind());
         }
         // Per platform: logged in with it gives the grey unbind style, a blank bind flag gives the
         // bind style, and a stored flag gives the unbind style. onClick ignores the login
         // platform, so it can't be unbound here.
-        if (!ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxLoginAccount()})) {
+        if (!ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxLogin()})) {
             setWxUnbound();
         }
-        else if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxBindFlag()})) {
+        else if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxBind()})) {
             setWxBound();
         }
         else {
             setWxUnbound();
         }
 
-        if (!ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqLoginAccount()})) {
+        if (!ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqLogin()})) {
             setQqUnbound();
         }
-        else if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqBindFlag()})) {
+        else if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqBind()})) {
             setQqBound();
         }
         else {
             setQqUnbound();
         }
 
-        if (!ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlLoginAccount()})) {
+        if (!ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlLogin()})) {
             setXlUnbound();
         }
-        else if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlBindFlag()})) {
+        else if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlBind()})) {
             setXlBound();
         }
         else {
@@ -254,8 +254,8 @@ public class SecurityActivity extends BaseShareActivity
             case R.id.phone_btn:
                 // Same test as initData, so taps do nothing once a number is known. The TextBean
                 // handler below updates the row when a number arrives.
-                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneLoginAccount()})
-                        && ValidateUtils.isAnyBlank(new String[] {userPrefs.getBoundPhone()})) {
+                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneLogin()})
+                        && ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneBind()})) {
                     Bundle bundle = new Bundle();
                     bundle.putString("activityType", "phoneBD");
                     startActivityWithBundle(LoginPhoneAcitivity.class, bundle);
@@ -264,8 +264,8 @@ public class SecurityActivity extends BaseShareActivity
             case R.id.wx_btn:
                 // Set before the checks, so it changes even when the tap ends up doing nothing.
                 bindType = 3;
-                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxLoginAccount()})) {
-                    if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxBindFlag()})) {
+                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxLogin()})) {
+                    if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getWxBind()})) {
                         // Authorization starts only when the client app is installed; otherwise
                         // the tap has no visible effect.
                         if (ShareHelper.checkInstalled(SecurityActivity.this, SHARE_MEDIA.WEIXIN)) {
@@ -281,8 +281,8 @@ public class SecurityActivity extends BaseShareActivity
             case R.id.qq_btn:
                 lastBindType = 0;
                 bindType = 2;
-                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqLoginAccount()})) {
-                    if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqBindFlag()})) {
+                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqLogin()})) {
+                    if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getQqBind()})) {
                         if (ShareHelper.checkInstalled(SecurityActivity.this, SHARE_MEDIA.QQ)) {
                             startThirdPartyAuth(SHARE_MEDIA.QQ);
                         }
@@ -295,8 +295,8 @@ public class SecurityActivity extends BaseShareActivity
             case R.id.xl_btn:
                 lastBindType = 2;
                 bindType = 4;
-                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlLoginAccount()})) {
-                    if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlBindFlag()})) {
+                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlLogin()})) {
+                    if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getXlBind()})) {
                         if (ShareHelper.checkInstalled(SecurityActivity.this, SHARE_MEDIA.SINA)) {
                             startThirdPartyAuth(SHARE_MEDIA.SINA);
                         }
@@ -353,19 +353,19 @@ public class SecurityActivity extends BaseShareActivity
                 if (response.getResult() == 1) {
                     if (bindType == 2) {
                         setQqUnbound();
-                        userPrefs.setQqBindFlag("qq_bing");
+                        userPrefs.setQqBind("qq_bing");
                         ToastUtil.show(SecurityActivity.this,
                                 getString(R.string.qq_bind_success));
                     }
                     else if (bindType == 3) {
                         setWxUnbound();
-                        userPrefs.setWxBindFlag("wx_bing");
+                        userPrefs.setWxBind("wx_bing");
                         ToastUtil.show(SecurityActivity.this,
                                 getString(R.string.wechat_bind_success));
                     }
                     else if (bindType == 4) {
                         setXlUnbound();
-                        userPrefs.setXlBindFlag("xl_bing");
+                        userPrefs.setXlBind("xl_bing");
                         ToastUtil.show(SecurityActivity.this,
                                 getString(R.string.sina_bind_success));
                     }
@@ -385,19 +385,19 @@ public class SecurityActivity extends BaseShareActivity
             // initData.
             if (unbindResponse.getCode() == 1) {
                 if (bindType == 2) {
-                    userPrefs.setQqBindFlag("");
+                    userPrefs.setQqBind("");
                     setQqBound();
                     ToastUtil.show(SecurityActivity.this,
                             getString(R.string.qq_unbind_success));
                 }
                 else if (bindType == 3) {
-                    userPrefs.setWxBindFlag("");
+                    userPrefs.setWxBind("");
                     setWxBound();
                     ToastUtil.show(SecurityActivity.this,
                             getString(R.string.wechat_unbind_success));
                 }
                 else if (bindType == 4) {
-                    userPrefs.setXlBindFlag("");
+                    userPrefs.setXlBind("");
                     setXlBound();
                     ToastUtil.show(SecurityActivity.this,
                             getString(R.string.sina_unbind_success));
@@ -416,7 +416,7 @@ public class SecurityActivity extends BaseShareActivity
         if (!ValidateUtils.isAnyBlank(new String[] {phone})) {
             showPhoneBound();
             phoneNumText.setText(phone);
-            userPrefs.setBoundPhone(phone);
+            userPrefs.setPhoneBind(phone);
             ToastUtil.show(SecurityActivity.this, getString(R.string.phone_bind_success));
         }
     }

@@ -51,7 +51,7 @@ public class SecurityNewActivity extends BaseActivity
         titleCenter.setText(getString(R.string.my_bd_phone_title));
         // Only the bound phone is checked here; a phone login account alone still shows the bind
         // button.
-        if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getBoundPhone()})) {
+        if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneBind()})) {
             bindTipText.setText(R.string.my_bd_phone_ts);
             boundLayout.setVisibility(View.GONE);
             bindPhoneBtn.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class SecurityNewActivity extends BaseActivity
             bindTipText.setText(R.string.my_ybd_phone_ts);
             boundLayout.setVisibility(View.VISIBLE);
             bindPhoneBtn.setVisibility(View.GONE);
-            boundPhoneText.setText(userPrefs.getBoundPhone());
+            boundPhoneText.setText(userPrefs.getPhoneBind());
         }
     }
 
@@ -79,7 +79,7 @@ public class SecurityNewActivity extends BaseActivity
                 break;
             case R.id.bd_phone_tv:
                 // Re-checked on tap so a stale button does nothing after a number was stored.
-                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getBoundPhone()})) {
+                if (ValidateUtils.isAnyBlank(new String[] {userPrefs.getPhoneBind()})) {
                     Bundle bundle = new Bundle();
                     bundle.putString("activityType", "phoneBD");
                     startActivityWithBundle(LoginPhoneAcitivity.class, bundle);
@@ -96,7 +96,7 @@ public class SecurityNewActivity extends BaseActivity
         String phone = textBean.getText();
         if (!ValidateUtils.isAnyBlank(new String[] {phone})) {
             boundPhoneText.setText(phone);
-            userPrefs.setBoundPhone(phone);
+            userPrefs.setPhoneBind(phone);
             bindTipText.setText(R.string.my_ybd_phone_ts);
             boundLayout.setVisibility(View.VISIBLE);
             bindPhoneBtn.setVisibility(View.GONE);

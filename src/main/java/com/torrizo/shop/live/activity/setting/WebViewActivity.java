@@ -153,11 +153,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // room with the liveId held by webViewClient.
         if (13601 == responseHolder.getResponse().getCommand()) {
             AnchorRoomResponse roomInfo = (AnchorRoomResponse) responseHolder.getResponse();
-            IntentNavigator.setRoomInfo(roomInfo.getRoomId(), roomInfo.getAnchorId());
-            ImageLoader.getInstance().loadImage(BitmapUtils.formatUrl(roomInfo.getCoverUrl()),
+            IntentNavigator.initLiveSession(roomInfo.getAnchorId(), roomInfo.getTxCloudId());
+            ImageLoader.getInstance().loadImage(BitmapUtils.getBlurImageUrl(roomInfo.getRoomBgPic()),
                     ImageLoaderHelper.buildOptions(true, R.drawable.start_bg), null);
-            IntentNavigator.openLiveRoom(this, "", false, false, roomInfo.getRoomId(),
-                    "", roomInfo.getPullStreamUrl(), webViewClient.liveId, false, roomInfo.getCoverUrl());
+            IntentNavigator.startLiveRoomWithBigUrl(this, "", false, false, roomInfo.getAnchorId(),
+                    "", roomInfo.getRoomId(), webViewClient.liveId, false, roomInfo.getRoomBgPic());
         }
     }
 

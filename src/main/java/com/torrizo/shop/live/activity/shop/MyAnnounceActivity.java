@@ -36,6 +36,14 @@ public class MyAnnounceActivity extends BaseActivity implements ViewPager.OnPage
 	 */
 	private List<Object> announceList = new ArrayList<>();
 	private View emptyView;
+	private LinearLayout leftLayout;
+
+	/**
+	 * Static accessor for AnnounceRefreshListener.
+	 */
+	public static PullToRefreshGridView getPullToRefreshGrid(MyAnnounceActivity activity) {
+		return activity.pullToRefreshGrid;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +59,7 @@ public class MyAnnounceActivity extends BaseActivity implements ViewPager.OnPage
 
 	@Override
 	protected void initViews() {
-		// titleCenter and leftLayout are not declared here. They are inherited from the
-		// BaseActivity hierarchy.
+		// titleCenter is inherited from BaseActivity; leftLayout is this screen's own field.
 		titleCenter = (TextView) findViewById(R.id.title_btn_center);
 		leftLayout = (LinearLayout) findViewById(R.id.title_btn_left_layout);
 		// This view is inflated without a parent. setEmptyView below makes the grid show it when

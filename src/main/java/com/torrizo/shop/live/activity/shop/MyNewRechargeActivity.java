@@ -124,7 +124,7 @@ public class MyNewRechargeActivity extends BaseActivity implements
 	protected void initData() {
 		
 		titleView.setText(R.string.title_wode_cz);
-		tipsView.setText(userPrefs.getRechargeTips());
+		tipsView.setText(userPrefs.getConsumeDemarcate());
 
 		customAmountEdit.setOnClickListener(this);
 		customAmountText.setOnClickListener(this);

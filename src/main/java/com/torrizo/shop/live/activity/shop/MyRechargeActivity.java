@@ -103,7 +103,7 @@ public class MyRechargeActivity extends BaseActivity implements
 		return activity.payView;
 	}
 
-	public static List getProductList(MyRechargeActivity activity) {
+	public static List<PayRecord> getProductList(MyRechargeActivity activity) {
 		return activity.productList;
 	}
 

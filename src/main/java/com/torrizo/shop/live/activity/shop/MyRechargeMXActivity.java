@@ -133,12 +133,12 @@ public class MyRechargeMXActivity extends BaseActivity implements View.OnClickLi
 			TextView rStata = (TextView) itemView.findViewById(R.id.re_stata);
 			TextView rDate = (TextView) itemView.findViewById(R.id.re_date);
 			TextView rMoney = (TextView) itemView.findViewById(R.id.re_money);
-			rDate.setText(DateUtils.formatDateTime(data.getCreateTime()));
+			rDate.setText(DateUtils.formatDateTime(data.getTime()));
 			// Amount is in hundredths and the fraction is dropped: 12345 shows as 123.
-			rMoney.setText(String.format(getString(R.string.money_format), (int) (data.getAmount() / 100)));
+			rMoney.setText(String.format(getString(R.string.money_format), (int) (data.getNum() / 100)));
 			// Pay type 3 gets the shop_my_recharge_wx label. Every other value, including unknown
 			// ones, gets shop_my_recharge_zfb.
-			if (data.getPayType() == 3) {
+			if (data.getPlatform() == 3) {
 				rName.setText(R.string.shop_my_recharge_wx);
 			} else {
 				rName.setText(R.string.shop_my_recharge_zfb);
@@ -146,12 +146,12 @@ public class MyRechargeMXActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		protected void onItemClick5(PlatformStatePacket data) {
+		protected void onItemClicked(PlatformStatePacket data) {
 
 		}
 
 		@Override
-		protected void onRefresh(RefreshType type) {
+		protected void loadData(RefreshType type) {
 			if (type == RefreshType.ReplaceAll) {
 				pageIndex = 1L;
 			}
@@ -173,7 +173,7 @@ public class MyRechargeMXActivity extends BaseActivity implements View.OnClickLi
 		public void onEventMainThread(ResponseHolderBean response) {
 			if (11022 == response.getData().getCommandId()) {
 				GroupListResponse listResponse = (GroupListResponse) response.getData();
-				PlatformStatePacket[] list = listResponse.getItems();
+				PlatformStatePacket[] list = listResponse.getGroups();
 				if (list.length > 0) {
 					if (pageIndex == 1L) {
 						setData(Arrays.asList(list));

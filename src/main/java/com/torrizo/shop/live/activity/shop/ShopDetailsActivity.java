@@ -144,7 +144,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.ll_miaobang:
 			// When not logged in, the click does nothing.
-			if (MyApplication.getInstance().getSharePreferenceUtil().isLoggedIn()) {
+			if (MyApplication.getInstance().getSharePreferenceUtil().isLogin()) {
 				BuriedReporter.saveBuried(20021L, productId);
 				// The shared live-room state is reset here before the room is started: a fresh
 				// detail object, zero audience, a zero pending room id and id status 0.

@@ -140,11 +140,11 @@ public class UserDetailShowActivity extends BaseActivity implements android.view
 		activity.setupBanner();
 	}
 
-	public static List getPageViews(UserDetailShowActivity activity) {
+	public static List<ImageView> getPageViews(UserDetailShowActivity activity) {
 		return activity.pageViews;
 	}
 
-	public static List getImageUrls(UserDetailShowActivity activity) {
+	public static List<String> getImageUrls(UserDetailShowActivity activity) {
 		return activity.imageUrls;
 	}
 	
@@ -201,7 +201,7 @@ public class UserDetailShowActivity extends BaseActivity implements android.view
 	@Override
 	protected void initData() {
 		// Viewing your own profile hides the follow button.
-		if(sharePrefUtil.getUserId() == userId) {
+		if(userPrefs.getUserId() == userId) {
 			followLayout.setVisibility(View.GONE);
 		} else {
 			followLayout.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class UserDetailShowActivity extends BaseActivity implements android.view
 		// first. This forces the image to be fetched again rather than shown stale.
 		FileUtils.deleteCachedFile(this, "/ymShopLive/cache/images/" + String.valueOf(imageUrl.hashCode()));
 		imProxy.getMemoryCache().remove(imageUrl);
-		imProxy.displayImage(ImageUrlHelper.formatUrl(imageUrl), imageView, displayOptions, new ImageLoadListener2(this, imageView));
+		imProxy.displayImage(ImageUrlHelper.suffixName(imageUrl), imageView, displayOptions, new ImageLoadListener2(this, imageView));
 	}
 	
 	/**
@@ -548,6 +548,9 @@ public class UserDetailShowActivity extends BaseActivity implements android.view
 	}
 
 	public class BannerAdapter extends PagerAdapter {
+
+		/** The host activity, read by the page click listeners in app.live.gift. */
+		public final UserDetailShowActivity activity = UserDetailShowActivity.this;
 
 		private BannerAdapter() {
 		}
@@ -653,7 +656,7 @@ public class UserDetailShowActivity extends BaseActivity implements android.view
 			finish();
 			break;
 		case R.id.title_btn_right_layout://前往直播	
-			if (MyApplication.getInstance().getSharePreferenceUtil().isLoggedIn()){
+			if (MyApplication.getInstance().getSharePreferenceUtil().isLogin()){
 				MyApplication.livIngUserDTO = new RoomDetailResponse();
 				MyApplication.livIngUserDTO.setUserIdRoom(userInfo.getUserId());
 				MyApplication.livIngUserDTO.setAudienceNum(0L);

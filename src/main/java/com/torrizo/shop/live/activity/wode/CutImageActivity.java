@@ -136,16 +136,16 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_wode_person_icon_cut);
 		// A stored height of 0 means the display has not been measured yet; it is measured here
 		// before the sizes are read below.
-		if (userPrefs.getScreenHeight() == 0) {
+		if (userPrefs.getPhoneHeight() == 0) {
 			DeviceUtils.initDisplayLayout(this, userPrefs);
 		}
 		imgType = getIntent().getStringExtra("imgtype");
 		// The chosen index is offset by 101, so index 2 gives 103. This only appears in the saved
 		// file name for types other than "userImg" and "zbbj".
-		requestCode = userPrefs.getChooseIndex() + 101;
+		requestCode = userPrefs.getAlterPicNum() + 101;
 		application = MyApplication.getInstance();
-		screenHeight = userPrefs.getScreenHeight();
-		screenWidth = userPrefs.getScreenWidth();
+		screenHeight = userPrefs.getPhoneHeight();
+		screenWidth = userPrefs.getPhoneWidth();
 		statusBarHeight = ScreenUtils.getStatusBarHeight();
 		current = this;
 		// Must run after the screen sizes and status bar height are read, because they are passed
@@ -183,7 +183,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 				+ userPrefs.getBackLayoutHeight());
 		canvas.setMyBitmap(application.getCutBefore(), screenHeight,
 				screenWidth, statusBarHeight, userPrefs.getBackLayoutHeight(),
-				userPrefs.getCropSize());
+				userPrefs.getCutLeft());
 	}
 
 	/** 触摸点为2时，计算两点之间的距离 */
@@ -220,7 +220,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 				* 0 + values[Matrix.MTRANS_Y];
 
 		if (Math.sqrt((_01 - _11) * (_01 - _11) + (_02 - _12) * (_02 - _12)) < userPrefs
-				.getMinImageWidth()) {
+				.getCutWidth()) {
 			imageMatrix.set(savedMatrix);
 		}
 	}
@@ -326,7 +326,7 @@ public class CutImageActivity extends BaseActivity implements View.OnClickListen
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-            userPrefs.setImageChanged(true);
+            userPrefs.setHeadImgUploaded(true);
 
 			if (!ValidateUtils.isAnyBlank(imgType)){
 				if(imgType.equals("userImg")){

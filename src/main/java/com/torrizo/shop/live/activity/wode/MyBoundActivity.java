@@ -148,7 +148,7 @@ public class MyBoundActivity extends BaseShareActivity {
                         ToastUtil.show(this,
                                 getString(R.string.wechat_bind_success));
                     } else if (bindType == 4) {
-                        userConfig.setSinaBind("xl_bing");
+                        userConfig.setXlBind("xl_bing");
                         ToastUtil.show(this,
                                 getString(R.string.sina_bind_success));
                     }
@@ -179,7 +179,7 @@ public class MyBoundActivity extends BaseShareActivity {
         // A blank number is ignored and the screen stays open. Otherwise the number is saved and
         // the screen closes.
         if (!ValidateUtils.isAnyBlank(args)) {
-            userConfig.setPhone(numberText);
+            userConfig.setPhoneBind(numberText);
             ToastUtil.show(this,
                     getString(R.string.phone_bind_success));
             finish();

@@ -129,7 +129,7 @@ public class MyBoxcofficeActivity extends BaseActivity implements
         SecondaryRegistry.register();
         // Paired with bfv.a().b(this) and the listener removal in onDestroy.
         bfv.a().a(this);
-        SwitchStates.addListener(stateListener);
+        SwitchStates.addPrimaryListener(stateListener);
         // Views must be looked up before notifyLoginState below, which uses loadingView and tabs.
         initViews();
         initData();
@@ -156,7 +156,7 @@ public class MyBoxcofficeActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         bfv.a().b(this);
-        SwitchStates.removeListener(stateListener);
+        SwitchStates.removePrimaryListener(stateListener);
     }
 
     @Override

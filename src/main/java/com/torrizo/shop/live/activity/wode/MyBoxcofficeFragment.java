@@ -350,7 +350,7 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
     }
 
     @Override
-    protected void onItemClick(SessionState data) {
+    protected void onItemClicked(SessionState data) {
         // A profile id of 0 means there is no user page to open, so the click is ignored.
         if (data.getProfile().getProfileId() != 0) {
             IntentNavigator.startUserCircle(getActivity(), data.getProfile().getProfileId(), false);
@@ -577,7 +577,7 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
                         cyLayout.setVisibility(View.GONE);
                         cy0Layout.setVisibility(View.VISIBLE);
                         dateText.setVisibility(View.GONE);
-                        dateText.setText(DateUtils.formatMonthDayTimeMs(mResponse.getLastTime()));
+                        dateText.setText(DateUtils.formatMonthDayTimeMs(mResponse.getLastTime().longValue()));
                     } else {
                         cyLayout.setVisibility(View.GONE);
                         cy0Layout.setVisibility(View.VISIBLE);
@@ -597,7 +597,7 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
                                 sessionState.setLabel(mResponse.getProductName());
                                 sessionState.setEndTime(mResponse.getLuckyNum());
                                 sessionState.setDuration(mResponse.getTime());
-                                sessionState.setTotal(mResponse.getLastValue());
+                                sessionState.setTotal(mResponse.getLastValue().longValue());
                                 sessionState.setStatus(mResponse.getState());
                                 sessionState.setLastActive(mResponse.getUserIdA());
                                 sessionState.setTag(mResponse.getTxcloudAccname());
@@ -607,8 +607,8 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
                                 sessionState.setProfile(tempList.get(i));
                                 // A positive balance replaces the total with now + balance, which
                                 // the countdown on row 0 then counts down to.
-                                if (sessionState.getBalance() > 0) {
-                                    sessionState.setTotal(System.currentTimeMillis() + sessionState.getBalance());
+                                if (sessionState.getBalance().longValue() > 0) {
+                                    sessionState.setTotal(System.currentTimeMillis() + sessionState.getBalance().longValue());
                                 }
                                 mData.add(sessionState);
                             }

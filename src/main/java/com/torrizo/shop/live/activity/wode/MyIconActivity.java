@@ -71,7 +71,8 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 	private int rotateDegree = 0;
 	private LinearLayout chooseIconLayout;
 	private MyApplication myApplication;
-	private DisplayOptions displayOptions;
+	/** Public because IconUpdateHandler redraws the avatar with these no-cache options. */
+	public DisplayOptions displayOptions;
 	private ChooseWindow chooseWindow;
 	private AddChooseWindow addChooseWindow;
 	private String chooseType;
@@ -91,6 +92,80 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private int iconCount, opType;
 	private String changeCandidateRequest, uploadCandidateRequest;
+
+	/**
+	 * Static accessors for the slot, menu and upload listeners in app.live.gift.
+	 */
+	public static AddChooseWindow getAddChooseWindow(MyIconActivity activity) {
+		return activity.addChooseWindow;
+	}
+
+	public static ChooseWindow getChooseWindow(MyIconActivity activity) {
+		return activity.chooseWindow;
+	}
+
+	public static ChooseWindow setChooseWindow(MyIconActivity activity, ChooseWindow chooseWindow) {
+		activity.chooseWindow = chooseWindow;
+		return chooseWindow;
+	}
+
+	public static View.OnClickListener getIconClickListener(MyIconActivity activity) {
+		return activity.iconClickListener;
+	}
+
+	public static int getOpType(MyIconActivity activity) {
+		return activity.opType;
+	}
+
+	public static int setOpType(MyIconActivity activity, int opType) {
+		activity.opType = opType;
+		return opType;
+	}
+
+	public static int getSelectedIndex(MyIconActivity activity) {
+		return activity.mSelectedIndex;
+	}
+
+	public static int setSelectedIndex(MyIconActivity activity, int selectedIndex) {
+		activity.mSelectedIndex = selectedIndex;
+		return selectedIndex;
+	}
+
+	public static Handler getUploadHandler(MyIconActivity activity) {
+		return activity.uploadHandler;
+	}
+
+	public static Dialog getUploadingDialog(MyIconActivity activity) {
+		return activity.uploadingDialog;
+	}
+
+	public static Dialog getWaitDialog(MyIconActivity activity) {
+		return activity.waitDialog;
+	}
+
+	public static ImageView getUserImage(MyIconActivity activity) {
+		return activity.userImage;
+	}
+
+	public static void addCandidateViewOf(MyIconActivity activity, Bitmap candidateBitmap) {
+		activity.addCandidateView(candidateBitmap);
+	}
+
+	public static void removeCandidateViewOf(MyIconActivity activity) {
+		activity.removeCandidateView();
+	}
+
+	public static void sendSetIconOf(MyIconActivity activity, short type) {
+		activity.sendSetIcon(type);
+	}
+
+	public static void showUpdateFailureOf(MyIconActivity activity) {
+		activity.showUpdateFailure();
+	}
+
+	public static void sendChangeCandidateOf(MyIconActivity activity, int type, int opType) {
+		activity.requestChangeCandidate(type, opType);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +224,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				ImageLoaderHelper.displayImage(imProxy, MyApplication.userDTO.getAvatar(), userImage, imCallback);
 			}
-			iconCount = userPrefs.getCandidateCount();
+			iconCount = userPrefs.getAlterPicNum();
 			// No candidates means the strip is hidden. Five or more means the add button is
 			// disabled, so at most five slots can be added from here.
 			if (iconCount == 0) {
@@ -199,7 +274,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 				// served from cache.
 				FileUtils.deleteCachedFile(this, "/ymShopLive/cache/images/" + iconUrl.hashCode());
 				imProxy.c().b(iconUrl);
-				imProxy.a(ImageUrlHelper.getImageUrl(iconUrl), candidate, displayOptions, new AvatarImageLoadListener(MyIconActivity.this, candidate));
+				imProxy.a(ImageUrlHelper.suffixName(iconUrl), candidate, displayOptions, new AvatarImageLoadListener(MyIconActivity.this, candidate));
 			} else {
 				candidate.setImageResource(R.drawable.default_phone_icon);
 			}
@@ -376,16 +451,16 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 					// The EXIF rotation is read from the source path and applied after scaling.
 					rotateDegree = DeviceUtils.getExifRotation(uri.getPath());
 
-					if (userPrefs.getScreenWidth() == 0) {
+					if (userPrefs.getPhoneWidth() == 0) {
 						DeviceUtils.initDisplayLayout(this, userPrefs);
 					}
 					try {
-						Bitmap bitmap = BitmapUtils.decodeSampledBitmap(getContentResolver(), uri, userPrefs.getScreenWidth());
+						Bitmap bitmap = BitmapUtils.decodeSampledBitmap(getContentResolver(), uri, userPrefs.getPhoneWidth());
 						if (bitmap != null) {
 							// The original is recycled only when scaling produced a new bitmap.
 							// Otherwise the original itself is kept as the pre-crop image.
-							if (bitmap.getWidth() != userPrefs.getScreenWidth()) {
-								myApplication.setCutBefore(BitmapUtils.scaleBitmap(bitmap, (double) userPrefs.getScreenWidth()));
+							if (bitmap.getWidth() != userPrefs.getPhoneWidth()) {
+								myApplication.setCutBefore(BitmapUtils.scaleBitmap(bitmap, (double) userPrefs.getPhoneWidth()));
 								bitmap.recycle();
 							} else {
 								myApplication.setCutBefore(bitmap);
@@ -424,7 +499,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 					// Only the add-candidate path sets a file name. The next slot number is the
 					// current candidate count plus 101.
 					if (!ValidateUtils.isAnyBlank(chooseType) && chooseType.equals("chooseImg")) {
-						myChooseFile = userPrefs.getUserId() + "choose" + (userPrefs.getCandidateCount() + 101);
+						myChooseFile = userPrefs.getUserId() + "choose" + (userPrefs.getAlterPicNum() + 101);
 					}
 
 					try {
@@ -435,7 +510,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 						e.printStackTrace();
 					}
 					// Marks that an upload is pending.
-					userPrefs.setUploadFlag(true);// 设置上传，置true
+					userPrefs.setHeadImgUploaded(true);// 设置上传，置true
 
 					if (!ValidateUtils.isAnyBlank(chooseType) && chooseType.equals("chooseImg") && compressedBitmap != null && !compressedBitmap.isRecycled()) {
 						MyApplication.addChooseBitmap = BitmapUtil.recycleBitmap(MyApplication.addChooseBitmap);
@@ -453,7 +528,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 						subLoadingDialog.dismiss();
 					}
 					if (!ValidateUtils.isAnyBlank(chooseType) && chooseType.equals("chooseImg")) {
-						uploadCandidateFile(userPrefs.getCandidateCount() + 101, 0);
+						uploadCandidateFile(userPrefs.getAlterPicNum() + 101, 0);
 					}
 				}
 			}

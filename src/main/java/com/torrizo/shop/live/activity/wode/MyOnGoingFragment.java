@@ -19,7 +19,7 @@ import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.OnGoingClickListener;
-import app.live.gift.ProcessorManager;
+import app.live.gift.SecondaryRegistry;
 import app.live.gift.Protocol13601;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.ResponseHolderBean;
@@ -62,7 +62,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ProcessorManager.startUpProcessors();
+		SecondaryRegistry.registerBatch23();
 		// Paired with bfv.a().b(this) in onDestroy.
 		bfv.a().a(this);
 		imageOptions = ImageLoaderHelper.createDisplayOptions(true,

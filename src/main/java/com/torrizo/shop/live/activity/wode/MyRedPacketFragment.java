@@ -215,7 +215,7 @@ public class MyRedPacketFragment extends PullListFragment<UserSummaryPacket> {
                 // The first page replaces the list and clears the new-red-packet flag; later pages
                 // append.
                 if (pageIndex == 1) {
-                    MyApplication.util.setHasNewRedPacket(false);
+                    MyApplication.util.setRedIcon(false);
                     setData(Arrays.asList(list.getItems()));
                 } else {
                     refreshData(Arrays.asList(list.getItems()), RefreshType.LoadMore);

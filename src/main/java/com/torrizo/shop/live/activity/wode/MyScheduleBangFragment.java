@@ -115,7 +115,7 @@ public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
     @Override
     protected void onItemClicked(RoomProductInfo item) {
         // Clicks do nothing when the user is not logged in.
-        if (MyApplication.getInstance().getSharePreferenceUtil().isLoggedIn()) {
+        if (MyApplication.getInstance().getSharePreferenceUtil().isLogin()) {
             long roomId = item.getRoomId();
             long anchorUserId = item.getUserId();
             long anchorProductId = item.getProductId();

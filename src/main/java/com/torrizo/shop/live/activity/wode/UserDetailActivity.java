@@ -365,7 +365,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         this.hortText.setOnClickListener(this);
         this.avatarImage.setOnClickListener(this);
         
-        replayAdapter = new HistoryAdapter(this, this.replayItems,userPrefs.getLoginUser());
+        replayAdapter = new HistoryAdapter(this, this.replayItems,userPrefs.getPhoneWidth());
         this.replayListView.setAdapter(replayAdapter);
 	}
 
@@ -503,7 +503,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		String savePath = "/ymShopLive/cache/images/" + imageUrl.hashCode();
 		FileUtils.deleteCachedFile(this, savePath);
 		imProxy.getMemoryCache().remove(imageUrl);
-		imProxy.displayImage(ImageUrlHelper.toRequestUrl(imageUrl), hasBanner, placeholderOptions, new ImageLoadListener3(this, hasBanner));
+		imProxy.displayImage(ImageUrlHelper.suffixName(imageUrl), hasBanner, placeholderOptions, new ImageLoadListener3(this, hasBanner));
 	}
 	
 	private void setupBanners(int count) {
@@ -579,6 +579,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	public class BannerAdapter extends PagerAdapter {
+
+		/** The host activity, read by the page click listeners in app.live.gift. */
+		public final UserDetailActivity activity = UserDetailActivity.this;
 
 		private BannerAdapter() {
 		}
@@ -892,8 +895,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	private void updateReplayState(long userId, short relation) {
 		// Keeps the cached search results in step with the new relation, so the search list shows
 		// the same state. Only the first user with this id is updated.
-		if (! ValidateUtils.isListEmpty(MainSearchActivity.cachedResults)){
-			for (Object obj : MainSearchActivity.cachedResults) {
+		if (! ValidateUtils.isListEmpty(MainSearchActivity.CacheSearchResultList)){
+			for (Object obj : MainSearchActivity.CacheSearchResultList) {
 				if (obj instanceof UserInfo) {
 					UserInfo userInfo = (UserInfo) obj;
 					if (userInfo.getUserId() == userId) {
@@ -971,7 +974,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			}else{
 			    bundle.putString("userName", userName + "的关注");
 			}
-			startActivityWithBundle(WoDeFollowActivity.class, bundle);
+			startActivityWithBundle(MyFollowActivity.class, bundle);
 		}
 	}
 
@@ -985,7 +988,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			    bundle.putString("userName", userName + "的粉丝");
 			}
 
-			startActivityWithBundle(WoDeFansActivity.class, bundle);
+			startActivityWithBundle(MyFensActivity.class, bundle);
 		}
 	}
 
@@ -1112,7 +1115,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 				MySelfInfo.getInstance().setIdStatus(0);
 				CurLiveInfo.setRoomNum((int) userInfo.getUserId());
 				
-				 if(!userPrefs.isConfigReady()){
+				 if(!userPrefs.isTencentLogin()){
 				    if (MyApplication.userDTO!=null){
 				    	requestUserSign(MyApplication.userDTO.getTxcloudAccname());
 				    }

@@ -49,7 +49,7 @@ public class UserDetailShowImgActivity extends BaseActivity {
         if (!ValidateUtils.isAnyBlank(imageUrl)) {
             FileUtils.deleteCachedFile(this, "/ymShopLive/cache/images/" + String.valueOf(imageUrl.hashCode()));
             imageLoader.getMemoryCache().remove(imageUrl);
-            imageLoader.displayImage(ImageUrlHelper.buildUrl(imageUrl), photoView, displayOptions,
+            imageLoader.displayImage(ImageUrlHelper.suffixName(imageUrl), photoView, displayOptions,
                     new UserImageLoadListener(this));
         }
         else {

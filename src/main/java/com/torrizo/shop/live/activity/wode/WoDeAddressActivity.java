@@ -152,7 +152,7 @@ public class WoDeAddressActivity extends BaseActivity{
         // explicitly.
         if (resultCode == WoDeAddressActivity.resultCode) {
             if (addressFragment != null) {
-                addressFragment.onLoadData(PullFragment.RefreshType.ReplaceAll);
+                addressFragment.loadData(PullFragment.RefreshType.ReplaceAll);
             }
         }
     }
@@ -204,7 +204,7 @@ public class WoDeAddressActivity extends BaseActivity{
             loadDialog = new AppLoadDialog.Builder(getActivity()).setTitle2("").create();
             // The id of the address last used for a successful order submit. 0 means none is
             // remembered.
-            selectedAddressId = BaseActivity.userPrefs.getSavedAddressId();
+            selectedAddressId = BaseActivity.userPrefs.getAddressId();
         }
 
         private View createEmptyView3() {
@@ -221,7 +221,7 @@ public class WoDeAddressActivity extends BaseActivity{
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            // Pull-to-refresh is off. The list reloads only through onLoadData, for example after
+            // Pull-to-refresh is off. The list reloads only through loadData, for example after
             // an add or edit returns.
             setRefreshMode(PullToRefreshBase.Mode.DISABLED);
             refreshable.getRefreshableView().setBackgroundResource(R.color.wode_add_address_bg);
@@ -375,12 +375,12 @@ public class WoDeAddressActivity extends BaseActivity{
         }
 
         @Override
-        protected void onItemSelected(LiveInfo liveInfo) {
+        protected void onItemClicked(LiveInfo liveInfo) {
 
         }
 
         @Override
-        protected void onLoadData(PullFragment.RefreshType refreshType) {
+        protected void loadData(PullFragment.RefreshType refreshType) {
             requestAddressList();
         }
 
@@ -427,7 +427,7 @@ public class WoDeAddressActivity extends BaseActivity{
             }
             if (sor.getCode() == 0) {
                 // Remembered so the next list load preselects this address.
-                BaseActivity.userPrefs.saveSelectedAddressId(selectedAddress.getCode());
+                BaseActivity.userPrefs.setAddressId(selectedAddress.getCode());
                 ToastUtil.showToast(getActivity(), getString(R.string.order_submit_success));
                 // The same result code the add page returns on success.
                 getActivity().setResult(WoDeAddressActivity.resultCode);

@@ -217,6 +217,8 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
 
     public class PhotoGridAdapter extends NoScrollGridView.GridAdapter {
 
+        /** The host activity, read by the cell listeners in app.live.gift. */
+        public final WoDeAdviceActivity activity = WoDeAdviceActivity.this;
         private int mode = 0;
 
         PhotoGridAdapter() {

@@ -213,7 +213,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 		return activity.page;
 	}
 
-	public static List getRestList(WoDeBoxcofficeActivity activity) {
+	public static List<PlayerProfile> getRestList(WoDeBoxcofficeActivity activity) {
 		return activity.restList;
 	}
 
@@ -561,11 +561,11 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 							oneParticipateLayout.setVisibility(View.VISIBLE);
 							oneWinLayout.setVisibility(View.GONE);
 							bindLayout.setVisibility(View.GONE);
-							if (response.getLastValue() > 0) {
+							if (response.getLastValue().longValue() > 0) {
 								countdownView.setVisibility(View.VISIBLE);
 								// The countdown runs for lastValue plus 3000. For example, 10000
 								// starts it at 13000.
-								countdownView.start(response.getLastValue() + 3 * 1000);
+								countdownView.start(response.getLastValue().longValue() + 3 * 1000);
 							} else {
 								countdownView.setVisibility(View.GONE);
 								// With no remaining time the view stays hidden and the countdown
@@ -687,7 +687,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
 	private void refreshIssueAdapter() {
 		issueAdapter.setData(issueList);
-		issueAdapter.notifyDataSetChanged();
+		issueAdapter.notifyChanged();
 		// The issue bar's scroll runnable is handed off only after the adapter has the new data.
 		BaseApp.runAsync(new BoxofficeScrollRunnable(this));
 	}

@@ -80,12 +80,12 @@ public class WoDeIncomeFragment extends PullListFragment<NamedPairPacket> {
     }
 
     @Override
-    protected void onItemClick(NamedPairPacket a) {
+    protected void onItemClicked(NamedPairPacket a) {
 
     }
 
     @Override
-    protected void onRefresh(PullFragment.RefreshType refreshType) {
+    protected void loadData(PullFragment.RefreshType refreshType) {
         // A full refresh starts again at page 1. Load-more keeps currentPage, which was already
         // moved on after the last page that had items.
         if (refreshType == PullFragment.RefreshType.ReplaceAll) {
@@ -112,9 +112,9 @@ public class WoDeIncomeFragment extends PullListFragment<NamedPairPacket> {
     }
 
     @Override
-    protected void onListScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    protected void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int lastVisibleIndex = view.getLastVisiblePosition();
-        if(lastVisibleIndex >= WodeBillActivity.showTipsPosition){
+        if(lastVisibleIndex >= WodeBillActivity.scrollThreshold){
             showTipsView.setVisibility(View.VISIBLE);
         }else{
             showTipsView.setVisibility(View.GONE);

@@ -132,7 +132,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements View.OnClic
 		liveList = new ArrayList<ReplayVideoInfo>();
 		newText.setOnClickListener(this);
 		hotText.setOnClickListener(this);
-		adapter = new HistoryAdapter(this, liveList, userPrefs.getUserData());
+		adapter = new HistoryAdapter(this, liveList, userPrefs.getPhoneWidth());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new LiveHistoryItemClickListener(this));
 	}
@@ -143,7 +143,7 @@ public class WoDeLiveHistoryActivity extends BaseActivity implements View.OnClic
 	 */
 	private void loadLiveHistory(short tabType){
 		Protocol13210 rTarOrderTypeRequest = (Protocol13210) ProtocolRegistry.create(13210);
-		rTarOrderTypeRequest.setTarget(userPrefs.getUid());
+		rTarOrderTypeRequest.setTarget(userPrefs.getUserId());
 		rTarOrderTypeRequest.setOrderType(tabType);
 		TaskManager.getInstance().send(rTarOrderTypeRequest);
 		ToastUtil.completeRefreshAfter(refreshListView,3000);

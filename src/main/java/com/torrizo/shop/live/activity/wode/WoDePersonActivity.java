@@ -370,21 +370,21 @@ public class WoDePersonActivity extends BaseActivity implements
 							.getPath());
 					// Screen width is the decode and scale target; if it has not been measured yet
 					// (0), it is filled in first.
-					if (userPrefs.getScreenWidth() == 0) {
+					if (userPrefs.getPhoneWidth() == 0) {
 						DeviceUtils.initDisplayLayout(this, userPrefs);
 					}
 					Bitmap photo = null;
 					try {
 						photo = BitmapUtils.decodeSampledBitmap(
 								getContentResolver(), originalUri,
-								userPrefs.getScreenWidth());
+								userPrefs.getPhoneWidth());
 
 						if (photo != null) {
 							// The decoded image is brought to exactly the screen width. The
 							// original is recycled only after the scaled copy has been stored.
-							if (photo.getWidth() != userPrefs.getScreenWidth()) {
+							if (photo.getWidth() != userPrefs.getPhoneWidth()) {
 								Bitmap bitmap = BitmapUtils.scaleBitmap(photo,
-										userPrefs.getScreenWidth());
+										userPrefs.getPhoneWidth());
 								app.setCutBefore(bitmap);
 								photo.recycle();
 							} else {
@@ -438,7 +438,7 @@ public class WoDePersonActivity extends BaseActivity implements
 							} else {
 								fileName = userPrefs.getUserId()
 										+ "choose"
-										+ (userPrefs.getChooseIndex() + 101);
+										+ (userPrefs.getAlterPicNum() + 101);
 							}
 						}
 					}
@@ -455,7 +455,7 @@ public class WoDePersonActivity extends BaseActivity implements
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					userPrefs.setPhotoChanged(true);
+					userPrefs.setHeadImgUploaded(true);
 					if (!ValidateUtils.isAnyBlank(photoType)) {
 						if (photoType.equals("userImg")) {
 							if (photo != null && !photo.isRecycled()) {

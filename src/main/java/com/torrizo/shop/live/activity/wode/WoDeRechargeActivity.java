@@ -101,7 +101,7 @@ public class WoDeRechargeActivity extends BaseActivity implements View.OnClickLi
         return activity.payView;
     }
 
-    public static List getItemList(WoDeRechargeActivity activity) {
+    public static List<PayRecord> getItemList(WoDeRechargeActivity activity) {
         return activity.itemList;
     }
 

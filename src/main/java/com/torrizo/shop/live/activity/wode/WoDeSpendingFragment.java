@@ -128,12 +128,12 @@ public class WoDeSpendingFragment extends PullListFragment<NamedTriplePacket> {
     }
 
     @Override
-    protected void onItemSelected(NamedTriplePacket item) {
+    protected void onItemClicked(NamedTriplePacket item) {
         //消费记录
     }
 
     @Override
-    protected void onRefresh(PullFragment.RefreshType refreshType) {
+    protected void loadData(PullFragment.RefreshType refreshType) {
 
         // ReplaceAll starts over from page 1. Any other type continues from the current pageIndex.
         if (refreshType == PullFragment.RefreshType.ReplaceAll) {
@@ -165,7 +165,7 @@ public class WoDeSpendingFragment extends PullListFragment<NamedTriplePacket> {
     }
 
     @Override
-    protected void updateTipsVisibility(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    protected void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The tip appears once the last visible position reaches WodeBillActivity.scrollThreshold,
         // which is 150 as set there.
         if (view.getLastVisiblePosition() >= WodeBillActivity.scrollThreshold) {

@@ -226,13 +226,13 @@ public class WoDeTuisongActivity extends BaseActivity implements View.OnClickLis
             // Only ret 1 copies that state into userConfig and the cached user.
             if (ret == 1) {
                 if (remindEnabled) {
-                    userConfig.setIsRemind(1);
+                    userConfig.setRemind(1);
                     MyApplication.userDTO.setIs_remind((short)1);
                     //刷新消息推送列表
                     requestMessageList(1L);
                 } else {
                     dataList.clear();
-                    userConfig.setIsRemind(0);
+                    userConfig.setRemind(0);
                     MyApplication.userDTO.setIs_remind((short)0);
                 }
             } else {

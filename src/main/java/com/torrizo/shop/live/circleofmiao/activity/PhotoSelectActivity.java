@@ -86,7 +86,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 			return new int[]{R.layout.fans_photo_select_item};
 		}
 		@Override
-		protected void bindItem(View view, PhotoItem item, int position) {
+		protected void bindItemView(View view, PhotoItem item, int position) {
 			if(singleChoice) {
 				PhotoSelectViewHelper.bindPhotoWithoutSelect(view, item);
 			}else {
@@ -95,7 +95,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 		}
 		
 		@Override
-		protected void onItemClick(PhotoItem item) {
+		protected void onItemClicked(PhotoItem item) {
 			if(singleChoice) {
 				finishWithPath(item);
 			}else {
@@ -121,7 +121,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 				}else {
 					selectedCount --;
 				}
-				bindListeners();
+				notifyDataSetChanged();
 			}else {
 				ToastUtil2.showToast(getString(R.string.mbq_photoSelect_max_photo_toast, maxCount));
 			}

@@ -138,7 +138,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void onOrderIdClick(View v){
-		IntentNavigator.toOrderDetail(this, orderItem.getGoodsId(), new BigInteger(String.valueOf(orderItem.getOrderId())));
+		IntentNavigator.startBoxOfficeIssue(this, orderItem.getGoodsId(), new BigInteger(String.valueOf(orderItem.getOrderId())));
 	}
 
 	@Override
@@ -428,6 +428,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public class ReleaseGridAdapter extends NoScrollGridView.GridAdapter {
+		// The owning screen, for the adapter's listeners in app.live.gift.
+		public final ReleaseActivity activity = ReleaseActivity.this;
 		private int viewMode = 0;
 
 		ReleaseGridAdapter(){

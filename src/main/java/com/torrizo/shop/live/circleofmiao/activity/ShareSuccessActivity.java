@@ -43,6 +43,12 @@ public class ShareSuccessActivity extends BaseShareActivity implements View.OnCl
     public class ReturnEvent {
     }
 
+    /**
+     * Posted by ShareResultListener on bfv when a share succeeded, just before this screen closes.
+     */
+    public class ShareEvent {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1298,7 +1298,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         shopOption = ImageLoaderHelper.createNoCacheOptions(true, R.drawable.person_bg);
         FileUtils.deleteCachedFile(getContext(), fileKey);
         imageLoader.c().b(picUrl);
-        imageLoader.a(ImageUrlHelper.getImageUrl(picUrl), bannerImage, shopOption, new ImageLoadListener4(this, bannerImage));
+        imageLoader.a(ImageUrlHelper.suffixName(picUrl), bannerImage, shopOption, new ImageLoadListener4(this, bannerImage));
     }
 
     private String picBaseUrl;

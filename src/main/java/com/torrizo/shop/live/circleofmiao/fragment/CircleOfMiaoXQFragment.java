@@ -182,7 +182,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
             NineGridView ngvPic = (NineGridView) convertView.findViewById(R.id.ngv_pic);
             GridView gridView = (GridView) convertView.findViewById(R.id.grid_view);
             // The delete icon is shown only on the logged-in user's own post.
-            if (itemsBean.getUserId() == MyApplication.util.getLoginUserId()) {
+            if (itemsBean.getUserId() == MyApplication.util.getUserId()) {
                 ivDelete.setVisibility(View.VISIBLE);
                 ivDelete.setOnClickListener(this);
             } else {
@@ -264,7 +264,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
             // Starts loading the room background before the room is opened, and the loaded result
             // is not used here.
             ImageLoader.getInstance()
-                    .loadImage(BitmapUtils.formatImageUrl(livingParams.getRoomBgPic()),
+                    .loadImage(BitmapUtils.getBlurImageUrl(livingParams.getRoomBgPic()),
                             ImageLoaderHelper.createArgbDisplayOptions(true, R.drawable.start_bg), null);
             // targetId is 0 unless setTargetId was called before this event arrives.
             IntentNavigator.startLiveRoomWithBigUrl(getContext(), "", false, false, livingParams.getAnchorId(), "", livingParams.getRoomId(), targetId, false, livingParams.getRoomBgPic());
@@ -294,7 +294,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
                     if (circleItem.isCanSendZan()) {
                         circleItem.setCanSendZan(false);
                         CommentRequest.postComment(circleItem.getId(), circleItem.getId(),
-                                MyApplication.util.getLoginUserId(),
+                                MyApplication.util.getUserId(),
                                 circleItem.getUserId(),
                                 2,
                                 "", new ZanStateListener(this));
@@ -303,7 +303,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
                     if (circleItem.isCanSendZan()) {
                         circleItem.setCanSendZan(false);
                         CommentRequest.postComment(circleItem.getId(), circleItem.getId(),
-                                MyApplication.util.getLoginUserId(),
+                                MyApplication.util.getUserId(),
                                 circleItem.getUserId(),
                                 2,
                                 "", new UnZanListener(this));
@@ -430,7 +430,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
                 params.put("circleId", String.valueOf(circleItem.getId()));
             }
             // LinkedHashMap keeps the parameters in the order they are put.
-            params.put("loginUserId", String.valueOf(MyApplication.util.getLoginUserId()));
+            params.put("loginUserId", String.valueOf(MyApplication.util.getUserId()));
             params.put("type", String.valueOf(s));
             HttpUtil.postSignedRequest(HttpUtil.findCommentsUrl, params, new CircleDetailCallback(this));
         }
@@ -513,11 +513,6 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
     /** A tapped goods name: its id is the product the room opened by the 13601 reply shows. */
     public void onGoodsClick(long goodsId) {
         setTargetId(goodsId);
-    }
-
-    /** Rebinds the rows, and with them their listeners, after a comment list changed in place. */
-    public void bindListeners() {
-        notifyDataSetChanged();
     }
 
     /*

@@ -108,6 +108,14 @@ public class FindCommentsRes extends BaseRes {
         public String getImg() {
             return img;
         }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
     }
 
     public static class CommentsBean {
@@ -162,6 +170,26 @@ public class FindCommentsRes extends BaseRes {
 
         public void setType(int type) {
             this.type = type;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setUserHeadImg(String userHeadImg) {
+            this.userHeadImg = userHeadImg;
+        }
+
+        public void setTarId(long tarId) {
+            this.tarId = tarId;
+        }
+
+        public void setTarName(String tarName) {
+            this.tarName = tarName;
         }
 
         public List<ChildComments> getChildComments() {
@@ -224,6 +252,14 @@ public class FindCommentsRes extends BaseRes {
 
         public void setTarName(String tarName) {
             this.tarName = tarName;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
         }
     }
 }

@@ -168,4 +168,13 @@ public class CircleShareWindow extends PopupWindow implements View.OnClickListen
 		frameView.setVisibility(View.VISIBLE);
 		frameView.setOnClickListener(new ShareWindowCloseListener(CircleShareWindow.this));
 	}
+
+	/* Static accessors for the listeners in app.live.gift. */
+	public static Activity getActivity(CircleShareWindow window) {
+		return window.context;
+	}
+
+	public static View getFrameView(CircleShareWindow window) {
+		return window.frameView;
+	}
 }

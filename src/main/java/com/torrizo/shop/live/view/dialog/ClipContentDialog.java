@@ -29,7 +29,7 @@ public class ClipContentDialog extends BaseDialog {
      * Lets the external click listener reach mListener. It is null until setClipListener() is
      * called.
      */
-    public static ClipListener accessListener(ClipContentDialog dialog) {
+    public static ClipListener getClipListener(ClipContentDialog dialog) {
         return dialog.mListener;
     }
 

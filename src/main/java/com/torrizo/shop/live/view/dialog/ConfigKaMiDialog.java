@@ -25,7 +25,7 @@ public class ConfigKaMiDialog extends AlertDialog {
     /**
      * Null unless setOnSureClickListener() was called.
      */
-    public static ToastUtil.ConfirmCallback accessSureClickListener(ConfigKaMiDialog dialog) {
+    public static ToastUtil.ConfirmCallback getSureListener(ConfigKaMiDialog dialog) {
         return dialog.onSureClickListener;
     }
 

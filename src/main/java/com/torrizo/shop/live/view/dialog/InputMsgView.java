@@ -41,31 +41,31 @@ public class InputMsgView extends FrameLayout {
 
     private SendTextListener mSendTextListener;
 
-    public static EditText accessSendMsg(InputMsgView view) {
+    public static EditText getSendMsg(InputMsgView view) {
         return view.mSendMsg;
     }
 
     /**
      * Returns the value it just stored.
      */
-    public static short accessSetType(InputMsgView view, short type) {
+    public static short assignType(InputMsgView view, short type) {
         view.type = type;
         return type;
     }
 
-    public static SendTextListener accessSendTextListener(InputMsgView view) {
+    public static SendTextListener getSendTextListener(InputMsgView view) {
         return view.mSendTextListener;
     }
 
-    public static short accessType(InputMsgView view) {
+    public static short typeOf(InputMsgView view) {
         return view.type;
     }
 
-    public static Context accessContext(InputMsgView view) {
+    public static Context contextOf(InputMsgView view) {
         return view.mContext;
     }
 
-    public static long accessZonePrice(InputMsgView view) {
+    public static long zonePriceOf(InputMsgView view) {
         return view.zonePrice;
     }
 

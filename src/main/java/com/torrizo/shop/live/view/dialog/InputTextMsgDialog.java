@@ -47,41 +47,41 @@ public class InputTextMsgDialog extends Dialog {
 
     private short type = 1;
 
-    public static int accessSetLastDiff(InputTextMsgDialog dialog, int lastDiff) {
+    public static int setLastDiff(InputTextMsgDialog dialog, int lastDiff) {
         dialog.lastDiff = lastDiff;
         return lastDiff;
     }
 
-    public static EditText accessEditMsg(InputTextMsgDialog dialog) {
+    public static EditText getEditMsg(InputTextMsgDialog dialog) {
         return dialog.editMsg;
     }
 
-    public static short accessSetType(InputTextMsgDialog dialog, short type) {
+    public static short assignType(InputTextMsgDialog dialog, short type) {
         dialog.type = type;
         return type;
     }
 
-    public static void accessSendMsg(InputTextMsgDialog dialog, String content) {
+    public static void sendText(InputTextMsgDialog dialog, String content) {
         dialog.sendMsg(content);
     }
 
-    public static long accessZonePrice(InputTextMsgDialog dialog) {
+    public static long getZonePrice(InputTextMsgDialog dialog) {
         return dialog.zonePrice;
     }
 
-    public static Context accessContext(InputTextMsgDialog dialog) {
+    public static Context contextOf(InputTextMsgDialog dialog) {
         return dialog.context;
     }
 
-    public static short accessType(InputTextMsgDialog dialog) {
+    public static short typeOf(InputTextMsgDialog dialog) {
         return dialog.type;
     }
 
-    public static InputMethodManager accessImm(InputTextMsgDialog dialog) {
+    public static InputMethodManager getImm(InputTextMsgDialog dialog) {
         return dialog.imm;
     }
 
-    public static int accessLastDiff(InputTextMsgDialog dialog) {
+    public static int getLastDiff(InputTextMsgDialog dialog) {
         return dialog.lastDiff;
     }
 

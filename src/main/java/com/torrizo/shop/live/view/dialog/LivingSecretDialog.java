@@ -71,4 +71,9 @@ public class LivingSecretDialog extends BaseDialog {
 		public abstract void onGoClick();
 	}
 
+	/** Static accessor for LivingSecretConfirmClickListener. */
+	public static LivingRoomListener getListener(LivingSecretDialog dialog) {
+		return dialog.mListener;
+	}
+
 }

@@ -86,6 +86,39 @@ public class UploadAppDialog extends AlertDialog {
         new AppDownloadThread(this,appUrl).start();// 开启线程下载apk
     }
 
+    /* Static accessors for AppDownloadThread and UploadAppClickListener. */
+    public static DownloadHandler getMyHandler(UploadAppDialog dialog) {
+        return dialog.myHandler;
+    }
+
+    public static File getTempFile(UploadAppDialog dialog) {
+        return dialog.tempFile;
+    }
+
+    public static void setTempFile(UploadAppDialog dialog, File tempFile) {
+        dialog.tempFile = tempFile;
+    }
+
+    public static boolean isCancelUpdate(UploadAppDialog dialog) {
+        return dialog.cancelUpdate;
+    }
+
+    public static int getDownloadPrecent(UploadAppDialog dialog) {
+        return dialog.download_precent;
+    }
+
+    public static void setDownloadPrecent(UploadAppDialog dialog, int downloadPrecent) {
+        dialog.download_precent = downloadPrecent;
+    }
+
+    public static String getLoadUrl(UploadAppDialog dialog) {
+        return dialog.loadUrl;
+    }
+
+    public static void startDownloadOn(UploadAppDialog dialog, String appUrl) {
+        dialog.startDownload(appUrl);
+    }
+
     /**
      * Message codes: 1 means finished, with the File in obj. 2 means progress, read from
      * download_precent. 3 means failed. Any other code is ignored.

@@ -111,4 +111,10 @@ public class GiftReceiveSuccessWindow extends PopupWindow
         lp.alpha = bgAlpha; // 0.0-1.0
         context.getWindow().setAttributes(lp);
     }
+
+    /** Static accessor for GiftReceiveSuccessDismissListener. */
+    public static OnIKnowClickListener getOnIKnowClickListener(GiftReceiveSuccessWindow window)
+    {
+        return window.onIKnowClickListener;
+    }
 }

@@ -450,4 +450,9 @@ public class GiftWindow extends PopupWindow implements OnClickListener{
 		}
 		
 	}
+
+	/** Static accessor for GiftWindowCloseClickListener. */
+	public static View getFrameView(GiftWindow window) {
+		return window.frameView;
+	}
 }

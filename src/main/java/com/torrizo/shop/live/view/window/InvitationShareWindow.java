@@ -164,4 +164,21 @@ public class InvitationShareWindow extends PopupWindow implements OnClickListene
 		this.frameView.setVisibility(View.VISIBLE);
 		this.frameView.setOnClickListener(new InvitationShareCloseClickListener(this));
 	}
+
+	/* Static accessors for the share callback and listeners in app.live.gift. */
+	public static Activity getContext(InvitationShareWindow window) {
+		return window.context;
+	}
+
+	public static View getFrameView(InvitationShareWindow window) {
+		return window.frameView;
+	}
+
+	public static short getShareFlag(InvitationShareWindow window) {
+		return window.shareFlag;
+	}
+
+	public static void setShareFlag(InvitationShareWindow window, short shareFlag) {
+		window.shareFlag = shareFlag;
+	}
 }

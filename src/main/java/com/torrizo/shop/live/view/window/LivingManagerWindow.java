@@ -138,4 +138,9 @@ public class LivingManagerWindow extends PopupWindow implements OnClickListener 
 			break ;
 		}
 	}
+
+	/** Static accessor for LivingManagerDismissListener. */
+	public static View getFrameView(LivingManagerWindow window) {
+		return window.frameView;
+	}
 }

@@ -65,7 +65,7 @@ public class UserDetailShareWindow extends PopupWindow implements View.OnClickLi
         return window.frameView;
     }
 
-    public static String buildShareText(UserDetailShareWindow window, String privacyWords) {
+    public static String buildShareTextOf(UserDetailShareWindow window, String privacyWords) {
         return window.buildShareText(privacyWords);
     }
 
