@@ -370,7 +370,7 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
                 .a(1)
                 .e(1500)
                 .a();
-        MediaRecorderActivity.a(this, WoDeAdviceActivity.class.getName(), mediaRecorderConfig);
+        MediaRecorderActivity.startRecorder(this, WoDeAdviceActivity.class.getName(), mediaRecorderConfig);
     }
 
     /**
