@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
@@ -54,7 +54,7 @@ public abstract class StandInTestBase {
     /** The next activity the app started, built and shown, or null when none was started in time. */
     protected static Activity followNextActivity(long millis) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = ShadowApplication.getInstance().getNextStartedActivity()) != null, millis);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
         return next[0] == null ? null : Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
     }
 

@@ -290,7 +290,11 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
         } catch (IOException | RuntimeException e) {
             // Without a cover the callers add nothing, as for a cancelled recording.
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                // Nothing left to free.
+            }
         }
         Intent data = new Intent();
         data.putExtra("output_directory", video.getDirectory().getAbsolutePath());
