@@ -128,6 +128,18 @@ public class PrefsStore {
     }
     
     /**
+     * The login page switch was read from the server once (code 0); later starts skip it.
+     */
+    public void setServerStateChecked(boolean checked){
+        editor.putBoolean("isServerStateChecked",checked);
+        editor.commit();
+    }
+
+    public boolean isServerStateChecked(){
+        return prefs.getBoolean("isServerStateChecked", false);
+    }
+
+    /**
      * 设置为登录
      * @param isLogin
      */

@@ -33,7 +33,7 @@ public class LaunchApp extends StandInTestBase {
             print(screen);
             Activity next = followNextActivity(15000);
             if (next == null && screen instanceof TabActivity) {
-                waitFor(() -> false, 3000);
+                waitFor(() -> false, 12000);
                 print(((TabActivity) screen).getLocalActivityManager().getCurrentActivity());
             }
             screen = next;

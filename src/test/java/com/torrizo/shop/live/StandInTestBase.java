@@ -7,16 +7,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.live.gift.ChatSocketManager;
+import app.live.gift.SocketClient;
 import standin.server.StandInServer;
 
 /** Starts the stand-in server once, on free loopback ports the app reads through its system properties. */
@@ -39,14 +43,30 @@ public abstract class StandInTestBase {
         server.start();
     }
 
-    /** Runs the main looper (its clock 50 ms a step) until the condition holds or the time is up. */
+    /** Ends the app's connections, as when its process ends, so the next start connects afresh. */
+    @After
+    public void closeConnections() throws InterruptedException {
+        // Past the retry limit, so the closed socket isn't reconnected behind the next start.
+        SocketClient.retryCount = SocketClient.maxRetryCount + 1;
+        ChatSocketManager.getInstance().running.set(false);
+        // close() with no connection would connect again, so only a live one is closed.
+        if (SocketClient.connected.get()) {
+            SocketClient.getInstance().close();
+        }
+        if (ChatSocketManager.getInstance().connected.get()) {
+            ChatSocketManager.getInstance().close();
+        }
+        waitFor(() -> !SocketClient.connected.get() && !ChatSocketManager.getInstance().connected.get(), 5000);
+    }
+
+    /** Runs the main looper in step with the real clock until the condition holds or the time is up. */
     protected static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return false;
     }
@@ -75,11 +95,20 @@ public abstract class StandInTestBase {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) {
+            // A list's rows are its adapter's views, laid out or not.
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append("[row] ");
+                collect(list.getAdapter().getView(i, null, list), out);
+            }
+            return;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

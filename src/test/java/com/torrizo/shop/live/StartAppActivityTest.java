@@ -43,6 +43,7 @@ public class StartAppActivityTest extends StandInTestBase {
 
         // A later start within 15 days: the tab host's home tab signs in with the stored cookie.
         int cookieLogins = server.cookieLogins;
+        closeConnections();
         Robolectric.buildActivity(StartAppActivity.class).setup();
         assertEquals(TabBaseActivity.class, followNextActivity(10000).getClass());
         assertTrue("no cookie login", waitFor(() -> server.cookieLogins > cookieLogins, 10000));

@@ -25,6 +25,8 @@ import java.util.Set;
 import app.live.gift.AbstractEncodablePacket;
 import app.live.gift.BasePacket;
 import app.live.gift.CrashHandler;
+import app.live.gift.TaskManager;
+import com.torrizo.shop.live.net.chatsocket.ChatTaskManager;
 import app.live.gift.CustomNotificationClickHandler;
 import app.live.gift.GiftImageCache;
 import app.live.gift.ImageLoaderHelper;
@@ -108,6 +110,9 @@ public class MyApplication extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The request and response queues of both sockets are served from here for the process.
+        TaskManager.getInstance().start();
+        ChatTaskManager.getInstance().start();
         instance = this;
         // Crashes are written to storage, then passed to the handler installed before.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));

@@ -555,7 +555,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
         // The listener is cleared first, so a later reconnect does not route a second time.
         SocketClient.getInstance().clearListener();
         // 判断服务器状态是否已检测
-        if (userPrefs.isStartAppSuccess()) {
+        if (userPrefs.isServerStateChecked()) {
             // 进入路由
             routeByLoginState();
         } else {
@@ -623,7 +623,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
                     // code 为 0 表示请求成功
                     if (code == 0) {
                         // 标记服务器状态已检测
-                        BaseActivity.userPrefs.setStartAppSuccess(true);
+                        BaseActivity.userPrefs.setServerStateChecked(true);
 
                         if (state == 1) {
                             logoutAndExit();
