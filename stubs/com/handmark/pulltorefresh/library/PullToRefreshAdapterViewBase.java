@@ -57,6 +57,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         }
     }
 
+    /** Shows emptyView in place of the list while the list's adapter is empty. */
+    public final void setEmptyView(View emptyView) {
+        getRefreshableView().setEmptyView(emptyView);
+    }
+
     /**
      * Puts the empty view over the list inside the wrapper, so the list's own setEmptyView can
      * show and hide it.

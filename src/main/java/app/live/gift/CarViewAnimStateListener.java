@@ -14,14 +14,14 @@ public class CarViewAnimStateListener implements Animation.AnimationListener {
 	
 	@Override
 	public void onAnimationStart(Animation animation) {
-		// Forwards start and end to the view. Repeats are ignored.
-		carView.onAnimStateStart();
+		// The exhaust puffs as the car drives off; the wheels stop once it is gone.
+		CarView.startSmokeAnimStatic(carView);
 
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		carView.onAnimStateEnd();
+		CarView.stopWheelAnimStatic(carView);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class CarViewBodyTranslateTask implements Runnable {
 		translateAnim.setFillAfter(true);
 
 		translateAnim.setInterpolator(new LinearInterpolator());
-		carView.carBodyLayout.startAnimation(translateAnim);
+		CarView.getWindmillRightContainer(carView).startAnimation(translateAnim);
 
 	}
 

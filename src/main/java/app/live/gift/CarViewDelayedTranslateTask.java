@@ -30,7 +30,7 @@ public class CarViewDelayedTranslateTask implements Runnable {
 		translateAnim.setFillBefore(true);
 
 		translateAnim.setInterpolator(new LinearInterpolator());
-		carView.carFrontLayout.startAnimation(translateAnim);
+		CarView.getWindmillLeftContainer(carView).startAnimation(translateAnim);
 
 	}
 

@@ -16,9 +16,9 @@ public class CarViewEnlargeLayoutTask implements Runnable {
 	public void run() {
 		// getHeight() is 0 before the first layout, so this must run after layout. For height 100,
 		// newLevel is 140.
-		float newLevel = carView.carFrontLayout.getHeight()*1.4f;
+		float newLevel = CarView.getWindmillLeftContainer(carView).getHeight()*1.4f;
 		
-        RelativeLayout.LayoutParams frontParams = (RelativeLayout.LayoutParams) carView.carFrontLayout.getLayoutParams();
+        RelativeLayout.LayoutParams frontParams = (RelativeLayout.LayoutParams) CarView.getWindmillLeftContainer(carView).getLayoutParams();
         
         frontParams.bottomMargin = (int) DensityUtil.dip2px(carView.getContext(), 178);
         
@@ -30,21 +30,21 @@ public class CarViewEnlargeLayoutTask implements Runnable {
         // starts fully off the left edge.
         frontParams.leftMargin = -frontParams.width;
         
-        carView.carFrontLayout.setLayoutParams(frontParams);
+        CarView.getWindmillLeftContainer(carView).setLayoutParams(frontParams);
         
-        RelativeLayout.LayoutParams poleParams = (RelativeLayout.LayoutParams) carView.carFrontPole.getLayoutParams();
+        RelativeLayout.LayoutParams poleParams = (RelativeLayout.LayoutParams) CarView.getPoleLeft(carView).getLayoutParams();
         // For newLevel 140, the pole is 84 by 84.
         poleParams.height = (int) (newLevel * 0.6);
         poleParams.width = (int) (newLevel * 0.6);
-        carView.carFrontPole.setLayoutParams(poleParams);
+        CarView.getPoleLeft(carView).setLayoutParams(poleParams);
         
-        RelativeLayout.LayoutParams bladeParams = (RelativeLayout.LayoutParams) carView.carFrontBlade.getLayoutParams();
+        RelativeLayout.LayoutParams bladeParams = (RelativeLayout.LayoutParams) CarView.getBladeLeft(carView).getLayoutParams();
         bladeParams.height = (int) (newLevel * 0.6);
         bladeParams.width = (int) (newLevel * 0.6);
         // For newLevel 140, the margins are 32 and 19 after truncation.
         bladeParams.bottomMargin = (int) (newLevel * 0.23);
         bladeParams.rightMargin = (int) (newLevel * 0.14);
-        carView.carFrontBlade.setLayoutParams(bladeParams);
+        CarView.getBladeLeft(carView).setLayoutParams(bladeParams);
 	}
 
 }

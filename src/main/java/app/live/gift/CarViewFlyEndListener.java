@@ -11,7 +11,7 @@ public class CarViewFlyEndListener implements Animation.AnimationListener {
 	final int offsetY;
 	
 	/**
-	 * The offsets are captured here and handed to afterFlyAnim once the animation ends.
+	 * The offsets are captured here and handed to exitCar once the animation ends.
 	 */
 	public CarViewFlyEndListener(CarView view,int left,int top){
 		this.carView = view;
@@ -28,7 +28,7 @@ public class CarViewFlyEndListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		
-		carView.afterFlyAnim(offsetX, offsetY);
+		CarView.exitCarStatic(carView, offsetX, offsetY);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package app.live.gift;
 
 import android.view.View;
 
+import com.torrizo.shop.live.view.giftview.CarView;
+
 class CarViewHideLayoutRunnable implements Runnable {
 	final  CarViewHideLayoutTask hTask;
 
@@ -14,6 +16,6 @@ class CarViewHideLayoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs one message-loop pass after CarViewHideLayoutTask, not inside it.
-		hTask.carView.holderLayout.setVisibility(View.GONE);
+		CarView.getCarSmokeBack(hTask.carView).setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,8 @@ package app.live.gift;
 
 import android.view.View;
 
+import com.torrizo.shop.live.view.giftview.CarView;
+
 class CarViewHideRunnable implements Runnable {
 	
     final CarViewHideTask hTask;
@@ -13,6 +15,6 @@ class CarViewHideRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs one message-loop pass after CarViewHideTask, not inside it.
-		hTask.carView.carImageView.setVisibility(View.GONE);
+		CarView.getCarSmoke(hTask.carView).setVisibility(View.GONE);
 	}
 }

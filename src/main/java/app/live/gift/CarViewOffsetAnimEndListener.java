@@ -24,7 +24,7 @@ public class CarViewOffsetAnimEndListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation) {
 		
 		// The first argument is always 0. toLeft is fixed when the listener is created.
-		carView.afterOffsetAnim(0, toLeft);
+		CarView.slideCarIn(carView, 0, toLeft);
 	}
 
 	@Override

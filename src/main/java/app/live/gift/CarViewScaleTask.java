@@ -40,7 +40,7 @@ public class CarViewScaleTask implements Runnable {
 		animationSet.addAnimation(translateAnim);
 		animationSet.addAnimation(scaleAnim);
 		animationSet.setFillBefore(false);
-		carView.carBackLayout.startAnimation(animationSet);
+		CarView.getWindmillMiddleContainer(carView).startAnimation(animationSet);
 	}
 
 }

@@ -13,8 +13,8 @@ public class CarViewStartTask implements Runnable {
 	@Override
 	public void run() {
 		
-		// Runnable form of onStartTask, so the call can be posted or delayed.
-		carView.onStartTask();
+		// Lights come on while the car is still driving in.
+		CarView.startLightAnimStatic(carView);
 	}
 
 }

@@ -13,8 +13,8 @@ public class CarViewStopTask implements Runnable {
 	@Override
 	public void run() {
 		
-		// Runnable form of onStopTask, so the call can be posted or delayed.
-		carView.onStopTask();
+		// Lights go off while the car is sliding out.
+		CarView.stopLightAnimStatic(carView);
 	}
 
 }

@@ -19,8 +19,8 @@ public class EarthWorldAnimEndListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Both run, in this order, every time the watched animation ends.
-		earthWorldView.onEarthAnimEnd();
-		earthWorldView.afterEarthAnimEnd();
+		earthWorldView.rotatePlaneTo95();
+		earthWorldView.showEarthWords();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.torrizo.shop.live.view.giftview.EarthWorldView;
 
 /**
- * Restarts the earth rotation once the animation it listens to ends.
+ * Ends the sequence once the closing word fade ends: the view is reset and reports the end.
  */
 public class EarthWorldEndListener implements Animation.AnimationListener {
     final EarthWorldView view;
@@ -21,7 +21,7 @@ public class EarthWorldEndListener implements Animation.AnimationListener {
         // Clearing the flag freezes both planet balls, whose update listeners move them only while
         // it is true.
         this.view.isStopAnim.set(false);
-        EarthWorldView.invokeRotateEarth(this.view);
+        EarthWorldView.invokeResetAnimations(this.view);
     }
 
     public void onAnimationRepeat(Animation animation) {

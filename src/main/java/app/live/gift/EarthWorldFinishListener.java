@@ -19,16 +19,15 @@ public class EarthWorldFinishListener implements Animation.AnimationListener{
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Teardown order: the parts are finished, animations are cleared, views are hidden and
-		// state is reset. notifyEarthFinished runs last.
-		earthWorldView.finishEarthDevice();
-		earthWorldView.finishEarthPower();
-		earthWorldView.finishNetMask();
-		earthWorldView.finishEarthLayout();
-		earthWorldView.clearEarthAnims();
-		earthWorldView.hideEarthViews();
-    	earthWorldView.resetEarthState();
-		earthWorldView.notifyEarthFinished();
+		// Once the sky is in, the words fade in and the earth, planets, plane and clouds start.
+		earthWorldView.fadeInWords();
+		earthWorldView.rotateEarth();
+		earthWorldView.startTopBallMove();
+		earthWorldView.startMiddleBallMove();
+		earthWorldView.startBottomBallMove();
+		earthWorldView.rotatePlaneFinal();
+		earthWorldView.rotateTopCloud();
+		earthWorldView.rotateBottomCloud();
 	}
 
 	@Override

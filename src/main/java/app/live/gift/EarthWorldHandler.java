@@ -22,13 +22,13 @@ public class EarthWorldHandler extends Handler {
         switch(msg.what){
         case 1:
         	// Each message 1 raises the level by 100.
-        	earthWorldView.earthPower.setLevel(earthWorldView.earthPower.getLevel() + 100);
+        	EarthWorldView.getClipDrawable(earthWorldView).setLevel(EarthWorldView.getClipDrawable(earthWorldView).getLevel() + 100);
         	break;
         case 2:
-    		// The mask is made visible before both callbacks run.
-    		earthWorldView.netMask.setVisibility(View.VISIBLE);
-    		earthWorldView.onNetMaskShown();
-    		earthWorldView.continueAfterNetMask();
+    		// The wings are made visible before they flap and the sun rises.
+    		EarthWorldView.getWingContainer(earthWorldView).setVisibility(View.VISIBLE);
+    		earthWorldView.animateWings();
+    		earthWorldView.animateSun();
         	break;
         }
 	}

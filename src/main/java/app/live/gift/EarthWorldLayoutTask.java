@@ -13,14 +13,14 @@ public class EarthWorldLayoutTask implements Runnable{
     
 	@Override
 	public void run() {
-        FrameLayout.LayoutParams earthParams = (FrameLayout.LayoutParams)earthWorldView.earthDevice.getLayoutParams();
+        FrameLayout.LayoutParams earthParams = (FrameLayout.LayoutParams)EarthWorldView.getPlaneContainer(earthWorldView).getLayoutParams();
 		
         // Rotation does not change getHeight(), so the reads below use the unrotated size.
-        earthWorldView.earthDevice.setRotation(-90);		
-        // Needs a finished layout. For device 200 and power 40, topMargin is 80 and height is 280.
-        earthParams.topMargin =earthWorldView.earthDevice.getHeight()/2 - earthWorldView.earthPowerView.getHeight()/2;
-        earthParams.height = earthWorldView.earthDevice.getHeight() + earthWorldView.earthPowerView.getHeight() * 2;
-        earthWorldView.earthDevice.setLayoutParams(earthParams);
+        EarthWorldView.getPlaneContainer(earthWorldView).setRotation(-90);		
+        // Needs a finished layout. For container 200 and plane 40, topMargin is 80 and height is 280.
+        earthParams.topMargin =EarthWorldView.getPlaneContainer(earthWorldView).getHeight()/2 - EarthWorldView.getEarthPlaneIV(earthWorldView).getHeight()/2;
+        earthParams.height = EarthWorldView.getPlaneContainer(earthWorldView).getHeight() + EarthWorldView.getEarthPlaneIV(earthWorldView).getHeight() * 2;
+        EarthWorldView.getPlaneContainer(earthWorldView).setLayoutParams(earthParams);
 	}
 
 }

@@ -93,7 +93,7 @@ public class FollowAdapter extends BaseAdapter {
             holder.remarkText.setText(context.getString(R.string.remark_mr));
         }
 
-        GradeIconUtils.setAuthenticationIcon(holder.certificationIcon, followProfile.getCertificationState());
+        GradeIconUtils.setAuthenticationIcon(holder.certificationIcon, followProfile.getCert13());
         GradeIconUtils.setGradeIcon(holder.gradeIcon, holder.gradeText, followProfile.getLevel());
 
         ImageLoaderHelper.displayImage(imageLoader, followProfile.getAvatar(),

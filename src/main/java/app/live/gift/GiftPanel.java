@@ -90,7 +90,7 @@ public class GiftPanel implements GiftListener {
 	}
 
 	public BufferPayload getSelectGift() {
-		return giftView.getSelectGift_2();
+		return giftView.getSelectedGift();
 	}
 
 	public void resetCombo() {

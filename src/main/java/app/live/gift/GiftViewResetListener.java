@@ -3,7 +3,7 @@ package app.live.gift;
 import com.torrizo.shop.live.gift.GiftView;
 
 public class GiftViewResetListener implements
-		ComboTimer.OnFinishedListener {
+		CountdownTextTimer.OnFinishedListener {
 	final GiftView view;
 
 	public GiftViewResetListener(GiftView view) {
@@ -15,7 +15,7 @@ public class GiftViewResetListener implements
 	 */
 	@Override
 	public void onFinished() {
-		GiftView.setComboCount(view, 0);
+		GiftView.setCombo(view, 0);
 	}
 
 }

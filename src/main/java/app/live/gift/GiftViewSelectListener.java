@@ -22,7 +22,7 @@ public class GiftViewSelectListener implements
 	public void onItemSelected(long id, BufferPayload gift) {
 		if (GiftView.getLastSelectId(view) != id) {
 			GiftView.setLastSelectId(view, id);
-			GiftView.setComboCount(view, 0);
+			GiftView.setCombo(view, 0);
 			view.mContinuousView.setVisibility(View.GONE);
 			view.mBtnSend.setVisibility(View.VISIBLE);
 			if (GiftView.getTimer(view) != null) {
@@ -30,7 +30,7 @@ public class GiftViewSelectListener implements
 			}
 		}
 
-		GiftView.updateTitleDesc(view, gift);
+		GiftView.showTitleDesc(view, gift);
 
 	}
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.live.gift.ChatSocketManager;
 import standin.server.StandInServer;
 
 /** J1: launch and sign-in from StartAppActivity against the stand-in server. */
@@ -35,6 +36,7 @@ public class StartAppActivityTest extends StandInTestBase {
         Activity next = followNextActivity(10000);
         assertNotNull("no screen after the start", next);
         assertEquals(TabBaseActivity.class, next.getClass());
+        assertTrue("no chat socket", ChatSocketManager.getInstance().connected.get());
 
         StandInServer.User user = server.usersByAccount.values().iterator().next();
         assertEquals(7, user.platform);

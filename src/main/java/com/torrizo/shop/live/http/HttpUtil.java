@@ -92,6 +92,7 @@ public class HttpUtil {
     public static final String batchTransferUrl = BASE + "batchTransferUrl";
     public static final String submitOrderAddressUrl = BASE + "submitOrderAddressUrl";
     public static final String promptMessageUrl = BASE + "promptMessageUrl";
+    public static final String roomNoticeUrl = BASE + "roomNoticeUrl";
     public static final String pushUrl = BASE + "pushUrl";
     public static final String usersigUrl = BASE + "usersigUrl";
     public static final String uploadHeadImgUrl = BASE + "uploadHeadImgUrl";

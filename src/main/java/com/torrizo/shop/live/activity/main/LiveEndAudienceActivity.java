@@ -11,34 +11,38 @@ import android.widget.Toast;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.constant.WBConstants;
-import com.tencent.tauth.IUiListener;
 import com.torrizo.shop.live.R;
-import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.BaseShareActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.helper.ShareConfigManager;
+import com.torrizo.shop.live.helper.ShareContent;
 import com.torrizo.shop.live.view.RoundImageView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
-import common.BackMainEvent;
+import app.live.gift.UrlBean;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventCenter;
 import app.live.gift.UserQueryRequest;
-import common.FollowRes;
+import app.live.gift.RelationResponse;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.ImageLoader;
 import common.LiveEndQqShareListener;
 import common.PageTracker;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.TaskManager;
-import common.ResponseEvent;
+import app.live.gift.ResponseHolderBean;
 import app.live.gift.ShareHelper;
+import app.live.gift.ShareHelper2;
 import app.live.gift.ValidateUtils;
 import app.live.gift.UserProfileRequest;
-import common.UnfollowRes;
+import app.live.gift.RelationStatusResponse;
 
 /**
  * 直播结束观众看到的界面
  */
-public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandler.Response {
+public class LiveEndAudienceActivity extends BaseShareActivity implements IWeiboHandler.Response {
 
     private RoundImageView avatarView;
     private ImageView certificationView;
@@ -188,20 +192,20 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      * results only show a toast. The followed flag and button label already flipped in
      * onClickGzLive stay as they are.
      */
-    public void onEventMainThread(ResponseEvent rst) {
+    public void onEventMainThread(ResponseHolderBean rst) {
         if (12002 == rst.getResponse().getCommandId()) {
             System.out.println("-----------------------关注---------------");
-            FollowRes res = (FollowRes) rst.getResponse();
-            if (res.getResult() == 1) {
-            } else if (res.getResult() == 0) {
+            RelationResponse res = (RelationResponse) rst.getResponse();
+            if (res.getRet() == 1) {
+            } else if (res.getRet() == 0) {
                 ToastUtil.showToast(this, "关注失败");
-            } else if (res.getResult() == 2) {
+            } else if (res.getRet() == 2) {
                 ToastUtil.showToast(this, "不允许关注");
             }
         } else if (12005 == rst.getResponse().getCommandId()) {
             System.out.println("----------------------取消关注--------------" + rst.getResponse().getCommandId());
-            UnfollowRes res = (UnfollowRes) rst.getResponse();
-            if (res.getResult() == 1) {
+            RelationStatusResponse res = (RelationStatusResponse) rst.getResponse();
+            if (res.getRet() == 1) {
             }
         }
 
@@ -228,7 +232,7 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
     public void onClickBackMain(View v) {
         // The event is posted before finish() so subscribers receive it while this screen is still
         // closing.
-        EventCenter.getInstance().post(new BackMainEvent("live"));
+        EventCenter.getInstance().post(new UrlBean("live"));
         finish();
     }
 
@@ -236,21 +240,19 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      * QQ分享
      */
     public void onClickLiveEndQQ(View v) {
-        ShareHelper shareHelper = new ShareHelper();
         // All share channels use the same URL built from userId. The QQ image uses thumbImage when
         // non-empty, else bgUrl.
-        shareHelper.shareToQq(this, MyApplication.mTencent, qqListener, ShareHelper.buildShareUrl(false, userId + "", "", ""),
-                TextUtils.isEmpty(thumbImage) ? bgUrl : thumbImage, liveName);
+        share(SHARE_MEDIA.QQ, ShareHelper.buildShareUrl(false, userId + "", "", ""),
+                TextUtils.isEmpty(thumbImage) ? bgUrl : thumbImage, liveName, qqListener);
     }
 
     /**
      * 微信分享
      */
     public void onClickLiveEndWx(View v) {
-        ShareHelper shareHelper = new ShareHelper();
-        shareHelper.shareToWeixin(this, MyApplication.api, ShareHelper.buildShareUrl(false, userId + "", "", ""),
+        share(SHARE_MEDIA.WEIXIN, ShareHelper.buildShareUrl(false, userId + "", "", ""),
                 "",
-                liveName);
+                liveName, null);
 
     }
 
@@ -258,11 +260,10 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      * 微信朋友圈分享
      */
     public void onClickLiveEndWXZone(View v) {
-        ShareHelper shareHelper = new ShareHelper();
         //Live_Video_Prefix::第三方微信接口
-        shareHelper.shareToWeixinTimeline(this, MyApplication.api, ShareHelper.buildShareUrl(false, userId + "", "", ""),
+        share(SHARE_MEDIA.WEIXIN_CIRCLE, ShareHelper.buildShareUrl(false, userId + "", "", ""),
                 "",
-                liveName);
+                liveName, null);
     }
 
 
@@ -270,13 +271,29 @@ public class LiveEndAudienceActivity extends BaseActivity implements IWeiboHandl
      * 新浪微博分享
      */
     public void onClickLiveEndXL(View v) {
-        ShareHelper shareHelper = new ShareHelper();
-        shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(false, userId + "", "", ""), MyApplication.mWeiboShareAPI, liveName);
+        share(SHARE_MEDIA.SINA, ShareHelper.buildShareUrl(false, userId + "", "", ""), "", liveName, null);
+    }
+
+    /**
+     * Shares through ShareHelper2 with the configured live-end share text around name. A blank
+     * image URL falls back to the app icon. Weibo gets the link in its text and no separate link.
+     * A null callback drops the result.
+     */
+    private void share(SHARE_MEDIA platform, String url, String imageUrl, String name, ShareHelper2.ShareCallback callback) {
+        ShareContent content = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVE_END);
+        String text = ShareHelper.buildShareContent(content, name);
+        if (platform == SHARE_MEDIA.SINA) {
+            text += url;
+            url = "";
+        }
+        UMImage image = ValidateUtils.isAnyBlank(imageUrl) ? new UMImage(getApplicationContext(), R.drawable.icon)
+                : new UMImage(getApplicationContext(), imageUrl);
+        ShareHelper2.share2(this, platform, text, image, url, content.getTitle(), callback);
     }
 
     /**
      * Field initializer, created with the activity and passed this. The one instance serves every
      * QQ share from this screen.
      */
-    IUiListener qqListener = new LiveEndQqShareListener(this);
+    ShareHelper2.ShareCallback qqListener = new LiveEndQqShareListener(this);
 }

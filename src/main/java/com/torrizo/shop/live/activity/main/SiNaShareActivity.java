@@ -3,7 +3,6 @@ package com.torrizo.shop.live.activity.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.sina.weibo.sdk.api.TextObject;
@@ -17,7 +16,7 @@ import com.sina.weibo.sdk.constant.WBConstants;
 import com.torrizo.shop.live.R;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.helper.ShareConfigManager;
-import com.torrizo.shop.live.helper.ShareInfo;
+import com.torrizo.shop.live.helper.ShareContent;
 
 import app.live.gift.EventCenter;
 import app.live.gift.ShareHelper;
@@ -41,7 +40,7 @@ public class SiNaShareActivity extends Activity implements IWeiboHandler.Respons
         paused = false;
         String url = getIntent().getStringExtra("shareUrl");
         String liveName = getIntent().getStringExtra("liveName");
-        ShareInfo info = ShareConfigManager.getShareInfo(ShareConfigManager.ShareType.SI_NA);
+        ShareContent info = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVING);
         if (MyApplication.mWeiboShareAPI.isWeiboAppSupportAPI()) {
             int suppotApi = MyApplication.mWeiboShareAPI.getWeiboAppSupportAPI();
             // Clients reporting API 10351 or higher get the multi-message request. Older ones get
@@ -120,29 +119,10 @@ public class SiNaShareActivity extends Activity implements IWeiboHandler.Respons
     }
 
     /**
-     * Result is a random description1 entry, then liveName if non-empty, then description2. A null
-     * info gives "". Example: entries ["A","B"], index 1, liveName "X", description2 "Y" gives
-     * "BXY".
+     * The configured live share text with liveName put into its template, as on the other share
+     * screens (ShareHelper.buildShareContent). An empty liveName gives "".
      */
-    private String buildShareText(ShareInfo info, String liveName) {
-        String text;
-        if (info == null) {
-            text = "";
-        } else {
-            StringBuilder sb = new StringBuilder();
-            // A negative index skips the prefix, and liveName and description2 are still appended.
-            int randIndex = ShareHelper.randomIndex(info.getDescription1());
-            if (randIndex >= 0) {
-                sb.append(info.getDescription1().get(randIndex));
-            } else {
-                sb.append("");
-            }
-            if (!TextUtils.isEmpty(liveName)) {
-                sb.append(liveName);
-            }
-            sb.append(info.getDescription2());
-            text = sb.toString();
-        }
-        return text;
+    private String buildShareText(ShareContent info, String liveName) {
+        return ShareHelper.buildShareContent(info, liveName);
     }
 }

@@ -11,46 +11,50 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.torrizo.shop.live.R;
-import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.BaseShareActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.db.UserDao;
+import com.torrizo.shop.live.helper.ShareConfigManager;
+import com.torrizo.shop.live.helper.ShareContent;
 import com.torrizo.shop.live.paramater.RoomNoticeMessageReq;
 import com.torrizo.shop.live.tencent.model.CurLiveInfo;
 import com.torrizo.shop.live.tencent.model.MySelfInfo;
 import com.torrizo.shop.live.tencent.presenter.LocationHelper;
 import com.torrizo.shop.live.tencent.presenter.viewinface.LocationView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import app.live.gift.Throttle;
-import common.CreateRoomReq;
-import common.CreateRoomRes;
+import app.live.gift.ProductLimitRequest;
+import app.live.gift.RoomResponse;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventCenter;
 import common.HideShareTipRunnable;
 import app.live.gift.GsonUtils;
-import common.LivingUser;
+import app.live.gift.RoomDetailResponse;
 import app.live.gift.Logger;
 import app.live.gift.Md5Util;
 import common.PageTracker;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.TaskManager;
-import common.ResponseEvent;
+import app.live.gift.ResponseHolderBean;
 import common.RoomNoticeTask;
 import app.live.gift.ShareHelper;
+import app.live.gift.ShareHelper2;
 import common.ShareResultEvent;
 import common.ShowShareTipRunnable;
 import app.live.gift.ValidateUtils;
 import common.TabRoomCallback;
 import common.TabRoomQqShareListener;
 import common.TipDialogClickListener;
-import common.TipEvent;
+import app.live.gift.CodeMessageBean;
 
 /**
  * 主播直播
  */
-public class TabRoomActivity extends BaseActivity implements View.OnClickListener, LocationView {
+public class TabRoomActivity extends BaseShareActivity implements View.OnClickListener, LocationView {
 
     private TextView locationText;
     private TextView locationButton;
@@ -93,6 +97,33 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
      * pending.
      */
     private Runnable hideTipRunnable = new HideShareTipRunnable(this);
+    /**
+     * Receives the room-notice reply requested in onCreate.
+     */
+    private TabRoomCallback callback;
+
+    /**
+     * Static accessors for the helper classes that are constructed with this screen.
+     */
+    public static TextView getShareTipView(TabRoomActivity activity) {
+        return activity.shareTipView;
+    }
+
+    public static Dialog getTipDialog(TabRoomActivity activity) {
+        return activity.tipDialog;
+    }
+
+    public static String getNoticeBody(TabRoomActivity activity) {
+        return activity.noticeBody;
+    }
+
+    public static TabRoomCallback getCallback(TabRoomActivity activity) {
+        return activity.callback;
+    }
+
+    public static void setRoomNotice(TabRoomActivity activity, String notice) {
+        activity.roomNotice = notice;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -161,19 +192,19 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         EventCenter.getInstance().unregister(this);
     }
 
-    public void onEventMainThread(ResponseEvent rst) {
+    public void onEventMainThread(ResponseHolderBean rst) {
         // 13101 must match the command id sent by startLive.
         if (13101 == rst.getResponse().getCommandId()) {
-            CreateRoomRes res = (CreateRoomRes) rst.getResponse();
-            System.out.println("-------------------创建我们房间-------" + res.getResult());
+            RoomResponse res = (RoomResponse) rst.getResponse();
+            System.out.println("-------------------创建我们房间-------" + res.getRes());
             // The loading dialog is dismissed whatever the result.
             if (createDialog != null && createDialog.isShowing()) {
                 createDialog.dismiss();
             }
             // On success the host is marked as creating a room (roomId 0, id status 1). The typed
             // title and room data go to CurLiveInfo before LiveRoomActivity starts.
-            if (res.getResult() == 1) {
-                MyApplication.livIngUserDTO = new LivingUser();
+            if (res.getRes() == 1) {
+                MyApplication.livIngUserDTO = new RoomDetailResponse();
                 MyApplication.livIngUserDTO.setUserIdRoom(MyApplication.userDTO.getUserId());
                 MyApplication.livIngUserDTO.setRoomId(0);
                 Intent intent = new Intent(this, LiveRoomActivity.class);
@@ -188,10 +219,10 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                 CurLiveInfo.setRoomNum(MySelfInfo.getInstance().getMyRoomNum());
                 startActivity(intent);
                 finish();
-            } else if (res.getResult() == 0) {
+            } else if (res.getRes() == 0) {
                 ToastUtil.showMessage(this, "创建失败");
             } else if (!Throttle.isRateLimited(10000)) {
-                if (res.getResult() == 2) {
+                if (res.getRes() == 2) {
                     ToastUtil.showMessage(TabRoomActivity.this, "长度不合法");
                 } else {
                     ToastUtil.showMessage(TabRoomActivity.this, "您的直播标题不合法，请修改后再播");
@@ -200,7 +231,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void onEventMainThread(TipEvent rst) {
+    public void onEventMainThread(CodeMessageBean rst) {
         // Empty tip messages are ignored.
         if (!ValidateUtils.isAnyBlank(new String[]{rst.getMessage()})) {
             showTip(rst.getMessage());
@@ -355,43 +386,55 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
             // room is created directly.
             if (shareType != 0) {
                 if (shareType == 1) {
-                    ShareHelper shareHelper = new ShareHelper();
                     //Live_Video_Prefix::第三方QQ接口
-                    shareHelper.shareToQq(this, MyApplication.mTencent, qqListener,
+                    share(SHARE_MEDIA.QQ,
                             ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(),
                             MyApplication.userDTO.getNickName());
                 } else if (shareType == 2) {
-                    ShareHelper shareHelper = new ShareHelper();
                     //Live_Video_Prefix::第三方QQ接口
-                    shareHelper.shareToQzone(this, MyApplication.mTencent, qqListener,
+                    share(SHARE_MEDIA.QZONE,
                             ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             TextUtils.isEmpty(MyApplication.userDTO.getThumbImage()) ? MyApplication.userDTO.getAvatar() : MyApplication.userDTO.getThumbImage(),
                             MyApplication.userDTO.getNickName());
                 } else if (shareType == 3) {
-                    ShareHelper shareHelper = new ShareHelper();
-                    shareHelper.shareToWeixin(this, MyApplication.api,
+                    share(SHARE_MEDIA.WEIXIN,
                             ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             MyApplication.userDTO.getAvatar(),
                             MyApplication.userDTO.getNickName());
                 } else if (shareType == 4) {
-                    ShareHelper shareHelper = new ShareHelper();
                     //Live_Video_Prefix::第三方微信接口
-                    shareHelper.shareToWeixinTimeline(this, MyApplication.api,
+                    share(SHARE_MEDIA.WEIXIN_CIRCLE,
                             ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
                             MyApplication.userDTO.getAvatar(),
                             MyApplication.userDTO.getNickName());
 
                 } else if (shareType == 5) {
-                    ShareHelper shareHelper = new ShareHelper();
-                    shareHelper.shareToWeibo(this, ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
-                            MyApplication.mWeiboShareAPI,
+                    share(SHARE_MEDIA.SINA, ShareHelper.buildShareUrl(true, "", MyApplication.userDTO.getUserId() + "", ""),
+                            "",
                             MyApplication.userDTO.getNickName());
                 }
             } else {
                 startLive();
             }
         }
+    }
+
+    /**
+     * Shares through ShareHelper2 with the configured live share text around name. A blank image
+     * URL falls back to the app icon. Weibo gets the link in its text and no separate link. Every
+     * channel reports to qqListener, which posts the ShareResultEvent that starts the live.
+     */
+    private void share(SHARE_MEDIA platform, String url, String imageUrl, String name) {
+        ShareContent content = ShareConfigManager.getShareContent(ShareConfigManager.ShareType.LIVING);
+        String text = ShareHelper.buildShareContent(content, name);
+        if (platform == SHARE_MEDIA.SINA) {
+            text += url;
+            url = "";
+        }
+        UMImage image = ValidateUtils.isAnyBlank(imageUrl) ? new UMImage(getApplicationContext(), R.drawable.icon)
+                : new UMImage(getApplicationContext(), imageUrl);
+        ShareHelper2.share2(this, platform, text, image, url, content.getTitle(), qqListener);
     }
 
     private void startLive() {
@@ -403,7 +446,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
                 createDialog = ToastUtil.createLoadingDialog(TabRoomActivity.this, "创建中").create();
             }
             ToastUtil.dismissDelayed(createDialog, 3000);
-            CreateRoomReq createReq = (CreateRoomReq) ProtocolRegistry.createRequest(13101);
+            ProductLimitRequest createReq = (ProductLimitRequest) ProtocolRegistry.createRequest(13101);
             TaskManager.getInstance().addRequest(createReq);
             // Cleared right after the request is sent. The location chosen for this room is kept
             // in CurLiveInfo.
@@ -424,6 +467,8 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The share API sees every result first, as on the other share screens.
+        super.onActivityResult(requestCode, resultCode, data);
         // Only the QQ and QQ zone channels hand results to the Tencent SDK, which reports through
         // qqListener.
         if (shareType == 1 || shareType == 2) {
@@ -450,7 +495,7 @@ public class TabRoomActivity extends BaseActivity implements View.OnClickListene
         startLive();
     }
 
-    IUiListener qqListener = new TabRoomQqShareListener(this);
+    TabRoomQqShareListener qqListener = new TabRoomQqShareListener(this);
 
     /**
      * get room notice

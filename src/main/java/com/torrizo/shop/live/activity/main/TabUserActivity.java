@@ -172,7 +172,7 @@ public class TabUserActivity extends BaseActivity{
 					.append("&user_name=").append(URLEncoder.encode(MyApplication.userDTO.getNickName(), "utf-8"))
 					.append("&appVersion=").append(URLEncoder.encode(ClickTracker.getVersionName(), "utf-8"))
 					.append("&systemVersion=").append(URLEncoder.encode("ANDROID " + Build.VERSION.RELEASE, "utf-8"));
-		IntentNavigator.openWebPage(this,getString(R.string.shop_feedback_title), builder.toString());
+		IntentNavigator.startWebView(this,getString(R.string.shop_feedback_title), builder.toString());
 	}
 
 	public void onClickRecharge(View v){

@@ -498,6 +498,82 @@ public class BalloonAnimView extends FrameLayout {
 		return animator;
 	}
 
+	/**
+	 * Static accessors for the extracted listeners and tasks in app.live.gift; each takes the
+	 * BalloonAnimView to act on.
+	 */
+	public static TextView getPaopaoView(BalloonAnimView view) {
+		return view.paopaoView;
+	}
+
+	public static TextView getOtherView(BalloonAnimView view) {
+		return view.otherView;
+	}
+
+	public static ImageView getHeartFireOne(BalloonAnimView view) {
+		return view.heartFireOne;
+	}
+
+	public static ImageView getHeartFireHurge(BalloonAnimView view) {
+		return view.heartFireHurge;
+	}
+
+	public static TextView getHeartFireHurgeTv(BalloonAnimView view) {
+		return view.heartFireHurgeTv;
+	}
+
+	public static TextView getTextOne(BalloonAnimView view) {
+		return view.textOne;
+	}
+
+	public static TextView getTextOrange(BalloonAnimView view) {
+		return view.textOrange;
+	}
+
+	public static float getAnimTransX(BalloonAnimView view) {
+		return view.animTransX;
+	}
+
+	public static void setAnimTransX(BalloonAnimView view, float animTransX) {
+		view.animTransX = animTransX;
+	}
+
+	public static float getAnimTransY(BalloonAnimView view) {
+		return view.animTransY;
+	}
+
+	public static void setAnimTransY(BalloonAnimView view, float animTransY) {
+		view.animTransY = animTransY;
+	}
+
+	public static AnimEndListener getAnimEndListener(BalloonAnimView view) {
+		return view.animEndListener;
+	}
+
+	public static SpannableStringBuilder getNumStr(BalloonAnimView view) {
+		return view.numStr;
+	}
+
+	public static int[] getViewDrawableIds() {
+		return viewDrawableId;
+	}
+
+	public static int[] getOtherViewDrawableIds() {
+		return otherViewDrawableId;
+	}
+
+	public static AlphaAnimation createFadeAnimationFor(BalloonAnimView view, float fromAlpha, float toAlpha, int duration, int startOffset) {
+		return view.createFadeAnimation(fromAlpha, toAlpha, duration, startOffset);
+	}
+
+	public static void showHeartFireFor(BalloonAnimView view, int endMarginLeft, int endMarginBottom) {
+		view.showHeartFire(endMarginLeft, endMarginBottom);
+	}
+
+	public static void playAnimByTypeFor(BalloonAnimView view, int animType, int margin, int fromHeight) {
+		view.playAnimByType(animType, margin, fromHeight);
+	}
+
 	public interface AnimEndListener {
 		void onAnimEnd(BalloonAnimView view);
 	}

@@ -119,7 +119,7 @@ public class EarthWorldView extends FrameLayout {
         }
     }
 
-    private void fadeInWords(){
+    public void fadeInWords(){
         if (isStopAnim.get()){
             AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
             alphaAnimation.setFillAfter(true);
@@ -180,7 +180,7 @@ public class EarthWorldView extends FrameLayout {
 
     }
 
-    private void animateSun() {
+    public void animateSun() {
         // This moves the sun up by 1.15 of its own height in 900 ms. Fill-after holds it there.
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,
@@ -194,7 +194,7 @@ public class EarthWorldView extends FrameLayout {
         mEarthSunIV.startAnimation(animation);
     }
 
-    private void animateWings() {
+    public void animateWings() {
         // The pivot is the bottom-right corner here and the bottom-left corner for the right wing,
         // so both wings swing about their inner bottom edge. Two reverse repeats make three 300 ms
         // passes, 900 ms in total, ending at 0 degrees.
@@ -224,7 +224,7 @@ public class EarthWorldView extends FrameLayout {
     /**
      * 展示词
      */
-    private void showEarthWords() {
+    public void showEarthWords() {
         if (isStopAnim.get()){
             mEarthWordContainer.setVisibility(View.VISIBLE);
             startIntroAnimations();
@@ -278,7 +278,7 @@ public class EarthWorldView extends FrameLayout {
     /**
      * 顶部的星球
      */
-    private void startTopBallMove() {
+    public void startTopBallMove() {
         if (isStopAnim.get()){
             mTopBallIV.post(new PlanetFlyRunnable(this));
         }
@@ -291,7 +291,7 @@ public class EarthWorldView extends FrameLayout {
         }
     }
 
-    private void startMiddleBallMove() {
+    public void startMiddleBallMove() {
         if (isStopAnim.get()){
             mMiddleBallIV.post(new PlanetReturnRunnable(this));
         }
@@ -322,7 +322,7 @@ public class EarthWorldView extends FrameLayout {
     /**
      * 底部星球移动
      */
-    private void startBottomBallMove() {
+    public void startBottomBallMove() {
         if (isStopAnim.get()){
             // X goes from one own width right of the layout position to one parent width left of
             // it, so the ball crosses the whole parent in 8 s.
@@ -366,7 +366,7 @@ public class EarthWorldView extends FrameLayout {
         cloud_bottom_container.post(new LayoutRotateRunnable2(this));
     }
 
-    private void rotateBottomCloud() {
+    public void rotateBottomCloud() {
         if (isStopAnim.get()){
             RotateAnimation rotateAnimation = new RotateAnimation(
                     360,
@@ -387,7 +387,7 @@ public class EarthWorldView extends FrameLayout {
         cloud_top_container.post(new LayoutScaleRunnable(this));
     }
 
-    private void rotateTopCloud() {
+    public void rotateTopCloud() {
         if (isStopAnim.get()){
             // The top cloud turns 45 degrees counter-clockwise, further than the middle and bottom
             // clouds.
@@ -423,7 +423,7 @@ public class EarthWorldView extends FrameLayout {
 
     }
 
-    private void rotatePlaneTo95() {
+    public void rotatePlaneTo95() {
         if (isStopAnim.get()){
             RotateAnimation rotateAnimation1 = new RotateAnimation(
                     85,
@@ -443,7 +443,7 @@ public class EarthWorldView extends FrameLayout {
 
     }
 
-    private void rotatePlaneFinal() {
+    public void rotatePlaneFinal() {
         if (isStopAnim.get()){
             // The plane ranges 45→85, 85→95 and 95→135 each end where the next begins. Run in that
             // order, the container turns without any jump in angle.
@@ -489,7 +489,7 @@ public class EarthWorldView extends FrameLayout {
     /**
      * 旋转地球
      */
-    private void rotateEarth() {
+    public void rotateEarth() {
         if (isStopAnim.get()){
             // This turns the earth 180 degrees counter-clockwise over 8 s. There is no fill-after,
             // so it goes back to its unrotated pose when the animation ends.
@@ -577,6 +577,122 @@ public class EarthWorldView extends FrameLayout {
         mSeeWordContainer.setVisibility(View.GONE);
         EventCenter.getDefault().post(new NameConfigBean("2", null));
 
+    }
+
+    /**
+     * Static accessors for the extracted listeners, runnables and tasks in app.live.gift; each
+     * takes the EarthWorldView to act on.
+     */
+    public static FrameLayout getPlaneContainer(EarthWorldView view) {
+        return view.plane_container;
+    }
+
+    public static ImageView getEarthPlaneIV(EarthWorldView view) {
+        return view.mEarthPlaneIV;
+    }
+
+    public static FrameLayout getCloudTopContainer(EarthWorldView view) {
+        return view.cloud_top_container;
+    }
+
+    public static FrameLayout getCloudMiddleContainer(EarthWorldView view) {
+        return view.cloud_middle_container;
+    }
+
+    public static FrameLayout getCloudBottomContainer(EarthWorldView view) {
+        return view.cloud_bottom_container;
+    }
+
+    public static ImageView getTopCloudIV(EarthWorldView view) {
+        return view.mTopCloudIV;
+    }
+
+    public static ImageView getMiddleCloudIV(EarthWorldView view) {
+        return view.mMiddleCloudTV;
+    }
+
+    public static ImageView getBottomCloudIV(EarthWorldView view) {
+        return view.mBottomCloudIV;
+    }
+
+    public static ImageView getTopBallIV(EarthWorldView view) {
+        return view.mTopBallIV;
+    }
+
+    public static ImageView getMiddleBallIV(EarthWorldView view) {
+        return view.mMiddleBallIV;
+    }
+
+    public static RelativeLayout getWingContainer(EarthWorldView view) {
+        return view.mWingContainer;
+    }
+
+    public static ValueAnimator getTopBallAnim(EarthWorldView view) {
+        return view.topBallAnim;
+    }
+
+    public static void setTopBallAnim(EarthWorldView view, ValueAnimator animator) {
+        view.topBallAnim = animator;
+    }
+
+    public static ValueAnimator getMiddleBallAnim(EarthWorldView view) {
+        return view.middleBallAnim;
+    }
+
+    public static void setMiddleBallAnim(EarthWorldView view, ValueAnimator animator) {
+        view.middleBallAnim = animator;
+    }
+
+    public static PointF getPointTopBallAnimStart(EarthWorldView view) {
+        return view.pointTopBallAnimStart;
+    }
+
+    public static void setPointTopBallAnimStart(EarthWorldView view, PointF point) {
+        view.pointTopBallAnimStart = point;
+    }
+
+    public static PointF getPointMiddleBallStart(EarthWorldView view) {
+        return view.pointMiddleBallStart;
+    }
+
+    public static void setPointMiddleBallStart(EarthWorldView view, PointF point) {
+        view.pointMiddleBallStart = point;
+    }
+
+    public static ClipDrawable getClipDrawable(EarthWorldView view) {
+        return view.clipDrawable;
+    }
+
+    public static Timer getTimer(EarthWorldView view) {
+        return view.timer;
+    }
+
+    public static void setTimer(EarthWorldView view, Timer timer) {
+        view.timer = timer;
+    }
+
+    /**
+     * The view's own EarthWorldHandler, not View.getHandler(): LevelCheckTask's messages 1 and 2
+     * must reach it.
+     */
+    public static Handler getHandler(EarthWorldView view) {
+        return view.mHandler;
+    }
+
+    public static void invokeFadeSeeWord(EarthWorldView view) {
+        view.fadeOutSeeWord();
+    }
+
+    public static void invokeRotatePlaneTo135(EarthWorldView view) {
+        view.rotatePlaneTo135();
+    }
+
+    public static void invokeRotateMiddleCloud(EarthWorldView view) {
+        view.rotateMiddleCloud();
+    }
+
+    public static void invokeResetAnimations(EarthWorldView view) {
+        view.resetAnimations();
     }
 
 }

@@ -135,16 +135,16 @@ public class MessageWindow extends PopupWindow implements
      * These static accessors give the listener classes the lists, adapters and user id. The
      * replace and set variants swap the list reference without refreshing any adapter.
      */
-    public static List getMsgList(MessageWindow instance) {
+    public static List<MessageDTO> getMsgList(MessageWindow instance) {
         return instance.msgList;
     }
 
-    public static List replaceMsgList(MessageWindow instance, List msgList) {
+    public static List<MessageDTO> replaceMsgList(MessageWindow instance, List<MessageDTO> msgList) {
         instance.msgList = msgList;
         return msgList;
     }
 
-    public static List setMsgNoList(MessageWindow instance, List msgNoList) {
+    public static List<MessageDTO> setMsgNoList(MessageWindow instance, List<MessageDTO> msgNoList) {
         instance.msgNoList = msgNoList;
         return msgNoList;
     }
@@ -153,7 +153,7 @@ public class MessageWindow extends PopupWindow implements
         return instance.adapter;
     }
 
-    public static List getMsgNoList(MessageWindow instance) {
+    public static List<MessageDTO> getMsgNoList(MessageWindow instance) {
         return instance.msgNoList;
     }
 
