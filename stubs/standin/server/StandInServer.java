@@ -66,6 +66,8 @@ public class StandInServer {
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
     public volatile boolean answerLogins = true;
     public volatile int cookieLogins;
+    /** The start-up ad that loadingImgUrl hands out; blank for none. */
+    public volatile String splashImage = "";
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
@@ -233,7 +235,8 @@ public class StandInServer {
                 reply = "{\"code\":0,\"message\":\"activated " + activations.size() + "\"}";
                 break;
             case "loadingImgUrl":
-                reply = "{\"code\":0,\"loadingImg\":{\"state\":0,\"android_img\":\"\"}}";
+                reply = "{\"code\":0,\"loadingImg\":{\"state\":" + (splashImage.isEmpty() ? 0 : 1)
+                        + ",\"android_img\":\"" + splashImage + "\"}}";
                 break;
             case "usersigUrl":
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";

@@ -13,6 +13,7 @@ import android.widget.Button;
 
 import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.LoginActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 
 import org.junit.Test;
@@ -50,6 +51,19 @@ public class StartAppActivityTest extends StandInTestBase {
         assertEquals(TabBaseActivity.class, followNextActivity(10000).getClass());
         assertTrue("no cookie login", waitFor(() -> server.cookieLogins > cookieLogins, 10000));
         assertEquals(1, server.usersByAccount.size());
+    }
+
+    @Test
+    public void aClosedLoginPageSendsTheUserToSignIn() throws Exception {
+        server.loginPageState = 1;
+        try {
+            BaseActivity.userPrefs.setServerStateChecked(false);
+            Robolectric.buildActivity(StartAppActivity.class).setup();
+            assertEquals(LoginActivity.class, followNextActivity(10000).getClass());
+            assertTrue(BaseActivity.userPrefs.isServerStateChecked());
+        } finally {
+            server.loginPageState = 0;
+        }
     }
 
     @Test
