@@ -311,7 +311,7 @@ public class GiftAnimationManager {
      * @param littleGiftView
      * @param info
      */
-    private void playLittleGiftAnim(LittleGiftView littleGiftView, GiftInfo info) {
+    void playLittleGiftAnim(LittleGiftView littleGiftView, GiftInfo info) {
         // Either argument being null makes this a no-op, e.g. before setLittleGiftViews has run.
         if (littleGiftView == null || info == null) {
             return;

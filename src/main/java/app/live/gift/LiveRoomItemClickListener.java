@@ -21,7 +21,7 @@ public class LiveRoomItemClickListener implements AdapterView.OnItemClickListene
 			return;
 		// Cancel any scroll-triggered delayed entry so it cannot run after this tap's enterRoom.
 		activity.mainHandler.removeCallbacks(activity.enterRoomRunnable);
-		long uid = LiveRoomActivity.getListAdapter(activity).getItemAt(position).getId();
+		long uid = LiveRoomActivity.getListAdapter(activity).getItemAt(position).getAudienceId();
 		LiveRoomActivity.setMessageVisible(activity, activity.isGagged(uid));
 		LiveRoomActivity.setRoleLevel(activity, activity.getAdminRole(uid));
 		if (LiveRoomActivity.isCurrentRoomLive(activity)) {
@@ -30,7 +30,7 @@ public class LiveRoomItemClickListener implements AdapterView.OnItemClickListene
 			// For a room that is not live, the role level from livIngUserDTO, when present,
 			// replaces the admin role set above.
 			if (MyApplication.livIngUserDTO!=null) {
-				LiveRoomActivity.setRoleLevel(activity, MyApplication.livIngUserDTO.getRoleLevel());
+				LiveRoomActivity.setRoleLevel(activity, MyApplication.livIngUserDTO.getIsMgr());
 			}
 			activity.enterRoom(uid, false, LiveRoomActivity.getRoomName(activity), LiveRoomActivity.getRoomStatus(activity), false, true);
 		}

@@ -30,7 +30,7 @@ public class LiveRoomMessageHandler extends Handler{
                 break;
             // 2304 is a video load timeout; it only logs and sets the network-stable flag to true.
             case 2304:
-                Logger.log("Live_Video_Prefix::", "video load fail because " + "time out ");
+                Logger.infoFrom("Live_Video_Prefix::", "video load fail because " + "time out ");
                 LiveRoomActivity.getNetworkStable(activity).set(true);
                 break;
             // Sent by LoadChatMessagesTask once the chat list is filled; the detail window may not

@@ -24,7 +24,7 @@ import java.util.List;
 import app.live.gift.BufferPayload;
 import app.live.gift.GiftCache;
 import app.live.gift.GiftGridItemClickListener;
-import app.live.gift.GiftInfoUpdater;
+import app.live.gift.GiftListLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.Logger;
 import app.live.gift.ValidateUtils;
@@ -348,14 +348,14 @@ public class GiftGirdView extends GridView {
             // 无预缓存，则先替补一张待下载的图
             if ( GiftCache.getInstance().getBigIconUrl(gift.getId()) != null ) {
                 // With a cached big-icon URL, the icon loads directly. Otherwise a blank icon3
-                // gets the placeholder, and a non-blank one is first queued with GiftInfoUpdater.
+                // gets the placeholder, and a non-blank one is first cached with GiftListLoader.
                 ImageLoaderHelper.displayImage(er.a(), gift.getIcon3(), iconView, displayImageOptions);
             }
             else {
                 if ( ValidateUtils.isAnyBlank( gift.getIcon3()) ){
                     iconView.setImageResource(R.drawable.gift_load_mr) ;
                 }else {
-                    GiftInfoUpdater.addGift(gift);
+                    GiftListLoader.addGift(gift);
                     // 遗漏下载
                     ImageLoaderHelper.displayImage(er.a(), gift.getIcon3(), iconView, displayImageOptions);
                 }
