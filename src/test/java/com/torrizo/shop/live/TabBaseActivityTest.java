@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.base.TabListActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.main.TabHomeActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.main.TabWinActivity;
@@ -42,13 +44,23 @@ public class TabBaseActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void homeTabListsTheRoomsAndRefreshesEvery10Seconds() throws Exception {
+    public void homeTabListsTheRoomsRefreshesThemEvery10SecondsAndOpensOne() throws Exception {
         server.rooms.clear();
         server.rooms.add(room(1, "Phone"));
         TabBaseActivity host = start();
         assertTrue(waitFor(() -> rows(host) == 1, 12000));
         server.rooms.add(room(2, "Watch"));
         assertTrue(waitFor(() -> rows(host) == 2, 12000));
+
+        // A tap on a room opens the live room.
+        AbsListView list = find(current(host).getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof LiveRoomInfo) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i + ((ListView) list).getHeaderViewsCount(), i);
+                break;
+            }
+        }
+        assertEquals(LiveRoomActivity.class, followNextActivity(5000).getClass());
     }
 
     /** Starts the app and follows it to the tab host. */

@@ -47,7 +47,7 @@ public class LiveGiftFragment extends BaseSlideUpFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_live_gift, container);
+        return inflater.inflate(R.layout.fragment_live_gift, container, false);
     }
 
     /**
