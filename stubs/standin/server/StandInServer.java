@@ -48,6 +48,22 @@ public class StandInServer {
         public int platform;
         public String account;
         boolean isNew = true;
+        public int level = 1, sex, authLv, certState;
+        public long diamond, giveDonate, chargeFen;
+        public String avatar = "", desc = "", birthday = "", location1 = "", location2 = "";
+        public String qq = "", phone = "", weixin = "", weibo = "";
+        /** The ids of the users this one follows. */
+        public final java.util.Set<Long> follows = ConcurrentHashMap.newKeySet();
+    }
+
+    /** A main- or chat-socket request: its channel, the channel's signed-in user (or null) and its body. */
+    public interface SocketHandler {
+        void handle(Channel ch, User user, ByteBuf in);
+    }
+
+    /** An HTTP endpoint: the request's fields in, the JSON reply out (null for 404). */
+    public interface HttpHandler {
+        String handle(Map<String, String> params);
     }
 
     /** A live-shopping room as the home list shows it. */
@@ -61,6 +77,10 @@ public class StandInServer {
     public final Map<Channel, User> sessions = new ConcurrentHashMap<>();
     public final List<Room> rooms = new CopyOnWriteArrayList<>();
     public final List<String> activations = new CopyOnWriteArrayList<>();
+    /** Handlers by message id or endpoint name, filled by the areas' install methods. */
+    public final Map<Integer, SocketHandler> mainHandlers = new ConcurrentHashMap<>();
+    public final Map<Integer, SocketHandler> chatHandlers = new ConcurrentHashMap<>();
+    public final Map<String, HttpHandler> httpHandlers = new ConcurrentHashMap<>();
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
@@ -79,6 +99,40 @@ public class StandInServer {
 
     static int port(String key, int def) {
         return Integer.getInteger(key, def);
+    }
+
+    public StandInServer() {
+        HomeArea.install(this);
+        AccountArea.install(this);
+        RoomArea.install(this);
+        AnchorArea.install(this);
+        DrawArea.install(this);
+        PrizeArea.install(this);
+        WalletArea.install(this);
+        PeopleArea.install(this);
+        MessageArea.install(this);
+        CircleArea.install(this);
+    }
+
+    /** The signed-in user with this id, or null. */
+    public User user(long id) {
+        for (User u : usersByAccount.values()) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The main-socket channels the user is signed in on. */
+    public List<Channel> channelsOf(User user) {
+        List<Channel> out = new ArrayList<>();
+        sessions.forEach((ch, u) -> {
+            if (u == user) {
+                out.add(ch);
+            }
+        });
+        return out;
     }
 
     public void start() throws Exception {
@@ -185,15 +239,25 @@ public class StandInServer {
                 send(ch, 13201, body);
                 break;
             }
-            default:
-                // Requests this stand-in doesn't know yet get no reply, as the app drops unknown ids.
+            default: {
+                // Requests no area knows get no reply, as the app drops unknown ids.
+                SocketHandler h = mainHandlers.get(id);
+                if (h != null) {
+                    h.handle(ch, sessions.get(ch), in);
+                }
                 break;
+            }
         }
     }
 
     void onChat(Channel ch, int id, ByteBuf in) {
         if (id == 17005) {
             send(ch, 17005, new Body().u16(0));
+            return;
+        }
+        SocketHandler h = chatHandlers.get(id);
+        if (h != null) {
+            h.handle(ch, null, in);
         }
     }
 
@@ -215,11 +279,13 @@ public class StandInServer {
     }
 
     /** 10000 UserInfoResponse, in the order UserInfoResponse.parseBody reads it. */
-    static Body userInfo(User u, int result) {
-        return new Body().u16(result).u32(u.id).u16(1).u32(0).u32(0).u8(0).str(u.nick).str("tx" + u.id).u8(0).str("").str("")
-                .u8(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0).u32(0).str("").str("").str("").str("").str("")
-                .u16(0).u32(0).str(u.cookie).u32(0).str("").u32(0).u32(u.createTime).str("").str("").str("").str("")
-                .u8(0).str("").u8(0).u32(0).u8(0).u8(0).u8(u.isNew ? 1 : 0).str("");
+    Body userInfo(User u, int result) {
+        long fans = usersByAccount.values().stream().filter(o -> o.follows.contains(u.id)).count();
+        return new Body().u16(result).u32(u.id).u16(u.level).u32(0).u32(0).u8(0).str(u.nick).str("tx" + u.id).u8(0).str(u.avatar).str("")
+                .u8(u.sex).u32(0).u32(0).u32(0).u32(u.diamond).u32(u.giveDonate).u32(u.chargeFen).u32(u.follows.size()).u32(fans)
+                .str(u.desc).str("").str(u.birthday).str(u.location1).str(u.location2)
+                .u16(0).u32(0).str(u.cookie).u32(0).str("").u32(0).u32(u.createTime).str(u.qq).str(u.phone).str(u.weixin).str(u.weibo)
+                .u8(0).str("").u8(0).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
     }
 
     void onHttp(HttpExchange ex) throws java.io.IOException {
@@ -241,8 +307,10 @@ public class StandInServer {
             case "usersigUrl":
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
-            default:
-                reply = null;
+            default: {
+                HttpHandler h = httpHandlers.get(name);
+                reply = h == null ? null : h.handle(p);
+            }
         }
         byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
