@@ -56,6 +56,12 @@ public class StandInServer {
         public final java.util.Set<Long> follows = ConcurrentHashMap.newKeySet();
     }
 
+    /** One movement of value: a gift, a payment, a prize, a draw entry; the bill and the rankings read them. */
+    public static class Entry {
+        public long userId, otherId, amount, time = System.currentTimeMillis() / 1000L;
+        public String kind, title = "";
+    }
+
     /** A main- or chat-socket request: its channel, the channel's signed-in user (or null) and its body. */
     public interface SocketHandler {
         void handle(Channel ch, User user, ByteBuf in);
@@ -77,10 +83,14 @@ public class StandInServer {
     public final Map<Channel, User> sessions = new ConcurrentHashMap<>();
     public final List<Room> rooms = new CopyOnWriteArrayList<>();
     public final List<String> activations = new CopyOnWriteArrayList<>();
+    /** Every Entry, oldest first. */
+    public final List<Entry> ledger = new CopyOnWriteArrayList<>();
     /** Handlers by message id or endpoint name, filled by the areas' install methods. */
     public final Map<Integer, SocketHandler> mainHandlers = new ConcurrentHashMap<>();
     public final Map<Integer, SocketHandler> chatHandlers = new ConcurrentHashMap<>();
     public final Map<String, HttpHandler> httpHandlers = new ConcurrentHashMap<>();
+    /** Readers of the data file's records by kind, filled by the areas. */
+    public final Map<String, java.util.function.Consumer<Map<String, String>>> loaders = new ConcurrentHashMap<>();
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
@@ -102,6 +112,13 @@ public class StandInServer {
     }
 
     public StandInServer() {
+        loaders.put("user", r -> {
+            User u = fill(new User(), r);
+            u.isNew = false;
+            usersByAccount.put(u.platform + ":" + u.account, u);
+            nextUserId = Math.max(nextUserId, u.id + 1);
+        });
+        loaders.put("room", r -> rooms.add(fill(new Room(), r)));
         HomeArea.install(this);
         AccountArea.install(this);
         RoomArea.install(this);
@@ -114,7 +131,42 @@ public class StandInServer {
         CircleArea.install(this);
     }
 
-    /** The signed-in user with this id, or null. */
+    /**
+     * Loads the starting state from the data file: a record a line, {@code kind<TAB>field=value<TAB>...},
+     * read by the loader of its kind; blank lines and lines starting with # are skipped.
+     */
+    public void load(java.nio.file.Path file) throws java.io.IOException {
+        for (String line : java.nio.file.Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            String[] cells = line.split("\t");
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            Map<String, String> record = new LinkedHashMap<>();
+            for (int i = 1; i < cells.length; i++) {
+                int eq = cells[i].indexOf('=');
+                record.put(cells[i].substring(0, eq), cells[i].substring(eq + 1));
+            }
+            loaders.get(cells[0]).accept(record);
+        }
+    }
+
+    /** Sets the target's public fields named in the record (String, int, long or boolean). */
+    public static <T> T fill(T target, Map<String, String> record) {
+        try {
+            for (Map.Entry<String, String> e : record.entrySet()) {
+                java.lang.reflect.Field f = target.getClass().getField(e.getKey());
+                String v = e.getValue();
+                Class<?> t = f.getType();
+                f.set(target, t == int.class ? Integer.valueOf(v) : t == long.class ? Long.valueOf(v)
+                        : t == boolean.class ? Boolean.valueOf(v) : v);
+            }
+            return target;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(record.toString(), e);
+        }
+    }
+
+    /** The user with this id, or null. */
     public User user(long id) {
         for (User u : usersByAccount.values()) {
             if (u.id == id) {

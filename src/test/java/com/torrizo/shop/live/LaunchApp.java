@@ -10,10 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
-
 /**
- * The README's start command: the stand-in server with one room, and the app under Robolectric
+ * The README's start command: the stand-in server with the data file's state, and the app under Robolectric
  * from StartAppActivity, printing each screen it reaches with its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,13 +19,6 @@ public class LaunchApp extends StandInTestBase {
 
     @Test
     public void launch() throws Exception {
-        StandInServer.Room room = new StandInServer.Room();
-        room.roomId = 1;
-        room.productId = 1;
-        room.productName = "Phone";
-        room.roomName = "First room";
-        room.anchorNick = "Anchor";
-        server.rooms.add(room);
         Activity screen = Robolectric.buildActivity(StartAppActivity.class).setup().get();
         while (screen != null) {
             print(screen);

@@ -23,7 +23,10 @@ import app.live.gift.ChatSocketManager;
 import app.live.gift.SocketClient;
 import standin.server.StandInServer;
 
-/** Starts the stand-in server once, on free loopback ports the app reads through its system properties. */
+/**
+ * Starts the stand-in server once, with the data file's starting state, on free loopback ports the app reads
+ * through its system properties.
+ */
 public abstract class StandInTestBase {
 
     protected static StandInServer server;
@@ -40,6 +43,7 @@ public abstract class StandInTestBase {
             }
         }
         server = new StandInServer();
+        server.load(java.nio.file.Paths.get("stubs/standin/data.tsv"));
         server.start();
     }
 

@@ -39,7 +39,7 @@ public class StartAppActivityTest extends StandInTestBase {
         assertEquals(TabBaseActivity.class, next.getClass());
         assertTrue("no chat socket", ChatSocketManager.getInstance().connected.get());
 
-        StandInServer.User user = server.usersByAccount.values().iterator().next();
+        StandInServer.User user = visitor();
         assertEquals(7, user.platform);
         assertEquals(user.cookie, BaseActivity.userPrefs.getLoginCookie());
         assertEquals(user.id, BaseActivity.userPrefs.getUserId());
@@ -50,7 +50,11 @@ public class StartAppActivityTest extends StandInTestBase {
         Robolectric.buildActivity(StartAppActivity.class).setup();
         assertEquals(TabBaseActivity.class, followNextActivity(10000).getClass());
         assertTrue("no cookie login", waitFor(() -> server.cookieLogins > cookieLogins, 10000));
-        assertEquals(1, server.usersByAccount.size());
+        assertEquals(1, server.usersByAccount.values().stream().filter(u -> u.platform == 7).count());
+    }
+
+    private static StandInServer.User visitor() {
+        return server.usersByAccount.values().stream().filter(u -> u.platform == 7).findFirst().orElse(null);
     }
 
     @Test
