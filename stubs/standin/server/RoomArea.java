@@ -1,11 +1,36 @@
 // Part of the stand-in for the app's own server (see StandInServer): the live room (issue 7): watch, chat, gifts, red packets, user card, management, share.
 package standin.server;
 
+import static standin.server.StandInServer.send;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import app.live.gift.ByteCodec;
+import io.netty.channel.Channel;
 import standin.server.StandInServer.Body;
 import standin.server.StandInServer.Room;
+import standin.server.StandInServer.User;
 
 final class RoomArea {
+    /** Audience entries a page of 13117/13118 holds. */
+    static final int PAGE = 10;
+    /** The diamonds a barrage costs. */
+    static final int BARRAGE_PRICE = 1;
+
     private final StandInServer s;
+    /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
+    final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
+            gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
+    /** The room each user watches, and the main-socket channel they entered it on. */
+    final Map<Long, Room> roomOfUser = new ConcurrentHashMap<>();
+    final Map<Long, Channel> enteredOn = new ConcurrentHashMap<>();
+    /** The chat socket's channels: the user and room that 17001 entered. */
+    final Map<Channel, long[]> chatters = new ConcurrentHashMap<>();
 
     private RoomArea(StandInServer s) {
         this.s = s;
@@ -20,7 +45,78 @@ final class RoomArea {
             Room r = a.roomOfProduct(productId);
             Body b = new Body().u32(r == null ? 0 : r.anchorId).str(r == null ? "" : "tx" + r.anchorId).u32(r == null ? 0 : r.roomId);
             b.buf.writeLong(issue);
-            StandInServer.send(ch, 13601, b.u8(r == null ? 0 : 1).str(""));
+            send(ch, 13601, b.u8(r == null ? 0 : 1).str(""));
+        });
+        // 13111 {anchorId:L}: enters the anchor's room → RoomDetailResponse; the others see the newcomer (13115, 13117).
+        s.mainHandlers.put(13111, (ch, user, in) -> a.enter(ch, user, a.roomOfAnchor(in.readLong())));
+        // 13140: the product and draw of the user's room.
+        s.mainHandlers.put(13140, (ch, user, in) -> {
+            Room r = a.roomOfUser.get(user.id);
+            send(ch, 13140, r == null ? new Body().u8(0).u32(0).u32(0).u32(0).str("").u32(0).u32(0).u32(0).u16(0).u8(0).u32(0)
+                    : new Body().u8(1).u32(r.roomId).u32(r.audience).u32(r.productId).str(r.productName).u32(r.pieces)
+                    .u32(r.progress).u32(System.currentTimeMillis() / 1000L).u16(0).u8(0).u32(a.coin(r)));
+        });
+        // 13107 {whose:H}: the managers of the user's room.
+        s.mainHandlers.put(13107, (ch, user, in) -> send(ch, 13107, a.users(a.managers, user,
+                u -> new Body().u32(u.id).str(u.avatar).str(u.nick).u16(u.level).u8(0).u8(u.certState))));
+        // 13120: the gagged users of the user's room.
+        s.mainHandlers.put(13120, (ch, user, in) -> send(ch, 13120, a.users(a.gagged, user,
+                u -> new Body().u32(u.id).str(u.avatar).str(u.nick).u16(u.level))));
+        // 13118 {page:L}: a page of the audience strip.
+        s.mainHandlers.put(13118, (ch, user, in) -> {
+            Room r = a.roomOfUser.get(user.id);
+            send(ch, 13118, a.audience(r, (int) Math.max(1, in.readLong())));
+        });
+        // 13701 {roomId:I}: the heartbeat; 1 while the user is still in that room.
+        s.mainHandlers.put(13701, (ch, user, in) -> {
+            Room r = a.roomOfUser.get(user.id);
+            send(ch, 13701, new Body().u8(r != null && r.roomId == in.readUnsignedInt() ? 1 : 0));
+        });
+        // 10531: leaves the room.
+        s.mainHandlers.put(10531, (ch, user, in) -> send(ch, 10531, new Body().u8(a.leave(user) ? 1 : 0)));
+
+        // 13123 {type:B, msg:S}: a paid barrage → {result:B}; everyone in the room gets it as a queued 13124.
+        s.mainHandlers.put(13123, (ch, user, in) -> {
+            short type = in.readUnsignedByte();
+            String msg = ByteCodec.readString(in);
+            Room r = a.roomOfUser.get(user.id);
+            if (r == null || !a.spend(user, BARRAGE_PRICE, "barrage", r.anchorId)) {
+                send(ch, 13123, new Body().u8(0));
+                return;
+            }
+            send(ch, 13123, new Body().u8(1));
+            a.toRoom(r, -1, 13124, () -> new Body().u8(type).u32(user.id).str(user.nick).str(user.avatar).str("").str(msg)
+                    .u16(user.level).u8(0).u8(1).u8(user.certState).u32(r.pieces).u32(r.progress));
+        });
+
+        // Chat socket. 17001 {userId:I, roomId:I} enters the room's chat.
+        s.chatHandlers.put(17001, (ch, user, in) -> {
+            a.chatters.put(ch, new long[]{in.readUnsignedInt(), in.readUnsignedInt()});
+            ch.closeFuture().addListener(f -> a.chatters.remove(ch));
+            send(ch, 17001, new Body().u16(1));
+        });
+        // 17002 {nick, avatar, cert, msg, level:H, pv:B, cS:B}: a line to everyone in the room (17003); gagged users get error 1.
+        s.chatHandlers.put(17002, (ch, user, in) -> {
+            long[] who = a.chatters.get(ch);
+            if (who == null || a.gagged.getOrDefault(who[1], Set.of()).contains(who[0])) {
+                send(ch, 17002, new Body().u16(1));
+                return;
+            }
+            String nick = ByteCodec.readString(in), avatar = ByteCodec.readString(in), cert = ByteCodec.readString(in);
+            String msg = ByteCodec.readString(in);
+            int level = in.readUnsignedShort(), pv = in.readUnsignedByte(), cs = in.readUnsignedByte();
+            send(ch, 17002, new Body().u16(0));
+            a.chatters.forEach((c, w) -> {
+                if (w[1] == who[1]) {
+                    send(c, 17003, new Body().u16(1).rec(new Body().u32(who[0]).str(nick).str(avatar).str(cert).str(msg)
+                            .u16(level).u8(pv).u8(cs).u8(1)));
+                }
+            });
+        });
+        // 17004: leaves the room's chat.
+        s.chatHandlers.put(17004, (ch, user, in) -> {
+            a.chatters.remove(ch);
+            send(ch, 17004, new Body().u16(1));
         });
     }
 
@@ -31,5 +127,122 @@ final class RoomArea {
             }
         }
         return null;
+    }
+
+    Room roomOfAnchor(long anchorId) {
+        for (Room r : s.rooms) {
+            if (r.anchorId == anchorId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static Set<Long> of(Map<Long, Set<Long>> sets, Room r) {
+        return sets.computeIfAbsent(r.roomId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    void enter(Channel ch, User user, Room r) {
+        if (r == null || of(kicked, r).contains(user.id)) {
+            send(ch, 13111, new Body().u8(0).u32(0).u32(0).u32(0).u32(0).u8(0).u8(0).u32(0).str("").u32(0).u32(0).u8(0)
+                    .str("").str("").u8(0).u32(0).u16(0).u8(0).u32(0).u8(0));
+            return;
+        }
+        leave(user);
+        roomOfUser.put(user.id, r);
+        enteredOn.put(user.id, ch);
+        if (user.id != r.anchorId) {
+            of(viewers, r).add(user.id);
+        }
+        r.audience = of(viewers, r).size();
+        // A dropped connection leaves the room, unless the user has entered again since on another one.
+        ch.closeFuture().addListener(f -> {
+            if (enteredOn.remove(user.id, ch)) {
+                leave(user);
+            }
+        });
+        User anchor = s.user(r.anchorId);
+        send(ch, 13111, new Body().u8(1).u32(r.roomId).u32(r.anchorId).u32(r.audience).u32(0)
+                .u8(user.follows.contains(r.anchorId) ? 1 : 0).u8(of(managers, r).contains(user.id) ? 1 : 0)
+                .u32(r.productId).str(r.productName).u32(r.pieces).u32(r.progress).u8(1)
+                .str(r.anchorNick).str(anchor == null ? "" : anchor.avatar).u8(0).u32(coin(r)).u16(0).u8(0).u32(r.price).u8(0));
+        toRoom(r, user.id, 13115, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u16(user.level)
+                .u32(r.audience).u8(0).u8(0).u8(user.certState));
+        toRoom(r, -1, 13117, () -> audience(r, 1));
+    }
+
+    /**
+     * Takes diamonds from the user into the ledger (kind, to the other user) and tells the user's app the
+     * new balance (11013, type 3); false when the user has too few.
+     */
+    boolean spend(User user, long diamonds, String kind, long otherId) {
+        synchronized (user) {
+            if (user.diamond < diamonds) {
+                return false;
+            }
+            user.diamond -= diamonds;
+        }
+        StandInServer.Entry e = new StandInServer.Entry();
+        e.kind = kind;
+        e.userId = user.id;
+        e.otherId = otherId;
+        e.amount = diamonds;
+        s.ledger.add(e);
+        s.channelsOf(user).forEach(c -> send(c, 11013, new Body().u16(1).rec(new Body().u8(3).u32(user.diamond))));
+        return true;
+    }
+
+    /** The diamonds given to the room's anchor. */
+    long coin(Room r) {
+        return s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == r.anchorId).mapToLong(e -> e.amount).sum();
+    }
+
+    /** Takes the user out of the room they watch; the others get the new count (13106) and strip (13117). */
+    boolean leave(User user) {
+        Room r = user == null ? null : roomOfUser.remove(user.id);
+        if (r == null) {
+            return false;
+        }
+        of(viewers, r).remove(user.id);
+        r.audience = of(viewers, r).size();
+        toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
+        toRoom(r, user.id, 13117, () -> audience(r, 1));
+        return true;
+    }
+
+    /** A page of the room's viewers as AudienceInfo records. */
+    Body audience(Room r, int page) {
+        List<Body> recs = new ArrayList<>();
+        if (r != null) {
+            of(viewers, r).stream().skip((long) (page - 1) * PAGE).limit(PAGE).map(s::user).forEach(u -> recs.add(
+                    new Body().u32(u.id).str(u.nick).str(u.avatar).str("").u16(u.level).u8(0).u8(u.certState)));
+        }
+        Body b = new Body().u16(recs.size());
+        recs.forEach(b::rec);
+        return b;
+    }
+
+    /** The users of one of the user's room's sets, as records. */
+    Body users(Map<Long, Set<Long>> sets, User user, Function<User, Body> rec) {
+        Room r = user == null ? null : roomOfUser.get(user.id);
+        List<Body> recs = new ArrayList<>();
+        if (r != null) {
+            of(sets, r).stream().map(s::user).forEach(u -> recs.add(rec.apply(u)));
+        }
+        Body b = new Body().u16(recs.size());
+        recs.forEach(b::rec);
+        return b;
+    }
+
+    /** Sends a fresh body to everyone in the room (viewers and the anchor) but the user skipped. */
+    void toRoom(Room r, long skip, int id, java.util.function.Supplier<Body> body) {
+        List<Long> ids = new ArrayList<>(of(viewers, r));
+        ids.add(r.anchorId);
+        for (long id2 : ids) {
+            User u = s.user(id2);
+            if (id2 != skip && u != null && r.equals(roomOfUser.get(id2))) {
+                s.channelsOf(u).forEach(c -> send(c, id, body.get()));
+            }
+        }
     }
 }

@@ -102,6 +102,7 @@ import app.live.gift.MgrUserSimple;
 import app.live.gift.OtherUserInfoResponse;
 import app.live.gift.PrimaryRegistry;
 import app.live.gift.PrivilegeBanner;
+import app.live.gift.ProductInfoResponse;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.Protocol13123;
 import app.live.gift.Protocol13301;
@@ -118,6 +119,7 @@ import app.live.gift.RoomChatEvent;
 import app.live.gift.RoomChatQueue;
 import app.live.gift.RoomCloseResponse;
 import app.live.gift.RoomDetailResponse;
+import app.live.gift.RoomProductResponse;
 import app.live.gift.SendMessageRequest2;
 import app.live.gift.SendMessageResponse;
 import app.live.gift.SendMessageResponse2;
@@ -228,6 +230,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private View inputContainer;
     private InputMsgView inputMsgView;
     private TextView audienceText;
+    private TextView productText;
 
     // dialogs and windows
     private Dialog goldDialog;
@@ -314,6 +317,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         inputContainer = findViewById(R.id.live_room_input_layout);
         inputMsgView = (InputMsgView) findViewById(R.id.live_room_input_view);
         audienceText = (TextView) findViewById(R.id.live_room_audience);
+        productText = (TextView) findViewById(R.id.live_room_product);
         findViewById(R.id.live_room_close).setOnClickListener(new LiveRoomClickListener(this));
         findViewById(R.id.live_room_chat).setOnClickListener(this);
         findViewById(R.id.live_room_gift).setOnClickListener(this);
@@ -339,6 +343,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         inputMsgView.inputIsCreateRoom(isCreateRoom);
         barrageManager = new BarrageQueueManager(this, (LinearLayout) findViewById(R.id.live_room_barrage_top),
                 (LinearLayout) findViewById(R.id.live_room_barrage_bottom));
+        barrageManager.setRunning(true);
         barrageManager.start();
         bannerQueue = new BannerQueue((LinearLayout) findViewById(R.id.live_room_privilege));
         entryQueue.startLoop();
@@ -431,6 +436,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private void joinRoom() {
         enterPending = true;
         MessageSender.getInstance().sendLongCommand(liveUserId);
+        MessageSender.getInstance().sendRequest13140();
         MessageSender.getInstance().sendWhoseRequest();
         TaskManager.getInstance().addRequest(ProtocolRegistry.createRequest(13120));
         ChatRoomMessenger.getInstance().enterRoom(roomId);
@@ -540,6 +546,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(ResponseHolderBean holder) {
         switch (holder.getResponse().getMessageId()) {
             case 13111: onRoomDetail((RoomDetailResponse) holder.getResponse()); break;
+            case 13140: onRoomProduct((RoomProductResponse) holder.getResponse()); break;
+            case 13126: onProduct((ProductInfoResponse) holder.getResponse()); break;
             case 13107: onManagers(((MgrUserListResponse) holder.getResponse()).getList()); break;
             case 13120: onGagged(((MemberListResponse) holder.getResponse()).getMembers()); break;
             case 13106: showAudienceNum(((RoomAudienceResponse) holder.getResponse()).getTotalAudienceNum()); break;
@@ -614,9 +622,31 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         showAudienceNum(detail.getAudienceNum());
         if (!TextUtils.isEmpty(detail.getAuthorName())) {
             nickname = detail.getAuthorName();
+            ((TextView) findViewById(R.id.live_room_name)).setText(nickname);
         }
         productId = detail.getProductId() != 0 ? detail.getProductId() : productId;
+        showProduct(detail.getProductName(), detail.getCurSchedule(), detail.getTotalSchedule());
         startTips();
+    }
+
+    /** 13140: the room's product and draw as they stand now. */
+    private void onRoomProduct(RoomProductResponse product) {
+        if (product.getResult() == 1) {
+            showAudienceNum(product.getAudienceNum());
+            showProduct(product.getProductName(), product.getCurSchedule(), product.getTotalSchedule());
+        }
+    }
+
+    /** 13126: the room's product changed or its draw moved on. */
+    private void onProduct(ProductInfoResponse product) {
+        productId = product.getProductId();
+        showProduct(product.getProductName(), product.getCurSchedule(), product.getTotalSchedule());
+    }
+
+    /** The product on sale and how far its draw has come (pieces taken of all pieces). */
+    private void showProduct(String name, long current, long total) {
+        updateSchedule(total, current);
+        productText.setText(getString(R.string.live_room_product, name, current, total));
     }
 
     private void onManagers(MgrUserInfo[] managers) {
