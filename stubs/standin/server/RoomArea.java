@@ -22,7 +22,15 @@ final class RoomArea {
     /** The diamonds a barrage costs. */
     static final int BARRAGE_PRICE = 1;
 
+    /** A gift of the room's gift panel (data file kind "gift"). */
+    public static class Gift {
+        public long id, price;
+        public int type, location;
+        public String name, icon1 = "", icon3 = "";
+    }
+
     private final StandInServer s;
+    final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
@@ -38,6 +46,7 @@ final class RoomArea {
 
     static void install(StandInServer s) {
         RoomArea a = new RoomArea(s);
+        s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
         // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg}.
         s.mainHandlers.put(13601, (ch, user, in) -> {
             long productId = in.readUnsignedInt();
@@ -55,6 +64,27 @@ final class RoomArea {
             send(ch, 13140, r == null ? new Body().u8(0).u32(0).u32(0).u32(0).str("").u32(0).u32(0).u32(0).u16(0).u8(0).u32(0)
                     : new Body().u8(1).u32(r.roomId).u32(r.audience).u32(r.productId).str(r.productName).u32(r.pieces)
                     .u32(r.progress).u32(System.currentTimeMillis() / 1000L).u16(0).u8(0).u32(a.coin(r)));
+        });
+        // 13010 {anchorId:L}: the gift panel's gifts.
+        s.mainHandlers.put(13010, (ch, user, in) -> {
+            Body b = new Body().u16(a.gifts.size());
+            a.gifts.forEach(g -> b.rec(new Body().u32(g.id).str(g.name).u32(g.price).u8(g.type).u8(g.location).str(g.icon1).str(g.icon3)));
+            send(ch, 13010, b);
+        });
+        // 13011 {target:L, giftId:L, num:I, combo:I, last:L}: the sender pays num × price to the anchor → {result:I};
+        // everyone in the room gets the gift (13012).
+        s.mainHandlers.put(13011, (ch, user, in) -> {
+            long target = in.readLong(), giftId = in.readLong(), num = in.readUnsignedInt(), combo = in.readUnsignedInt();
+            Room r = a.roomOfUser.get(user.id);
+            Gift g = a.gifts.stream().filter(x -> x.id == giftId).findFirst().orElse(null);
+            if (r == null || g == null || target != r.anchorId || !a.spend(user, g.price * num, "gift", r.anchorId)) {
+                send(ch, 13011, new Body().u32(0));
+                return;
+            }
+            send(ch, 13011, new Body().u32(1));
+            a.toRoom(r, -1, 13012, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u32(g.id).u16(num).u16(combo)
+                    .u32(g.price).u16(user.level).str(g.icon1).str(g.icon3).u32(g.id).u8(0).u8(user.certState)
+                    .u32(r.pieces).u32(r.progress).u32(r.roomId));
         });
         // 13107 {whose:H}: the managers of the user's room.
         s.mainHandlers.put(13107, (ch, user, in) -> send(ch, 13107, a.users(a.managers, user,

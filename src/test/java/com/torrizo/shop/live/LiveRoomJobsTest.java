@@ -2,6 +2,7 @@ package com.torrizo.shop.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,7 +24,10 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+import com.torrizo.shop.live.gift.GiftGirdView;
 
+import app.live.gift.BufferPayload;
 import app.live.gift.LiveRoomInfo;
 
 import org.junit.Before;
@@ -109,25 +113,83 @@ public class LiveRoomJobsTest extends StandInTestBase {
             StandInServer.User me = server.user(MyApplication.getUserID());
             me.diamond = 5;
             // A barrage flies past and is gone: what each lane shows is recorded as it comes.
-            StringBuilder flown = new StringBuilder();
-            for (int lane : new int[]{R.id.live_room_barrage_top, R.id.live_room_barrage_bottom}) {
-                ((ViewGroup) room.findViewById(lane)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-                    @Override
-                    public void onChildViewAdded(View parent, View child) {
-                        flown.append(visibleText(child));
-                    }
-
-                    @Override
-                    public void onChildViewRemoved(View parent, View child) {
-                    }
-                });
-            }
+            StringBuilder flown = recordAdded(room, R.id.live_room_barrage_top, R.id.live_room_barrage_bottom);
             input.setText("fly");
             send.performClick();
             assertTrue(waitFor(() -> flown.toString().contains("fly"), 5000));
             assertEquals(4, me.diamond);
             assertTrue(other.next(other.main, 13124).contains("fly"));
         }
+    }
+
+    @Test
+    public void aGiftCostsDiamondsAndPlaysForEveryViewer() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        try (OtherUser other = new OtherUser("viewer-c")) {
+            other.main(13111, b -> b.writeLong(9001));
+            StringBuilder played = recordAdded(room, R.id.live_room_gift_left, R.id.live_room_gift_right);
+            room.findViewById(R.id.live_room_gift).performClick();
+            View panel = room.findViewById(R.id.live_room_gift_panel);
+            assertTrue(waitFor(() -> visibleText(panel).contains("玫瑰") && visibleText(panel).contains("跑车"), 5000));
+
+            panel.findViewById(R.id.props_gift_send).performClick();
+            idle();
+            assertEquals(room.getString(R.string.gift_please_select_gift), ShadowToast.getTextOfLatestToast());
+            // A visitor has no diamonds: the panel offers the recharge screen instead.
+            pickGift(panel, "玫瑰");
+            panel.findViewById(R.id.props_gift_send).performClick();
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertEquals(MyNewRechargeActivity.class.getName(),
+                    shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+            // With diamonds (as a recharge leaves them) the rose goes to the anchor.
+            StandInServer.User me = server.user(MyApplication.getUserID());
+            me.diamond = 150;
+            MyApplication.userDTO.setDiamond(150);
+            room.findViewById(R.id.live_room_gift).performClick();
+            pickGift(panel, "玫瑰");
+            panel.findViewById(R.id.props_gift_send).performClick();
+            assertTrue(waitFor(() -> played.toString().contains("X1"), 5000));
+            assertTrue(played.toString(), played.toString().contains(me.nick));
+            assertTrue(waitFor(() -> visibleText(room.findViewById(R.id.chat_lv)).contains(room.getString(R.string.send_gift_tips)), 5000));
+            assertEquals(149, me.diamond);
+            assertTrue(waitFor(() -> MyApplication.userDTO.getDiamond() == 149, 5000));
+            StandInServer.Entry gift = server.ledger.get(server.ledger.size() - 1);
+            assertEquals("gift", gift.kind);
+            assertEquals(me.id, gift.userId);
+            assertEquals(9001, gift.otherId);
+            assertEquals(1, gift.amount);
+            assertTrue(other.next(other.main, 13012).contains(me.nick));
+        }
+    }
+
+    /** Selects the gift of this name in the gift panel's grid. */
+    private static void pickGift(View panel, String name) {
+        GiftGirdView grid = findView(panel, GiftGirdView.class);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((BufferPayload) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
+            }
+        }
+    }
+
+    /** Records the text of each view added to these containers, as they may show it only briefly. */
+    private static StringBuilder recordAdded(Activity activity, int... containers) {
+        StringBuilder added = new StringBuilder();
+        for (int id : containers) {
+            ((ViewGroup) activity.findViewById(id)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    added.append(visibleText(child)).append(" | ");
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
+        return added;
     }
 
     /** Starts the app, follows it to the tab host and taps the home list's room of the data file's anchor 9001. */
@@ -220,11 +282,16 @@ public class LiveRoomJobsTest extends StandInTestBase {
     }
 
     private static AbsListView find(View view) {
-        if (view instanceof AbsListView) {
-            return (AbsListView) view;
+        return findView(view, AbsListView.class);
+    }
+
+    /** The first view of this class under the view, or null. */
+    private static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AbsListView found = find(((ViewGroup) view).getChildAt(i));
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

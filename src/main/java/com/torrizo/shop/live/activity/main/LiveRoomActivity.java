@@ -65,6 +65,8 @@ import app.live.gift.ChatMessageListResponse;
 import app.live.gift.ChatRoomMessenger;
 import app.live.gift.EventBusHelper;
 import app.live.gift.EventDispatcher;
+import app.live.gift.GiftAnimationManager;
+import app.live.gift.GiftInfo;
 import app.live.gift.GiftNotifyResponse;
 import app.live.gift.InputHideClickListener;
 import app.live.gift.InputMessageListener;
@@ -255,6 +257,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private RoomChatAdapter chatAdapter;
     private BarrageQueueManager barrageManager;
     private BannerQueue bannerQueue;
+    private GiftAnimationManager giftAnimation;
     private final RoomChatQueue entryQueue = new RoomChatQueue();
     private final LiveRoomResultCallback chatReconnectListener = new LiveRoomResultCallback(this);
     private final Runnable deferredRunnable = new LiveRoomDismissTask(this);
@@ -346,6 +349,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         barrageManager.setRunning(true);
         barrageManager.start();
         bannerQueue = new BannerQueue((LinearLayout) findViewById(R.id.live_room_privilege));
+        giftAnimation = new GiftAnimationManager(this, (LinearLayout) findViewById(R.id.live_room_gift_left),
+                (LinearLayout) findViewById(R.id.live_room_gift_right));
+        giftAnimation.start();
         entryQueue.startLoop();
         liveRecorder = new LivingFragment();
         liveRecorder.setLivingListener(this);
@@ -405,6 +411,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 showInput();
                 break;
             case R.id.live_room_gift:
+                // initGift left the panel's view gone without hiding the fragment, so a show alone wouldn't bring it back.
+                goodsListView.setVisible(true);
                 goodsListView.showGiftView();
                 MessageSender.getInstance().sendLongCommandC(liveUserId);
                 break;
@@ -460,6 +468,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         MessageSender.getInstance().sendRoomLeave();
         barrageManager.stop();
         entryQueue.stopLoop();
+        giftAnimation.setRunning(false);
+        giftAnimation.clearAll();
         if (isCreateRoom) {
             liveState = "0";
         }
@@ -718,9 +728,10 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         sendRoomChat(this, 297, dto);
     }
 
-    /** 13012: a gift becomes a gift line in the chat (type "2" shows its icon). */
+    /** 13012: a gift plays its animation and becomes a gift line in the chat (type "2" shows its icon). */
     private void onGift(GiftNotifyResponse gift) {
         updateSchedule(gift.getTotalSchedule(), gift.getCurSchedule());
+        giftAnimation.updateGiftCombo(new GiftInfo(gift));
         RoomChatDTO dto = new RoomChatDTO();
         dto.setFromUserId(gift.getFromUserId());
         dto.setFromName(gift.getFromUserNickName());
