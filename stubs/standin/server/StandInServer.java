@@ -76,6 +76,8 @@ public class StandInServer {
     public static class Room {
         public long roomId, productId, price, pieces, progress, anchorId, audience;
         public String productName, roomName, anchorNick, productDesc = "";
+        /** The word that opens a secret room (13215); blank for a public room. */
+        public String privacyWord = "";
     }
 
     public final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
@@ -281,16 +283,6 @@ public class StandInServer {
                     usersByCookie.remove(gone.cookie);
                 }
                 break;
-            case 13201: {
-                Body body = new Body().u16(rooms.size());
-                for (Room r : rooms) {
-                    body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
-                            .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
-                            .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
-                }
-                send(ch, 13201, body);
-                break;
-            }
             default: {
                 // Requests no area knows get no reply, as the app drops unknown ids.
                 SocketHandler h = mainHandlers.get(id);

@@ -80,6 +80,8 @@ public class PrimaryRegistry {
         MyApplication.set.add(ResultMessageResponse.class);
         MyApplication.set.add(Protocol13702.class);
         MyApplication.set.add(PrivacySettingResponse.class);
+        MyApplication.set.add(Protocol13215.class);
+        MyApplication.set.add(RoomProductInfoResponse.class);
 
         // This must stay the last statement. Anything added after it would miss this registration
         // pass.
