@@ -1,21 +1,59 @@
 // Part of the stand-in for the app's own server (see StandInServer): the home and discovery jobs (issue 5): rooms, banners, product detail, search, info pages, update.
 package standin.server;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
-import app.live.gift.ByteCodec;
-
+import static standin.server.StandInServer.fill;
 import static standin.server.StandInServer.send;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+import org.json.JSONObject;
+
+import app.live.gift.ByteCodec;
 import standin.server.StandInServer.Body;
 import standin.server.StandInServer.Room;
 
-final class HomeArea {
+/**
+ * The home list and the secret rooms, the banners, the web pages the app opens (each a "page" record of the
+ * data file, served as plain HTML under its name), the release the server offers and its package.
+ */
+public final class HomeArea {
+
+    /** A home banner: tar_type 2 opens its link inside the share page, 3 opens the link itself. */
+    public static class Banner {
+        public long id;
+        public int type;
+        public String img = "", link = "", title = "", shareTitle = "", shareIcon = "", shareContent = "";
+    }
+
+    /** A web page, served as plain HTML at its name. */
+    public static class Page {
+        public String name = "", title = "", body = "";
+    }
+
+    public final List<Banner> banners = new CopyOnWriteArrayList<>();
+    /** The release appVersionUrl reports; apk/ serves its package. */
+    public volatile int versionCode;
+    public volatile String versionName = "", versionNote = "";
+    /** The coin consumption note consumeDescriptionUrl hands out ("||" breaks its lines). */
+    public volatile String consumeNote = "";
+    public volatile int consumeMoney;
+
     private HomeArea() {
     }
 
     static void install(StandInServer s) {
+        HomeArea h = new HomeArea();
+        s.home = h;
+        s.loaders.put("home", r -> fill(h, r));
+        s.loaders.put("banner", r -> h.banners.add(fill(new Banner(), r)));
+        s.loaders.put("page", r -> {
+            Page page = fill(new Page(), r);
+            s.httpHandlers.put(page.name, p -> html(page.title, page.body));
+        });
         // 13201: the public rooms of the home list, as LiveRoomInfo reads them.
         s.mainHandlers.put(13201, (ch, user, in) -> {
             List<Room> rooms = s.rooms.stream().filter(r -> r.privacyWord.isEmpty()).collect(Collectors.toList());
@@ -39,5 +77,55 @@ final class HomeArea {
                         .u32(room.anchorId).str(room.anchorNick).str(anchor == null ? "" : anchor.avatar));
             }
         });
+        s.httpHandlers.put("bannerUrl", p -> {
+            StringBuilder list = new StringBuilder();
+            for (Banner b : h.banners) {
+                list.append(list.length() == 0 ? "" : ",").append(json("id", b.id, "img", url(b.img), "tar_link", url(b.link),
+                        "tar_type", b.type, "tar_title", b.title, "start_time", "", "end_time", "", "share_title", b.shareTitle,
+                        "share_icon", url(b.shareIcon), "share_content", b.shareContent));
+            }
+            return "{\"code\":0,\"banners\":[" + list + "]}";
+        });
+        // The share page wraps a banner's link under its title.
+        s.httpHandlers.put("shareUrl", p -> html(p.getOrDefault("share_title", ""),
+                "<a href=\"" + p.getOrDefault("tar_link", "") + "\">" + p.getOrDefault("share_title", "") + "</a>"));
+        s.httpHandlers.put("appVersionUrl", p -> "{\"code\":\"0\",\"appVersion\":" + json("code", h.versionCode, "available", 1,
+                "content", URLEncoder.encode(h.versionNote, StandardCharsets.UTF_8), "down_url", url(h.packageName()),
+                "channel", "") + "}");
+        s.httpHandlers.put("apk", p -> ("apk/" + p.get("path")).equals(h.packageName()) ? h.packageBody() : null);
+        s.httpHandlers.put("consumeDescriptionUrl", p -> "{\"code\":0,\"consumePosition\":"
+                + json("demarcateMoney", h.consumeMoney, "demarcateExplain", h.consumeNote) + "}");
+    }
+
+    /** Where the release's package is served. */
+    String packageName() {
+        return "apk/live-" + versionName + ".apk";
+    }
+
+    /** The release's package: its name and note, repeated to a size whose download shows progress. */
+    String packageBody() {
+        return ("live " + versionName + " " + versionNote + "\n").repeat(2000);
+    }
+
+    /** A link of the data file, absolute on this server unless it is already a full address. */
+    static String url(String link) {
+        return link.isEmpty() || link.startsWith("http") ? link
+                : "http://" + StandInServer.host() + ":" + StandInServer.port("live.http.port", 8080) + "/" + link;
+    }
+
+    static String html(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + body + "</body></html>";
+    }
+
+    /** A JSON object of the names and values given in turn. */
+    static String json(Object... pairs) {
+        StringBuilder out = new StringBuilder("{");
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            out.append(i == 0 ? "" : ",").append(JSONObject.quote((String) pairs[i])).append(':')
+                    .append(v instanceof String ? JSONObject.quote((String) v) : v);
+        }
+        return out.append('}').toString();
     }
 }

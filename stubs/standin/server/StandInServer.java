@@ -93,6 +93,8 @@ public class StandInServer {
     public final Map<String, HttpHandler> httpHandlers = new ConcurrentHashMap<>();
     /** Readers of the data file's records by kind, filled by the areas. */
     public final Map<String, java.util.function.Consumer<Map<String, String>>> loaders = new ConcurrentHashMap<>();
+    /** Home and discovery (HomeArea): banners, web pages, the app's release. */
+    public HomeArea home;
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
@@ -352,12 +354,17 @@ public class StandInServer {
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
             default: {
+                // A page that takes an id in its path (countDetailUrl/7) gets it as "path".
+                if (name.indexOf('/') > 0) {
+                    p.put("path", name.substring(name.indexOf('/') + 1));
+                    name = name.substring(0, name.indexOf('/'));
+                }
                 HttpHandler h = httpHandlers.get(name);
                 reply = h == null ? null : h.handle(p);
             }
         }
         byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (reply != null && reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

@@ -2,6 +2,7 @@ package com.torrizo.shop.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +16,18 @@ import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.view.dialog.LivingSecretDialog;
 
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torrizo.shop.live.activity.setting.WebViewActivity;
+import com.torrizo.shop.live.activity.shop.ShopDetailsActivity;
+import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
+import com.torrizo.shop.live.http.HttpUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.ClipboardUtils;
+import app.live.gift.LiveRoomInfo;
 
 /** J5 and J7: the home tab's ways into a room, the secret room, the product detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +67,62 @@ public class HomeJobsTest extends StandInTestBase {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof LivingSecretDialog));
     }
 
+    @Test
+    public void theAdRowOpensTheProductDetailWithItsRulesPageItsDrawAndItsRoom() throws Exception {
+        TabBaseActivity host = start();
+        AbsListView list = rooms(host);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof LiveRoomInfo && ((LiveRoomInfo) item).getRoomId() == 2) {
+                row = list.getAdapter().getView(i, null, list);
+            }
+        }
+        row.findViewById(R.id.shop_home_header_rl).performClick();
+        Intent detail = shadowNext();
+        assertEquals(ShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getLongExtra("product_id", 0));
+
+        Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get().findViewById(R.id.ll_calculation_rules).performClick();
+        WebViewActivity rules = (WebViewActivity) followNextActivity(5000);
+        assertEquals(rules.getString(R.string.shop_detail_calculation_rules), ((TextView) rules.findViewById(R.id.title_btn_center)).getText().toString());
+        assertPageServed(rules, HttpUtil.BOX_RULE_URL + 0, "计算规则");
+
+        Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get().findViewById(R.id.ll_lucky).performClick();
+        Intent draw = shadowNext();
+        assertEquals(MyBoxcofficeActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(2, draw.getLongExtra("product_id", 0));
+
+        Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get().findViewById(R.id.ll_miaobang).performClick();
+        Intent room = shadowNext();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getLongExtra("roomId", 0));
+        assertEquals(9002, room.getLongExtra("userId", 0));
+        assertTrue(room.getBooleanExtra("isOpenGift", false));
+    }
+
+    /** The web view loaded the address, and the stand-in serves it as a page with this heading. */
+    static void assertPageServed(WebViewActivity screen, String url, String heading) throws Exception {
+        assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.web)).getLastLoadedUrl());
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + heading + "</h1>"));
+    }
+
+    /** The home list once it shows the stand-in's public rooms. */
+    private static AbsListView rooms(TabBaseActivity host) throws InterruptedException {
+        long rooms = server.rooms.stream().filter(r -> r.privacyWord.isEmpty()).count();
+        assertTrue(waitFor(() -> {
+            AbsListView list = find(current(host).getWindow().getDecorView());
+            int n = 0;
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                n += list.getAdapter().getItem(i) instanceof LiveRoomInfo ? 1 : 0;
+            }
+            return n == rooms;
+        }, 12000));
+        return find(current(host).getWindow().getDecorView());
+    }
+
     /** Starts the app and follows it to the tab host. */
     private static TabBaseActivity start() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
@@ -77,7 +147,7 @@ public class HomeJobsTest extends StandInTestBase {
     /** The next activity intent the app started, without starting it. */
     private static Intent shadowNext() throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
         return next[0];
     }
 
