@@ -108,7 +108,7 @@ public final class HomeArea {
     }
 
     /** A link of the data file, absolute on this server unless it is already a full address. */
-    static String url(String link) {
+    public static String url(String link) {
         return link.isEmpty() || link.startsWith("http") ? link
                 : "http://" + StandInServer.host() + ":" + StandInServer.port("live.http.port", 8080) + "/" + link;
     }

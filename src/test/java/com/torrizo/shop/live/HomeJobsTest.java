@@ -24,7 +24,16 @@ import com.torrizo.shop.live.activity.shop.ShopDetailsActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.http.HttpUtil;
 
+import android.support.v4.view.ViewPager;
+
+import com.torrizo.shop.live.activity.main.TabHomeActivity;
+import com.torrizo.shop.live.db.BannerDao;
+import com.torrizo.shop.live.view.banner.BannerView;
+
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -38,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.ClipboardUtils;
 import app.live.gift.LiveRoomInfo;
+import standin.server.HomeArea;
 
 /** J5 and J7: the home tab's ways into a room, the secret room, the product detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,10 +111,56 @@ public class HomeJobsTest extends StandInTestBase {
         assertTrue(room.getBooleanExtra("isOpenGift", false));
     }
 
+    @Test
+    public void theBannersFillTheHomeBannerStayCachedAndOpenTheirPages() throws Exception {
+        TabBaseActivity host = start();
+        BannerView banner = banner(host, 2);
+        assertEquals(2, BannerDao.findAllBanner().size());
+
+        // Banner 1 (tar_type 3) opens its own link, banner 2 (tar_type 2) the share page around it.
+        tapBanner(banner, 0);
+        WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
+        assertPageServed(campaign, HomeArea.url("campaign"), "春季抢购节");
+        tapBanner(banner, 1);
+        WebViewActivity share = (WebViewActivity) followNextActivity(5000);
+        assertEquals("新人专享", ((TextView) share.findViewById(R.id.title_btn_center)).getText().toString());
+        assertPageServed(share, HttpUtil.shareUrl + "?tar_link=" + HomeArea.url("campaign") + "&share_title=新人专享", "新人专享");
+
+        // An empty reply leaves the cached banners in place on the next start.
+        List<HomeArea.Banner> banners = new ArrayList<>(server.home.banners);
+        server.home.banners.clear();
+        try {
+            closeConnections();
+            banner(start(), 2);
+        } finally {
+            server.home.banners.addAll(banners);
+        }
+    }
+
+    /** The home banner once it shows this many banners. */
+    private static BannerView banner(TabBaseActivity host, int count) throws InterruptedException {
+        TabHomeActivity home = (TabHomeActivity) current(host);
+        TabHomeActivity.MiaoBangFragment fragment = (TabHomeActivity.MiaoBangFragment) home.getSupportFragmentManager().findFragmentById(R.id.miaobang_container);
+        assertTrue("no banners", waitFor(() -> TabHomeActivity.MiaoBangFragment.getBannerView(fragment) != null
+                && BannerView.getBeans(TabHomeActivity.MiaoBangFragment.getBannerView(fragment)) != null
+                && BannerView.getBeans(TabHomeActivity.MiaoBangFragment.getBannerView(fragment)).size() == count, 10000));
+        return TabHomeActivity.MiaoBangFragment.getBannerView(fragment);
+    }
+
+    /** Taps the banner page showing the banner at this index. */
+    private static void tapBanner(BannerView banner, int index) {
+        ViewPager pager = banner.findViewById(R.id.banner_view_pager);
+        int position = pager.getCurrentItem() - pager.getCurrentItem() % BannerView.getBeans(banner).size() + index;
+        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
+    }
+
     /** The web view loaded the address, and the stand-in serves it as a page with this heading. */
     static void assertPageServed(WebViewActivity screen, String url, String heading) throws Exception {
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.web)).getLastLoadedUrl());
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        // As a web view does, characters a URL can't hold go percent-encoded.
+        URL u = new URL(url);
+        URL encoded = new URL(new URI(u.getProtocol(), null, u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toASCIIString());
+        HttpURLConnection page = (HttpURLConnection) encoded.openConnection();
         assertTrue(page.getContentType().startsWith("text/html"));
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + heading + "</h1>"));
     }
