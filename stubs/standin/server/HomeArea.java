@@ -98,7 +98,7 @@ public final class HomeArea {
     }
 
     /** Where the release's package is served. */
-    String packageName() {
+    public String packageName() {
         return "apk/live-" + versionName + ".apk";
     }
 
