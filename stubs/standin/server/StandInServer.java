@@ -98,6 +98,8 @@ public class StandInServer {
     public volatile int cookieLogins;
     /** The start-up ad that loadingImgUrl hands out; blank for none. */
     public volatile String splashImage = "";
+    /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
+    public DrawArea draws;
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
@@ -360,12 +362,17 @@ public class StandInServer {
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
             default: {
+                // A page that takes an id in its path (countDetailUrl/7) gets it as "path".
+                if (name.indexOf('/') > 0) {
+                    p.put("path", name.substring(name.indexOf('/') + 1));
+                    name = name.substring(0, name.indexOf('/'));
+                }
                 HttpHandler h = httpHandlers.get(name);
                 reply = h == null ? null : h.handle(p);
             }
         }
         byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (reply != null && reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

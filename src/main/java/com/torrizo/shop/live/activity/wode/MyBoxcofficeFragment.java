@@ -212,8 +212,8 @@ public class MyBoxcofficeFragment extends PullListFragment<SessionState> {
                 mCvCountdownView.stop();
                 xyhm_lin.setVisibility(View.VISIBLE);
 
-                // Reserved holds the issue id copied from the response in onEventMainThread.
-                shop_box_xyhm.setText(data.getReserved() + "");
+                // endTime holds the lucky number copied from the response in onEventMainThread.
+                shop_box_xyhm.setText(data.getEndTime() + "");
             }
         } else if (position == 1) {
 
