@@ -102,6 +102,8 @@ public class StandInServer {
     public volatile int cookieLogins;
     /** The start-up ad that loadingImgUrl hands out; blank for none. */
     public volatile String splashImage = "";
+    /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
+    public DrawArea draws;
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
