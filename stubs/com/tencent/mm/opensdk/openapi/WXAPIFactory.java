@@ -6,9 +6,11 @@ import android.content.pm.PackageManager;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import standin.pay.PayService;
+
 /**
- * Creates the WeChat API. The installed check is real; the bridge that hands requests to WeChat
- * is not part of this build, so sendReq sends nothing and answers false.
+ * Creates the WeChat API. The installed check is real; a pay request goes to the payment stand-in
+ * (standin.pay.PayService) and is taken only when that pays it.
  */
 public class WXAPIFactory {
 
@@ -27,7 +29,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(PayReq req) {
-                return false;
+                return PayService.pay(req.prepayId);
             }
         };
     }

@@ -1,0 +1,80 @@
+package com.torrizo.shop.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.main.TabMeActivity;
+import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.pay.PayService;
+import standin.server.StandInServer;
+
+/** The wallet (J30–J34): recharge, diamonds, bill, red packets, invitations and withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest extends StandInTestBase {
+
+    @Test
+    public void rechargeByAlipayAddsDiamondsOnlyOnceTheOrderIsPaid() throws Exception {
+        Activity recharge = openFromMe(R.string.title_wode_cz);
+        assertEquals(MyNewRechargeActivity.class, recharge.getClass());
+        StandInServer.User user = me();
+        long before = user.diamond;
+
+        recharge.findViewById(R.id.money_100).performClick();
+        click(recharge, R.string.shop_my_recharge_zfb);
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.pay_fail)), 5000));
+        assertEquals(before, user.diamond);
+
+        PayService.approveNext();
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.recharge_success)), 5000));
+        assertEquals(before + 100, user.diamond);
+        assertTrue(waitFor(() -> com.torrizo.shop.live.activity.base.MyApplication.userDTO.getDiamond() == before + 100, 5000));
+    }
+
+    /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
+    private static Activity openFromMe(int row) throws InterruptedException {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
+        host.findViewById(R.id.btn_user_layout).performClick();
+        TabMeActivity me = (TabMeActivity) host.getLocalActivityManager().getCurrentActivity();
+        click(me, row);
+        return followNextActivity(5000);
+    }
+
+    private static void click(Activity screen, int text) {
+        View view = find(screen.getWindow().getDecorView(), screen.getString(text));
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static StandInServer.User me() {
+        return server.user(com.torrizo.shop.live.activity.base.BaseActivity.userPrefs.getUserId());
+    }
+}
