@@ -3,9 +3,14 @@ package com.torrizo.shop.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
@@ -13,6 +18,9 @@ import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +33,12 @@ import standin.server.StandInServer;
 /** The wallet (J30–J34): recharge, diamonds, bill, red packets, invitations and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends StandInTestBase {
+
+    /** Lets the app's repeat guard on toasts lapse, so the next test may show the same text. */
+    @After
+    public void letToastsLapse() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
 
     @Test
     public void rechargeByAlipayAddsDiamondsOnlyOnceTheOrderIsPaid() throws Exception {
@@ -44,6 +58,44 @@ public class WalletJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.recharge_success)), 5000));
         assertEquals(before + 100, user.diamond);
         assertTrue(waitFor(() -> com.torrizo.shop.live.activity.base.MyApplication.userDTO.getDiamond() == before + 100, 5000));
+    }
+
+    @Test
+    public void weChatPayNeedsTheWeChatAppAndIsTakenOnlyWhenPaid() throws Exception {
+        Activity recharge = openFromMe(R.string.title_wode_cz);
+        StandInServer.User user = me();
+        long before = user.diamond;
+        // WeChat and 50 diamonds are the screen's defaults.
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.wx_Installed_no)), 5000));
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(recharge.getPackageManager()).installPackage(weChat);
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.pay_fail)), 5000));
+        assertEquals(before, user.diamond);
+
+        PayService.approveNext();
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.recharge_success)), 5000));
+        assertEquals(before + 50, user.diamond);
+    }
+
+    @Test
+    public void anEmptyOtherAmountIsRefusedAndATypedOneIsOrdered() throws Exception {
+        Activity recharge = openFromMe(R.string.title_wode_cz);
+        StandInServer.User user = me();
+        long before = user.diamond;
+        click(recharge, R.string.shop_my_recharge_zfb);
+        recharge.findViewById(R.id.text_qt).performClick();
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.recharge_num_tips)), 2000));
+
+        ((EditText) recharge.findViewById(R.id.edit_qt)).setText("30");
+        PayService.approveNext();
+        click(recharge, R.string.wo_diamand_recharge);
+        assertTrue(waitFor(() -> user.diamond == before + 30, 5000));
     }
 
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
