@@ -1,6 +1,7 @@
 package com.torrizo.shop.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,10 +37,14 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends StandInTestBase {
 
-    /** Lets the app's repeat guard on toasts lapse, so the next test may show the same text. */
+    /** The ledger entries this test made up, taken out again after it. */
+    private final List<StandInServer.Entry> added = new ArrayList<>();
+
+    /** Lets the app's repeat guard on toasts lapse, so the next test may show the same text; drops made-up entries. */
     @After
     public void letToastsLapse() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        server.ledger.removeAll(added);
     }
 
     @Test
@@ -98,14 +105,45 @@ public class WalletJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> user.diamond == before + 30, 5000));
     }
 
+    @Test
+    public void theBillListsIncomeAndSpendingFromTheLedger() throws Exception {
+        TabMeActivity me = startAtMe();
+        long user = me().id;
+        entry(user, 0, "payment", 100, "Alipay recharge");
+        entry(user, 9001, "gift", 20, "Rose");
+        entry(9001, user, "gift", 5, "Kiss");
+        entry(9001, 0, "payment", 700, "Not mine");
+        click(me, R.string.wode_bill_title);
+        Activity bill = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(bill.getWindow().getDecorView()).contains("-20 | "), 5000));
+        String shown = visibleText(bill.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("(小美主播) | +5 | ") && shown.contains("+100 | ") && shown.contains("Rose"));
+        assertFalse(shown, shown.contains("Not mine"));
+    }
+
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
     private static Activity openFromMe(int row) throws InterruptedException {
+        click(startAtMe(), row);
+        return followNextActivity(5000);
+    }
+
+    /** Starts the app and opens the Me tab. */
+    private static TabMeActivity startAtMe() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
         TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
         host.findViewById(R.id.btn_user_layout).performClick();
-        TabMeActivity me = (TabMeActivity) host.getLocalActivityManager().getCurrentActivity();
-        click(me, row);
-        return followNextActivity(5000);
+        return (TabMeActivity) host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    private void entry(long user, long other, String kind, long amount, String title) {
+        StandInServer.Entry e = new StandInServer.Entry();
+        e.userId = user;
+        e.otherId = other;
+        e.kind = kind;
+        e.amount = amount;
+        e.title = title;
+        server.ledger.add(e);
+        added.add(e);
     }
 
     private static void click(Activity screen, int text) {
