@@ -2,7 +2,10 @@
 package standin.server;
 
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -15,6 +18,12 @@ import standin.server.StandInServer.User;
 import static standin.server.StandInServer.send;
 
 final class PeopleArea {
+    /** A recorded live show, as the replay lists show it. */
+    public static class Replay {
+        public long id, userId, createTime, timeLen, watchTimes, coins, niceTimes;
+        public String roomName = "", bgPic = "", videoUrl = "";
+    }
+
     private PeopleArea() {
     }
 
@@ -30,7 +39,7 @@ final class PeopleArea {
                     .str(shown.avatar).str("").u8(shown.sex).u32(0).u32(0).u32(shown.giveDonate).u32(shown.follows.size())
                     .u32(fans(s, shown)).str(shown.desc).str("").str(shown.birthday).str(shown.location1).str(shown.location2)
                     .u16(0).u32(0).u8(relation(me, shown)).u8(room == null ? 0 : 1).str("tx" + id).u8(0).str("")
-                    .u32(0).u32(0).u8(0).u8(shown.certState).u32(room == null ? 0 : room.productId));
+                    .u32(0).u32(0).u8(shown.photos).u8(shown.certState).u32(room == null ? 0 : room.productId));
         });
         // 12002 follow and 12005 unfollow: {ret, userId, relation}; the followed user is told of a new (12003)
         // or lost (12006) fan.
@@ -53,6 +62,81 @@ final class PeopleArea {
             send(ch, 12001, page(list, in, u -> new Body().u32(u.id).str(u.nick).str(u.avatar).u8(u.sex).u16(u.level)
                     .str(u.desc).str("").u8(owner.follows.contains(u.id) ? 1 : 0).u8(0).u8(u.certState)));
         });
+        // Blacklist: 12010 whom I blocked, 12011 block, 12013 unblock.
+        s.mainHandlers.put(12010, (ch, me, in) -> send(ch, 12010, page(me == null ? List.<User>of() : sorted(s, u -> me.blocks.contains(u.id)),
+                1, 255, u -> new Body().u32(u.id).str(u.nick).str(u.avatar).u8(u.sex).u16(u.level).str(u.desc).str("").u8(0).u8(u.certState))));
+        s.mainHandlers.put(12011, (ch, me, in) -> block(s, ch, me, in.readLong(), true));
+        s.mainHandlers.put(12013, (ch, me, in) -> block(s, ch, me, in.readLong(), false));
+        // Reminders: 12007 the anchors I follow with their switch (in the sex slot, as UserInfoEntry.setRemind
+        // says), 12008 my switch for all, 12009 one anchor's switch.
+        s.mainHandlers.put(12007, (ch, me, in) -> {
+            User owner = s.user(in.readLong());
+            List<User> list = owner == null ? List.of() : sorted(s, u -> owner.follows.contains(u.id));
+            send(ch, 12007, page(list, in.readLong(), in.readUnsignedShort(),
+                    u -> new Body().u32(u.id).str(u.nick).str(u.avatar).u8(owner.muted.contains(u.id) ? 0 : 1).u8(0).u8(u.certState)));
+        });
+        s.mainHandlers.put(12008, (ch, me, in) -> {
+            User u = s.user(in.readLong());
+            int remind = in.readUnsignedShort();
+            if (u != null && u == me) {
+                u.remind = remind;
+            }
+            send(ch, 12008, new Body().u8(u != null && u == me ? 1 : 0));
+        });
+        s.mainHandlers.put(12009, (ch, me, in) -> {
+            User u = s.user(in.readLong());
+            long anchor = in.readLong();
+            boolean ok = u != null && u == me && u.follows.contains(anchor);
+            if (ok && in.readUnsignedShort() == 0) {
+                u.muted.add(anchor);
+            } else if (ok) {
+                u.muted.remove(anchor);
+            }
+            send(ch, 12009, new Body().u8(ok ? 1 : 0));
+        });
+        // 13000 who gave a user the most ("gift" entries of the ledger): {u64 userId, u64 start (from 1), u16 length}
+        // -> {total, rows, my rank (0 for none), my amount}.
+        s.mainHandlers.put(13000, (ch, me, in) -> {
+            long target = in.readLong();
+            Map<Long, Long> given = new HashMap<>();
+            s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == target).forEach(e -> given.merge(e.userId, e.amount, Long::sum));
+            List<Long> givers = given.keySet().stream().filter(id -> s.user(id) != null)
+                    .sorted(Comparator.comparing((Long id) -> -given.get(id)).thenComparing(id -> id)).collect(Collectors.toList());
+            long mine = me == null ? 0 : given.getOrDefault(me.id, 0L);
+            Body body = new Body().u32(given.values().stream().mapToLong(Long::longValue).sum());
+            body.buf.writeBytes(page(givers, in.readLong(), in.readUnsignedShort(), id -> {
+                User u = s.user(id);
+                return new Body().u32(given.get(id)).u32(id).str(u.nick).str(u.avatar).u8(u.sex).u16(u.level).u8(0).u8(u.certState);
+            }).buf);
+            send(ch, 13000, body.u32(me == null ? 0 : givers.indexOf(me.id) + 1).u32(mine));
+        });
+        // Replays: "replay" records; 13210 a user's, newest first (order 1) or by coins (2); 13212 deletes one of mine.
+        List<Replay> replays = new CopyOnWriteArrayList<>();
+        s.loaders.put("replay", r -> replays.add(StandInServer.fill(new Replay(), r)));
+        s.mainHandlers.put(13210, (ch, me, in) -> {
+            long target = in.readUnsignedInt();
+            Comparator<Replay> order = in.readUnsignedByte() == 2 ? Comparator.comparingLong(r -> -r.coins) : Comparator.comparingLong(r -> -r.createTime);
+            List<Replay> list = replays.stream().filter(r -> r.userId == target).sorted(order).collect(Collectors.toList());
+            send(ch, 13210, page(list, 1, list.size(), r -> new Body().u32(0).u32(r.id).str(r.roomName).u32(r.createTime).u32(r.timeLen)
+                    .u32(r.watchTimes).u32(r.coins).str(r.bgPic).str(r.videoUrl).u32(r.niceTimes)));
+        });
+        s.mainHandlers.put(13212, (ch, me, in) -> {
+            long id = in.readLong();
+            boolean ok = me != null && replays.removeIf(r -> r.id == id && r.userId == me.id);
+            send(ch, 13212, new Body().u8(ok ? 1 : 0).u32(0).u32(id));
+        });
+    }
+
+    /** 12011 block (on) and 12013 unblock: {u64 userId} -> {ret, userId, relation}. */
+    private static void block(StandInServer s, Channel ch, User me, long id, boolean on) {
+        User u = s.user(id);
+        boolean ok = me != null && u != null && u != me;
+        if (ok && on) {
+            me.blocks.add(id);
+        } else if (ok) {
+            me.blocks.remove(id);
+        }
+        send(ch, on ? 12011 : 12013, new Body().u8(ok ? 1 : 0).u32(id).u8(relation(me, u)));
     }
 
     /** The users that pass the test, by id. */
@@ -62,8 +146,12 @@ final class PeopleArea {
     }
 
     /** The rows from a request's {u32 startIndex (from 1), u8 length} as a counted array. */
-    static Body page(List<User> list, ByteBuf in, Function<User, Body> row) {
-        int from = (int) Math.max(0, in.readUnsignedInt() - 1), to = Math.min(list.size(), from + in.readUnsignedByte());
+    static <T> Body page(List<T> list, ByteBuf in, Function<T, Body> row) {
+        return page(list, in.readUnsignedInt(), in.readUnsignedByte(), row);
+    }
+
+    static <T> Body page(List<T> list, long start, int length, Function<T, Body> row) {
+        int from = (int) Math.min(list.size(), Math.max(0, start - 1)), to = Math.min(list.size(), from + length);
         Body body = new Body().u16(Math.max(0, to - from));
         for (int i = from; i < to; i++) {
             body.rec(row.apply(list.get(i)));
@@ -87,6 +175,9 @@ final class PeopleArea {
     static int relation(User me, User other) {
         if (me == null || other == null) {
             return 0;
+        }
+        if (me.blocks.contains(other.id)) {
+            return 4;
         }
         return (me.follows.contains(other.id) ? 1 : 0) + (other.follows.contains(me.id) ? 2 : 0);
     }

@@ -54,6 +54,9 @@ public class StandInServer {
         public String qq = "", phone = "", weixin = "", weibo = "";
         /** The ids of the users this one follows. */
         public final java.util.Set<Long> follows = ConcurrentHashMap.newKeySet();
+        /** People area: whom this user blocked, the reminders switch (1 on), the anchors muted, the photos kept. */
+        public final java.util.Set<Long> blocks = ConcurrentHashMap.newKeySet(), muted = ConcurrentHashMap.newKeySet();
+        public int remind = 1, photos;
     }
 
     /** One movement of value: a gift, a payment, a prize, a draw entry; the bill and the rankings read them. */
@@ -337,7 +340,7 @@ public class StandInServer {
                 .u8(u.sex).u32(0).u32(0).u32(0).u32(u.diamond).u32(u.giveDonate).u32(u.chargeFen).u32(u.follows.size()).u32(fans)
                 .str(u.desc).str("").str(u.birthday).str(u.location1).str(u.location2)
                 .u16(0).u32(0).str(u.cookie).u32(0).str("").u32(0).u32(u.createTime).str(u.qq).str(u.phone).str(u.weixin).str(u.weibo)
-                .u8(0).str("").u8(0).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
+                .u8(u.remind).str("").u8(u.photos).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
     }
 
     void onHttp(HttpExchange ex) throws java.io.IOException {

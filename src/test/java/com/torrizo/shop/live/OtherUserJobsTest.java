@@ -4,19 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.message.ChatActivity;
+import com.torrizo.shop.live.activity.wode.UserDetailActivity;
+import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.IntentNavigator;
 import standin.server.StandInServer;
@@ -45,6 +55,65 @@ public class OtherUserJobsTest extends StandInTestBase {
         inList(page, R.id.friend_lin_gz).performClick();
         assertTrue(waitFor(() -> fans.getText().toString().equals(String.valueOf(before)), 5000));
         assertFalse(me.follows.contains(anchor.id));
+    }
+
+    @Test
+    public void detailBlocksThemThenRefusesToFollowUntilUnblocked() throws Exception {
+        Activity detail = detail(9002);
+        StandInServer.User me = MeTabJobsTest.me();
+        me.blocks.remove(9002L);
+        TextView black = detail.findViewById(R.id.wode_tab_txt_black);
+        black.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(() -> detail.getString(R.string.friend_yblack).equals(black.getText().toString()), 5000));
+        assertTrue(me.blocks.contains(9002L));
+
+        detail.findViewById(R.id.friend_lin_gz).performClick();
+        assertTrue(waitFor(() -> detail.getString(R.string.wo_follow_balack).equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertFalse(me.follows.contains(9002L));
+
+        black.performClick();
+        assertTrue(waitFor(() -> detail.getString(R.string.friend_black).equals(black.getText().toString()), 5000));
+        assertFalse(me.blocks.contains(9002L));
+    }
+
+    @Test
+    public void detailShowsTopGiversAndReplaysInEitherOrderAndOpensChat() throws Exception {
+        StandInServer.Entry gift = new StandInServer.Entry();
+        gift.kind = "gift";
+        gift.userId = 9003;
+        gift.otherId = 9001;
+        gift.amount = 50;
+        server.ledger.add(gift);
+        Activity detail = detail(9001);
+        assertTrue(waitFor(() -> detail.findViewById(R.id.box_one_icon_re).getVisibility() == View.VISIBLE, 5000));
+        detail.findViewById(R.id.box_one_icon).performClick();
+        assertEquals(WoDeBoxcofficeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ListView replays = detail.findViewById(R.id.friend_huifang_lv);
+        detail.findViewById(R.id.f_jchf_txt).performClick();
+        assertTrue(waitFor(() -> visibleText(replays).contains("手机专场"), 5000));
+        assertTrue(visibleText(replays).indexOf("耳机专场") < visibleText(replays).indexOf("手机专场"));
+        inList(detail, R.id.person_hort_txt).performClick();
+        assertTrue(waitFor(() -> visibleText(replays).indexOf("手机专场") < visibleText(replays).indexOf("耳机专场"), 5000));
+
+        detail.findViewById(R.id.friend_chat).performClick();
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(9001, chat.getLongExtra("touserId", 0));
+    }
+
+    /** Opens a user's detail from the tab host, as a chat row's avatar does. */
+    static Activity detail(long userId) throws Exception {
+        TabBaseActivity host = start();
+        host.startActivity(new Intent(host, UserDetailActivity.class).putExtra("userId", userId));
+        Activity detail = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains(server.user(userId).nick), 5000));
+        return detail;
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The view with this id in a row (header rows included) of the screen's first list. */
