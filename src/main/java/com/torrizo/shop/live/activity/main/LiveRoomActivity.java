@@ -36,6 +36,7 @@ import com.torrizo.shop.live.view.heartview.HeartLayout;
 import com.torrizo.shop.live.view.horizontalView.HorizontalListView;
 import com.torrizo.shop.live.view.window.LivingShareWindow;
 import com.torrizo.shop.live.view.window.MessageDetailWindow;
+import com.torrizo.shop.live.view.window.MessageWindow;
 import com.torrizo.shop.live.view.window.UserDetailShareWindow;
 import com.torrizo.shop.live.view.window.WinPersonWindow;
 import com.torrizo.shop.live.view.window.WinRedPacketMXWindow;
@@ -60,6 +61,7 @@ import app.live.gift.AudienceInfo;
 import app.live.gift.BannerQueue;
 import app.live.gift.BarrageMessage;
 import app.live.gift.BarrageQueueManager;
+import app.live.gift.ChatBean;
 import app.live.gift.ChatMessageItem;
 import app.live.gift.ChatMessageListResponse;
 import app.live.gift.ChatRoomMessenger;
@@ -241,6 +243,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private LivingShareWindow livingShareWindow;
     private WinPersonWindow personWindow;
     private MessageDetailWindow messageDetailWindow;
+    private MessageWindow messageWindow;
     private WinRedPacketWindow redPacketWindow;
     private WinRedPacketMXWindow redPacketMXWindow;
 
@@ -944,14 +947,46 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 
     //------------------------ private messages ------------------------------------------------------
 
-    /** Opens the user's own messages. */
+    /** Opens the user's conversations over the room. */
     public void openMessageWin(long userId) {
-        IntentNavigator.startMessage(this);
+        if (messageWindow == null) {
+            messageWindow = new MessageWindow(this, frameView);
+        }
+        messageWindow.setData(userId, frameView);
+        messageWindow.showAtLocation(frameView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    /** Opens a private chat with the user the card shows. */
+    /** Opens a private chat with the user the card shows, over the room. */
     public void openPrivateChat(boolean fromRoom, MessageDTO message) {
-        ChatActivity.start(this, message);
+        showMessageDetail(fromRoom, message);
+    }
+
+    /**
+     * A private line or a sender's summary that arrived (ProtocolDispatcher, 12033): an open chat with
+     * its sender shows the line; an open conversation list takes the summary, read if that chat is open.
+     */
+    public void onEventMainThread(ChatBean bean) {
+        boolean chatOpen = messageDetailWindow != null && messageDetailWindow.isShowing() && chatTarget != null;
+        if (bean.getChat() != null) {
+            if (chatOpen && bean.getChat().getUserId() == chatTarget.getFriendUserId()) {
+                chatDtoList.add(bean.getChat());
+                messageDetailWindow.updateAdapter(chatDtoList);
+            }
+        } else if (messageWindow != null && messageWindow.isShowing()) {
+            MessageDTO dto = bean.getMessage();
+            boolean followed = dto.getRelation() == 1 || dto.getRelation() == 3;
+            if (chatOpen && dto.getFriendUserId() == chatTarget.getFriendUserId()) {
+                if (followed) {
+                    messageWindow.addDtoToAdapterList(dto);
+                } else {
+                    messageWindow.addDtoToAdapterNoList(dto);
+                }
+            } else if (followed) {
+                messageWindow.addDtoToAdapter(dto);
+            } else {
+                messageWindow.addDtoToAdapterNo(dto);
+            }
+        }
     }
 
     /**
@@ -983,15 +1018,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         if (messageDetailWindow == null || !messageDetailWindow.isShowing() || response.getResultCode() != 1) {
             return;
         }
-        ChatDTO chat = new ChatDTO();
-        chat.setCurrentUserId(userPrefs.getUserId());
-        chat.setUserId(chatTarget.getFriendUserId());
-        chat.setContent(response.getContent());
-        chat.setDate(response.getTime());
-        chat.setIsSuccess((short) 1);
-        chat.setIsLeft("1");
-        chat.setRelation(response.getRelation());
-        MessageDao.saveChatDTO(chat);
+        ChatDTO chat = ChatActivity.storeSent(chatTarget, response);
         chatDtoList.add(chat);
         messageDetailWindow.updateAdapter(chatDtoList);
     }

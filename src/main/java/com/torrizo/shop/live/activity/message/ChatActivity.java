@@ -179,15 +179,29 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     ? R.string.wo_follow_balack : R.string.chat_send_fail));
             return;
         }
+        MessageDTO target = new MessageDTO();
+        target.setFriendUserId(targetId);
+        target.setName(targetName);
+        target.setHeadUrl(targetHeadUrl);
+        ChatDTO chat = storeSent(target, response);
+        chats.add(chat);
+        showChats(chats);
+    }
+
+    /**
+     * Stores a line the server confirmed as a right-hand line of the conversation with target, which
+     * becomes the conversation's summary with nothing unread. Also used by the live room's chat window.
+     */
+    public static ChatDTO storeSent(MessageDTO target, SendMessageResponse2 response) {
         long userId = userPrefs.getUserId();
         ChatDTO chat = new ChatDTO();
         chat.setCurrentUserId(userId);
-        chat.setUserId(targetId);
+        chat.setUserId(target.getFriendUserId());
         chat.setContent(response.getContent());
         chat.setDate(response.getTime());
         chat.setIsSuccess((short) 1);
         chat.setIsLeft("1");
-        chat.setRelation(relation);
+        chat.setRelation(response.getRelation());
         if (MyApplication.userDTO != null) {
             chat.setHeadUrl(MyApplication.userDTO.getAvatar());
             chat.setCertificationState(MyApplication.userDTO.getCertificationState());
@@ -196,16 +210,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
         MessageDTO summary = new MessageDTO();
         summary.setCurrentUserId(userId);
-        summary.setFriendUserId(targetId);
-        summary.setName(targetName);
-        summary.setHeadUrl(targetHeadUrl);
-        summary.setRelation(relation);
+        summary.setFriendUserId(target.getFriendUserId());
+        summary.setName(target.getName());
+        summary.setHeadUrl(target.getHeadUrl());
+        summary.setRelation(response.getRelation());
         summary.setContent(response.getContent());
         summary.setTime(response.getTime());
         MessageDao.saveUpdateMessageDTO(summary, true);
-
-        chats.add(chat);
-        showChats(chats);
+        return chat;
     }
 
     /**
