@@ -98,6 +98,8 @@ public class StandInServer {
     public volatile int cookieLogins;
     /** The start-up ad that loadingImgUrl hands out; blank for none. */
     public volatile String splashImage = "";
+    /** Uploaded files by name, served at /files/name (the uploads of every area). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
@@ -343,6 +345,14 @@ public class StandInServer {
     void onHttp(HttpExchange ex) throws java.io.IOException {
         Map<String, String> p = params(ex);
         String name = ex.getRequestURI().getPath().substring(1);
+        if (name.startsWith("files/")) {
+            // An image's ".mid" size is the image itself.
+            byte[] file = files.get(name.substring(6).replace(".mid.", "."));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            ex.getResponseBody().write(file == null ? new byte[0] : file);
+            ex.close();
+            return;
+        }
         String reply;
         switch (name) {
             case "loginPageSwitchUrl":
@@ -382,6 +392,11 @@ public class StandInServer {
         InputStream body = ex.getRequestBody();
         body.transferTo(bytes);
         parts.add(bytes.toString(StandardCharsets.UTF_8));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), p);
+            parts.remove(parts.size() - 1);
+        }
         for (String part : parts) {
             String text = part.trim();
             if (text.startsWith("{")) {
@@ -400,6 +415,40 @@ public class StandInServer {
             }
         }
         return p;
+    }
+
+    /**
+     * The fields of a multipart body; a file part's bytes go under its field name as ISO-8859-1 text,
+     * its file name under "filename".
+     */
+    static void multipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.length() - 2);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                into.put("filename", file.group(1));
+            } else {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            into.put(name.group(1), value);
+        }
+    }
+
+    /**
+     * Keeps the uploaded file of a multipart request (field "file") and returns its address; the name
+     * keeps the upload's extension, or takes the given one.
+     */
+    public String saveUpload(Map<String, String> p, String extension) {
+        String fileName = p.getOrDefault("filename", "");
+        String name = (files.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension);
+        files.put(name, p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
+        return "http://" + host() + ":" + port("live.http.port", 8080) + "/files/" + name;
     }
 
     static void json(String text, Map<String, String> into) {

@@ -1,0 +1,151 @@
+package com.torrizo.shop.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.circleofmiao.activity.CircleOfMaoXQActivity;
+import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
+import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Issue 14: the circle feed (J41), a post and its comments (J42), publishing (J43), feedback (J35) and video. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest extends StandInTestBase {
+
+    @Test
+    public void theCircleTabListsPostsAndALikeCountsOnScreenAndOnTheServer() throws Exception {
+        TabCircleOfMiaoActivity tab = circleTab();
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains("一元中了华为手机"), 5000));
+        String before = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
+        View row = row(feed(tab), 0);
+        row.findViewById(R.id.iv_zan).performClick();
+        String liked = tab.getString(R.string.circle_num_favor_format, "2");
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(liked), 5000));
+        assertTrue(before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
+        String after = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
+        assertTrue(after, after.contains("\"clickQuantity\":2") && after.contains("\"isClick\":1"));
+        row.findViewById(R.id.iv_share).performClick();
+        assertTrue(feed(tab).shareWindow.isShowing());
+    }
+
+    @Test
+    public void aPostOpensWithItsCommentsAndTakesACommentAndAReply() throws Exception {
+        TabCircleOfMiaoActivity tab = circleTab();
+        assertTrue(waitFor(() -> feed(tab).items.size() > 0, 5000));
+        row(feed(tab), 0).performClick();
+        Activity detail = followNextActivity(3000);
+        assertEquals(CircleOfMaoXQActivity.class, detail.getClass());
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("恭喜恭喜！"), 5000));
+
+        tap(detail, R.id.text_msg);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertToast(R.string.mbq_msg_pl_null);
+        ((EditText) dialog.findViewById(R.id.reply)).setText("我也想要");
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
+        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("我也想要"));
+
+        // A reply to the first comment, then the user's own comment taken back by a long press.
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(detail)).refreshable.getRefreshableView();
+        View comment = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        comment.findViewById(R.id.huifu).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.reply)).setText("谢谢");
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("\"content\":\"谢谢\",\"type\":3"), 5000));
+        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("谢谢"));
+        // Back on the feed the post shows the new comment; opened again, the comment can be taken back.
+        detail.onBackPressed();
+        assertTrue(visibleText(tab.getWindow().getDecorView()).contains("我也想要"));
+        row(feed(tab), 0).performClick();
+        Activity again = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(again.getWindow().getDecorView()).contains("我也想要"), 5000));
+        ListView list2 = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(again)).refreshable.getRefreshableView();
+        View mine = list2.getAdapter().getView(list2.getHeaderViewsCount() + 2, null, list2);
+        mine.findViewById(R.id.tv_content).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.circle_delete).performClick();
+        assertTrue(waitFor(() -> !call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
+    }
+
+    /** Taps the shown view of this id that reacts to taps (layouts repeat some ids). */
+    private static void tap(Activity activity, int id) {
+        assertTrue("nothing to tap", tap(activity.getWindow().getDecorView(), id));
+    }
+
+    private static boolean tap(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tap(((android.view.ViewGroup) view).getChildAt(i), id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the toast the app shows (it posts toasts). */
+    private static void assertToast(int text) throws InterruptedException {
+        String expected = MyApplication.gContext.getString(text);
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static android.support.v4.app.Fragment detail(Activity detail) {
+        return ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static String me() {
+        return String.valueOf(MyApplication.getUserID());
+    }
+
+    /** A reply of the stand-in to an HTTP call, as the app would get it. */
+    private static String call(String endpoint, String... kv) {
+        Map<String, String> p = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return server.httpHandlers.get(endpoint).handle(p);
+    }
+
+    /** Starts the app and opens the circle tab. */
+    private static TabCircleOfMiaoActivity circleTab() throws InterruptedException {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
+        host.findViewById(R.id.btn_circle_layout).performClick();
+        return (TabCircleOfMiaoActivity) host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    private static CircleOfMiaoFragment feed(android.support.v4.app.FragmentActivity activity) {
+        return (CircleOfMiaoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The feed's row of the i-th post, as the list binds it. */
+    private static View row(CircleOfMiaoFragment feed, int i) {
+        ListView list = feed.listView;
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+}
