@@ -107,6 +107,26 @@ public class CircleJobsTest extends StandInTestBase {
         return false;
     }
 
+    @Test
+    public void othersCommentsOnTheUsersPostShowAsAReminderThatOpensTheInbox() throws Exception {
+        TabBaseActivity host = tabs();
+        record("post", "id", "701", "userId", me(), "goodsName", "手表", "content", "我的手表");
+        record("comment", "id", "702", "circleId", "701", "parentId", "701", "userId", "9001", "tarId", me(), "type", "1", "content", "真好看");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        String reminder = tab.getString(R.string.circle_new_format_tips, "1");
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(reminder), 5000));
+
+        tab.findViewById(R.id.rl_notify).performClick();
+        Activity inbox = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(inbox.getWindow().getDecorView()).contains("真好看"), 5000));
+        assertTrue(call("commentRemindUrl", "userId", me()).contains("\"quantity\":0"));
+        // A row opens its post.
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(inbox)).refreshable.getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Activity post = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(post.getWindow().getDecorView()).contains("我的手表"), 5000));
+    }
+
     /** Waits for the toast the app shows (it posts toasts). */
     private static void assertToast(int text) throws InterruptedException {
         String expected = MyApplication.gContext.getString(text);
@@ -116,6 +136,15 @@ public class CircleJobsTest extends StandInTestBase {
 
     private static android.support.v4.app.Fragment detail(Activity detail) {
         return ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Puts a record of the data file's kinds into the stand-in's state. */
+    private static void record(String kind, String... kv) {
+        Map<String, String> r = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            r.put(kv[i], kv[i + 1]);
+        }
+        server.loaders.get(kind).accept(r);
     }
 
     private static String me() {
@@ -131,10 +160,17 @@ public class CircleJobsTest extends StandInTestBase {
         return server.httpHandlers.get(endpoint).handle(p);
     }
 
-    /** Starts the app and opens the circle tab. */
-    private static TabCircleOfMiaoActivity circleTab() throws InterruptedException {
+    /** Starts the app and follows it to the tab host. */
+    private static TabBaseActivity tabs() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
-        TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
+        return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    private static TabCircleOfMiaoActivity circleTab() throws InterruptedException {
+        return circleTab(tabs());
+    }
+
+    private static TabCircleOfMiaoActivity circleTab(TabBaseActivity host) {
         host.findViewById(R.id.btn_circle_layout).performClick();
         return (TabCircleOfMiaoActivity) host.getLocalActivityManager().getCurrentActivity();
     }
