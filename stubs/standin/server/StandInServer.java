@@ -96,12 +96,12 @@ public class StandInServer {
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
     public volatile boolean answerLogins = true;
     public volatile int cookieLogins;
-    /** The start-up ad that loadingImgUrl hands out; blank for none. */
-    public volatile String splashImage = "";
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
     private HttpServer http;
+    /** Files the HTTP side serves by name, as pictures (an ad's, an upload's). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     static String host() {
         return System.getProperty("live.host", "localhost");
@@ -255,6 +255,13 @@ public class StandInServer {
                 int platform = in.readUnsignedShort();
                 String account = ByteCodec.readString(in);
                 String nick = ByteCodec.readString(in);
+                ByteCodec.readString(in);
+                in.readUnsignedByte();
+                // A phone signs in with the SMS code 10001 sent it; a wrong one is result 3.
+                if (platform == 1 && !AccountArea.takeCode(account, ByteCodec.readString(in))) {
+                    send(ch, 10000, userInfo(new User(), 3));
+                    break;
+                }
                 User user = login(platform, account, nick);
                 sessions.put(ch, user);
                 send(ch, 10000, userInfo(user, 1));
@@ -314,7 +321,7 @@ public class StandInServer {
     }
 
     synchronized User login(int platform, String account, String nick) {
-        User user = usersByAccount.get(platform + ":" + account);
+        User user = AccountArea.owner(this, platform + ":" + account);
         if (user == null) {
             user = new User();
             user.id = nextUserId++;
@@ -344,6 +351,13 @@ public class StandInServer {
         Map<String, String> p = params(ex);
         String name = ex.getRequestURI().getPath().substring(1);
         String reply;
+        byte[] file = files.get(name);
+        if (file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            ex.getResponseBody().write(file);
+            ex.close();
+            return;
+        }
         switch (name) {
             case "loginPageSwitchUrl":
                 reply = "{\"code\":0,\"state\":" + loginPageState + "}";
@@ -351,10 +365,6 @@ public class StandInServer {
             case "adsStatisticsUrl":
                 activations.add(p.getOrDefault("deviceId", ""));
                 reply = "{\"code\":0,\"message\":\"activated " + activations.size() + "\"}";
-                break;
-            case "loadingImgUrl":
-                reply = "{\"code\":0,\"loadingImg\":{\"state\":" + (splashImage.isEmpty() ? 0 : 1)
-                        + ",\"android_img\":\"" + splashImage + "\"}}";
                 break;
             case "usersigUrl":
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";

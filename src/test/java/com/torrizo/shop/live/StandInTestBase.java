@@ -120,4 +120,24 @@ public abstract class StandInTestBase {
             }
         }
     }
+
+    /** As when the process ends, no screen of a test hears a later test's events. */
+    @After
+    public void dropScreensFromTheBus() throws ReflectiveOperationException {
+        dropScreens(false);
+    }
+
+    /**
+     * Takes screens off the event bus: the finished ones (Android destroys them, which unregisters
+     * them; Robolectric keeps them), or all of them.
+     */
+    protected static void dropScreens(boolean onlyFinished) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity && (!onlyFinished || ((Activity) subscriber).isFinishing())) {
+                de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
 }

@@ -50,11 +50,12 @@ public class StartAppActivityTest extends StandInTestBase {
         Robolectric.buildActivity(StartAppActivity.class).setup();
         assertEquals(TabBaseActivity.class, followNextActivity(10000).getClass());
         assertTrue("no cookie login", waitFor(() -> server.cookieLogins > cookieLogins, 10000));
-        assertEquals(1, server.usersByAccount.values().stream().filter(u -> u.platform == 7).count());
+        assertEquals(1, server.usersByAccount.values().stream().filter(u -> u.platform == 7 && u.account.equals(user.account)).count());
     }
 
     private static StandInServer.User visitor() {
-        return server.usersByAccount.values().stream().filter(u -> u.platform == 7).findFirst().orElse(null);
+        // This device's visitor: other tests' devices have visitors of their own.
+        return server.user(BaseActivity.userPrefs.getUserId());
     }
 
     @Test

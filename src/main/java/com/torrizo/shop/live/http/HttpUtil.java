@@ -8,6 +8,9 @@ import org.apache.http.NameValuePair;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,10 +28,12 @@ import okhttp3.Response;
 /**
  * Server addresses and the HTTP calls of the app.
  * <p>
- * One setting picks the server: the Java system properties {@code live.host} (default
+ * Settings pick the server: the Java system properties {@code live.host} (default
  * "localhost"), {@code live.http.port} (8080), {@code live.socket.port} (9000) and
- * {@code live.chat.port} (9001). Every URL is "http://host:httpPort/" followed by the constant's
- * own name, e.g. {@code bannerUrl} is ".../bannerUrl"; aliases share their target's path.
+ * {@code live.chat.port} (9001); {@code live.release.host} names the other preset (see
+ * SocketHostParams), which ChangeServerActivity can choose for the next start. Every URL is
+ * "http://host:httpPort/" followed by the constant's own name, e.g. {@code bannerUrl} is
+ * ".../bannerUrl"; aliases share their target's path.
  * <p>
  * Signed calls send the parameters as form fields (query parameters for GET) after adding
  * {@code timestamp} (seconds) when absent and {@code md5 = md5(SIGN_SECRET + values in order)}.
@@ -44,7 +49,7 @@ public class HttpUtil {
 
     private static final int HTTP_PORT = Integer.getInteger("live.http.port", 8080);
 
-    private static final String BASE = "http://" + HOST + ":" + HTTP_PORT + "/";
+    private static String BASE = "http://" + HOST + ":" + HTTP_PORT + "/";
 
     private static final Gson GSON = new Gson();
 
@@ -53,108 +58,139 @@ public class HttpUtil {
     private static final MediaType FORM_TYPE = MediaType.parse("application/x-www-form-urlencoded");
 
     //------------------------ sockets ---------------------------------------------------------------
-    public static final String socketHostName = HOST;
+    public static String socketHostName = HOST;
     public static final int socketPort = Integer.getInteger("live.socket.port", 9000);
-    public static final String chatHostName = HOST;
+    public static String chatHostName = HOST;
     public static final int chatPort = Integer.getInteger("live.chat.port", 9001);
     /** The socket host in use; compared by reference with SocketHostParams.Release_Socket_Host. */
-    public static final String socketHost = HOST;
+    public static String socketHost = HOST;
 
+    /**
+     * The server presets, in the order of R.array.change_server_list: the test server live.host
+     * and the release server live.release.host, this machine's loopback address unless set.
+     */
     public static final class SocketHostParams {
-        /** Placeholder for the production socket host; the configured host never is it. */
-        public static final String Release_Socket_Host = "YOUR_RELEASE_HOST";
+        public static final String Test_Socket_Host = HOST;
+        public static String Release_Socket_Host = releaseHost();
+
+        private static String releaseHost() {
+            return System.getProperty("live.release.host", InetAddress.getLoopbackAddress().getHostAddress());
+        }
+    }
+
+    /**
+     * At each start, points the sockets at the stored socket preset and every address of this
+     * class at the stored HTTP preset; -1 (none stored) is the test server.
+     */
+    public static void useServer(int socketPreset, int httpPreset) {
+        SocketHostParams.Release_Socket_Host = SocketHostParams.releaseHost();
+        socketHost = socketPreset == 1 ? SocketHostParams.Release_Socket_Host : SocketHostParams.Test_Socket_Host;
+        socketHostName = socketHost;
+        chatHostName = socketHost;
+        String base = "http://" + (httpPreset == 1 ? SocketHostParams.Release_Socket_Host : HOST) + ":" + HTTP_PORT + "/";
+        try {
+            for (Field field : HttpUtil.class.getFields()) {
+                Object url = field.get(null);
+                if (!Modifier.isFinal(field.getModifiers()) && url instanceof String && ((String) url).startsWith(BASE)) {
+                    field.set(null, base + ((String) url).substring(BASE.length()));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        BASE = base;
     }
 
     //------------------------ home, orders, goods ---------------------------------------------------
-    public static final String bannerUrl = BASE + "bannerUrl";
-    public static final String buriedPointUrl = BASE + "buriedPointUrl";
-    public static final String submitOrderRecordUrl = BASE + "submitOrderRecordUrl";
-    public static final String goodsByIdUrl = BASE + "goodsByIdUrl";
-    public static final String publishedOrderPageUrl = BASE + "publishedOrderPageUrl";
-    public static final String appVersionUrl = BASE + "appVersionUrl";
-    public static final String CHECK_VERSION_URL = appVersionUrl;
-    public static final String consumeDescriptionUrl = BASE + "consumeDescriptionUrl";
-    public static final String shareContentUrl = BASE + "shareContentUrl";
-    public static final String liveReportUrl = BASE + "liveReportUrl";
-    public static final String loadingImgUrl = BASE + "loadingImgUrl";
-    public static final String loginPageSwitchUrl = BASE + "loginPageSwitchUrl";
-    public static final String adsStatisticsUrl = BASE + "adsStatisticsUrl";
-    public static final String adsRegisterStatisticsUrl = BASE + "adsRegisterStatisticsUrl";
-    public static final String CHANNEL_SUBMIT_URL = adsRegisterStatisticsUrl;
-    public static final String EXCHANGE_INFO_URL = BASE + "EXCHANGE_INFO_URL";
-    public static final String EXCHANGE_GOLD_URL = BASE + "EXCHANGE_GOLD_URL";
-    public static final String EXCHANGE_CARD_URL = BASE + "EXCHANGE_CARD_URL";
-    public static final String anchorGoodsUrl = BASE + "anchorGoodsUrl";
-    public static final String golGoodsPrizeUrl = BASE + "golGoodsPrizeUrl";
-    public static final String luckyOrderConfirmUrl = BASE + "luckyOrderConfirmUrl";
-    public static final String showCardsUrl = BASE + "showCardsUrl";
-    public static final String luckyOrderByGainerOrTypeUrl = BASE + "luckyOrderByGainerOrTypeUrl";
-    public static final String batchTransferUrl = BASE + "batchTransferUrl";
-    public static final String submitOrderAddressUrl = BASE + "submitOrderAddressUrl";
-    public static final String promptMessageUrl = BASE + "promptMessageUrl";
-    public static final String roomNoticeUrl = BASE + "roomNoticeUrl";
-    public static final String pushUrl = BASE + "pushUrl";
-    public static final String usersigUrl = BASE + "usersigUrl";
-    public static final String uploadHeadImgUrl = BASE + "uploadHeadImgUrl";
+    public static String bannerUrl = BASE + "bannerUrl";
+    public static String buriedPointUrl = BASE + "buriedPointUrl";
+    public static String submitOrderRecordUrl = BASE + "submitOrderRecordUrl";
+    public static String goodsByIdUrl = BASE + "goodsByIdUrl";
+    public static String publishedOrderPageUrl = BASE + "publishedOrderPageUrl";
+    public static String appVersionUrl = BASE + "appVersionUrl";
+    public static String CHECK_VERSION_URL = appVersionUrl;
+    public static String consumeDescriptionUrl = BASE + "consumeDescriptionUrl";
+    public static String shareContentUrl = BASE + "shareContentUrl";
+    public static String liveReportUrl = BASE + "liveReportUrl";
+    public static String loadingImgUrl = BASE + "loadingImgUrl";
+    public static String loginPageSwitchUrl = BASE + "loginPageSwitchUrl";
+    public static String adsStatisticsUrl = BASE + "adsStatisticsUrl";
+    public static String adsRegisterStatisticsUrl = BASE + "adsRegisterStatisticsUrl";
+    public static String CHANNEL_SUBMIT_URL = adsRegisterStatisticsUrl;
+    public static String EXCHANGE_INFO_URL = BASE + "EXCHANGE_INFO_URL";
+    public static String EXCHANGE_GOLD_URL = BASE + "EXCHANGE_GOLD_URL";
+    public static String EXCHANGE_CARD_URL = BASE + "EXCHANGE_CARD_URL";
+    public static String anchorGoodsUrl = BASE + "anchorGoodsUrl";
+    public static String golGoodsPrizeUrl = BASE + "golGoodsPrizeUrl";
+    public static String luckyOrderConfirmUrl = BASE + "luckyOrderConfirmUrl";
+    public static String showCardsUrl = BASE + "showCardsUrl";
+    public static String luckyOrderByGainerOrTypeUrl = BASE + "luckyOrderByGainerOrTypeUrl";
+    public static String batchTransferUrl = BASE + "batchTransferUrl";
+    public static String submitOrderAddressUrl = BASE + "submitOrderAddressUrl";
+    public static String promptMessageUrl = BASE + "promptMessageUrl";
+    public static String roomNoticeUrl = BASE + "roomNoticeUrl";
+    public static String pushUrl = BASE + "pushUrl";
+    public static String usersigUrl = BASE + "usersigUrl";
+    public static String uploadHeadImgUrl = BASE + "uploadHeadImgUrl";
 
     //------------------------ invitation income ------------------------------------------------------
-    public static final String incomeListUrl = BASE + "incomeListUrl";
-    public static final String incomeDetailListUrl = BASE + "incomeDetailListUrl";
-    public static final String incomeStatisticsUrl = BASE + "incomeStatisticsUrl";
-    public static final String getInviteAlipayInfoUrl = BASE + "getInviteAlipayInfoUrl";
-    public static final String inviteAlipayInfoUrl = BASE + "inviteAlipayInfoUrl";
+    public static String incomeListUrl = BASE + "incomeListUrl";
+    public static String incomeDetailListUrl = BASE + "incomeDetailListUrl";
+    public static String incomeStatisticsUrl = BASE + "incomeStatisticsUrl";
+    public static String getInviteAlipayInfoUrl = BASE + "getInviteAlipayInfoUrl";
+    public static String inviteAlipayInfoUrl = BASE + "inviteAlipayInfoUrl";
 
     //------------------------ circle -----------------------------------------------------------------
-    public static final String pageFindCircleUrl = BASE + "pageFindCircleUrl";
-    public static final String circleOrderQuantityUrl = BASE + "circleOrderQuantityUrl";
-    public static final String commentRemindUrl = BASE + "commentRemindUrl";
-    public static final String findCommentsUrl = BASE + "findCommentsUrl";
-    public static final String findNewestCommentsUrl = BASE + "findNewestCommentsUrl";
+    public static String pageFindCircleUrl = BASE + "pageFindCircleUrl";
+    public static String circleOrderQuantityUrl = BASE + "circleOrderQuantityUrl";
+    public static String commentRemindUrl = BASE + "commentRemindUrl";
+    public static String findCommentsUrl = BASE + "findCommentsUrl";
+    public static String findNewestCommentsUrl = BASE + "findNewestCommentsUrl";
     /** Comments and likes (type 2) of a circle post. */
-    public static final String circleCommentUrl = BASE + "circleCommentUrl";
-    public static final String deleteCircleUrl = BASE + "deleteCircleUrl";
-    public static final String deleteCommentUrl = BASE + "deleteCommentUrl";
-    public static final String pageFindCircleOrderUrl = BASE + "pageFindCircleOrderUrl";
-    public static final String circlePublishedLimitUrl = BASE + "circlePublishedLimitUrl";
-    public static final String releaseUrl = BASE + "releaseUrl";
-    public static final String uploadFileUrl = BASE + "uploadFileUrl";
+    public static String circleCommentUrl = BASE + "circleCommentUrl";
+    public static String deleteCircleUrl = BASE + "deleteCircleUrl";
+    public static String deleteCommentUrl = BASE + "deleteCommentUrl";
+    public static String pageFindCircleOrderUrl = BASE + "pageFindCircleOrderUrl";
+    public static String circlePublishedLimitUrl = BASE + "circlePublishedLimitUrl";
+    public static String releaseUrl = BASE + "releaseUrl";
+    public static String uploadFileUrl = BASE + "uploadFileUrl";
     /** Circle page. */
-    public static final String X = pageFindCircleUrl;
+    public static String X = pageFindCircleUrl;
     /** Circle order quantity. */
-    public static final String Z = circleOrderQuantityUrl;
+    public static String Z = circleOrderQuantityUrl;
     /** Like a circle post. */
-    public static final String ab = circleCommentUrl;
+    public static String ab = circleCommentUrl;
 
     //------------------------ me, feedback, anchor ---------------------------------------------------
-    public static final String feedbackImgUploadUrl = BASE + "feedbackImgUploadUrl";
-    public static final String feedbackUploadUrl = BASE + "feedbackUploadUrl";
-    public static final String candidatesImgUploadUrl = BASE + "candidatesImgUploadUrl";
-    public static final String anchorAttestationStateUrl = BASE + "anchorAttestationStateUrl";
-    public static final String anchorApplyAttestationUrl = BASE + "anchorApplyAttestationUrl";
-    public static final String anchorLifePhotoUploadUrl = BASE + "anchorLifePhotoUploadUrl";
-    public static final String anchorBackgroundUploadUrl = BASE + "anchorBackgroundUploadUrl";
-    public static final String sendCaptchaUrl = BASE + "sendCaptchaUrl";
-    public static final String validCaptchaUrl = BASE + "validCaptchaUrl";
+    public static String feedbackImgUploadUrl = BASE + "feedbackImgUploadUrl";
+    public static String feedbackUploadUrl = BASE + "feedbackUploadUrl";
+    public static String candidatesImgUploadUrl = BASE + "candidatesImgUploadUrl";
+    public static String anchorAttestationStateUrl = BASE + "anchorAttestationStateUrl";
+    public static String anchorApplyAttestationUrl = BASE + "anchorApplyAttestationUrl";
+    public static String anchorLifePhotoUploadUrl = BASE + "anchorLifePhotoUploadUrl";
+    public static String anchorBackgroundUploadUrl = BASE + "anchorBackgroundUploadUrl";
+    public static String sendCaptchaUrl = BASE + "sendCaptchaUrl";
+    public static String validCaptchaUrl = BASE + "validCaptchaUrl";
 
     //------------------------ pages opened in a WebView or shared ------------------------------------
-    public static final String ABOUT_URL = BASE + "ABOUT_URL";
-    public static final String PROTOCOL_URL = BASE + "PROTOCOL_URL";
-    public static final String userProtocolUrl = BASE + "userProtocolUrl";
-    public static final String USER_PROTOCOL_URL = userProtocolUrl;
-    public static final String contactUpUrl = BASE + "contactUpUrl";
-    public static final String attestationMainUrl = BASE + "attestationMainUrl";
-    public static final String feedbackUrl = BASE + "feedbackUrl";
-    public static final String luckyHistoryUrl = BASE + "luckyHistoryUrl";
-    public static final String publishedOrderUrl = BASE + "publishedOrderUrl";
-    public static final String shareUrl = BASE + "shareUrl";
+    public static String ABOUT_URL = BASE + "ABOUT_URL";
+    public static String PROTOCOL_URL = BASE + "PROTOCOL_URL";
+    public static String userProtocolUrl = BASE + "userProtocolUrl";
+    public static String USER_PROTOCOL_URL = userProtocolUrl;
+    public static String contactUpUrl = BASE + "contactUpUrl";
+    public static String attestationMainUrl = BASE + "attestationMainUrl";
+    public static String feedbackUrl = BASE + "feedbackUrl";
+    public static String luckyHistoryUrl = BASE + "luckyHistoryUrl";
+    public static String publishedOrderUrl = BASE + "publishedOrderUrl";
+    public static String shareUrl = BASE + "shareUrl";
     /** Callers append an id. */
-    public static final String countDetailUrl = BASE + "countDetailUrl/";
-    public static final String BOX_RULE_URL = BASE + "BOX_RULE_URL/";
-    public static final String circleShareUrl = BASE + "circleShareUrl/";
-    public static final String inviteIndexUrl = BASE + "inviteIndexUrl/";
-    public static final String BASE_USER_LIVE_URL = BASE + "BASE_USER_LIVE_URL/";
+    public static String countDetailUrl = BASE + "countDetailUrl/";
+    public static String BOX_RULE_URL = BASE + "BOX_RULE_URL/";
+    public static String circleShareUrl = BASE + "circleShareUrl/";
+    public static String inviteIndexUrl = BASE + "inviteIndexUrl/";
+    public static String BASE_USER_LIVE_URL = BASE + "BASE_USER_LIVE_URL/";
     /** Callers append "goodsId=..&id=..&roomId=..". */
-    public static final String BASE_SEARCHLIVE_URL = BASE + "BASE_SEARCHLIVE_URL?";
+    public static String BASE_SEARCHLIVE_URL = BASE + "BASE_SEARCHLIVE_URL?";
 
     /** Reports an upload's reply body, failure text and progress. */
     public interface UploadCallbackListener {

@@ -37,6 +37,7 @@ import app.live.gift.ValidateUtils;
  * Phone number + SMS code screen. Opened plainly it signs in with the phone (platform 1); opened
  * with the extra activityType "phoneBD" (bind screens) it binds the phone to the signed-in account
  * with 10004 and posts a TextBean with the number on success. The code is requested with 10001.
+ * The country label opens CountryActivity, whose choice is shown beside the number.
  */
 public class LoginPhoneAcitivity extends BaseActivity implements View.OnClickListener {
 
@@ -49,6 +50,8 @@ public class LoginPhoneAcitivity extends BaseActivity implements View.OnClickLis
     private EditText codeEdit;
     private TextView codeButton;
     private TextView submitButton;
+    private TextView countryNameText;
+    private TextView countryCodeText;
     private Dialog tipDialog;
     private boolean isBind;
     private String phoneNumber;
@@ -87,6 +90,9 @@ public class LoginPhoneAcitivity extends BaseActivity implements View.OnClickLis
         codeEdit = (EditText) findViewById(R.id.logo_code);
         codeButton = (TextView) findViewById(R.id.logo_code_btn);
         submitButton = (TextView) findViewById(R.id.logo_btn);
+        countryNameText = (TextView) findViewById(R.id.logo_country);
+        countryCodeText = (TextView) findViewById(R.id.logo_country_flag);
+        countryNameText.setOnClickListener(this);
         codeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
     }
@@ -118,8 +124,23 @@ public class LoginPhoneAcitivity extends BaseActivity implements View.OnClickLis
             case R.id.logo_btn:
                 submit();
                 break;
+            case R.id.logo_country:
+                startActivityForResult(new Intent(this, CountryActivity.class), 168);
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * CountryActivity answers with the chosen country's name and calling code, which are shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 168 && resultCode == RESULT_OK) {
+            countryNameText.setText(data.getStringExtra("countryName"));
+            countryCodeText.setText(data.getStringExtra("countryNumber"));
         }
     }
 

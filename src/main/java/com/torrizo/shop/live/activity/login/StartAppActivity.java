@@ -158,6 +158,8 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
             ShopProtocols.registerCircleProtocols();
             // 注册事件
             EventBus.getDefault().register(this);
+            // The server chosen on ChangeServerActivity is the one this start talks to.
+            HttpUtil.useServer(userPrefs.getSocketHost(), userPrefs.getHttpHost());
             // 连接socket
             SocketClient.getInstance().resetRetryCount();
             // The retry count is reset and the listener set before the threads start, so

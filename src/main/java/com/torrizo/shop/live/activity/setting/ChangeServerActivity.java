@@ -38,7 +38,8 @@ public class ChangeServerActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         titleCenter.setText(getString(R.string.change_server_title));
         String[] servers = getResources().getStringArray(R.array.change_server_list);
-        int current = userPrefs.getSocketHost();
+        // None stored (-1) is the first preset.
+        int current = Math.max(userPrefs.getSocketHost(), 0);
         // One row per preset; the tag is the preset index and the stored one is checked.
         for (int i = 0; i < servers.length; i++) {
             RadioButton item = new RadioButton(this);
