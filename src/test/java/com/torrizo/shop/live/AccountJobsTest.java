@@ -71,7 +71,7 @@ public class AccountJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void qqSignInMakesTheDevicesQqUserReportsItAndShowsItOnTheMeTab() throws Exception {
+    public void qqSignInMakesTheDevicesQqUserReportsItShowsItOnTheMeTabWhichLogsOut() throws Exception {
         device("860000000000002");
         install("com.tencent.mobileqq");
         LoginActivity login = logOut(start());
@@ -83,6 +83,11 @@ public class AccountJobsTest extends StandInTestBase {
         assertTrue(user.nick, user.nick.startsWith("QQ "));
         assertTrue(waitFor(() -> "QQ".equals(AccountArea.registered.get(user.id)), 5000));
         assertEquals(user.nick, ((TextView) me(host).findViewById(R.id.wo_name)).getText().toString());
+
+        // A signed-up user logs out from the Me tab itself.
+        click(me(host), R.string.set_exit);
+        assertEquals(LoginActivity.class, next(5000).getClass());
+        assertTrue(waitFor(() -> server.channelsOf(user).isEmpty(), 5000));
     }
 
     @Test
