@@ -16,7 +16,7 @@ import standin.server.StandInServer.User;
  */
 public final class AccountArea {
 
-    /** A start-up ad: its picture (a file the HTTP side serves), seconds on screen and link. */
+    /** A start-up ad: its picture (a name in the server's files), seconds on screen and link. */
     public static class Ad {
         public String image = "", title = "", link = "";
         public int playTime = 3;
@@ -81,7 +81,7 @@ public final class AccountArea {
             Ad a = ad;
             return a == null ? "{\"code\":0,\"loadingImg\":{\"state\":0}}"
                     : "{\"code\":0,\"loadingImg\":{\"state\":1,\"android_img\":\"http://" + StandInServer.host() + ":"
-                    + StandInServer.port("live.http.port", 8080) + "/" + a.image + "\",\"play_time\":" + a.playTime
+                    + StandInServer.port("live.http.port", 8080) + "/files/" + a.image + "\",\"play_time\":" + a.playTime
                     + ",\"tar_title\":\"" + a.title + "\",\"tar_link\":\"" + a.link + "\"}}";
         });
     }

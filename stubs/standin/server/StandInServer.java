@@ -54,6 +54,9 @@ public class StandInServer {
         public String qq = "", phone = "", weixin = "", weibo = "";
         /** The ids of the users this one follows. */
         public final java.util.Set<Long> follows = ConcurrentHashMap.newKeySet();
+        /** People area: whom this user blocked, the reminders switch (1 on), the anchors muted, the photos kept. */
+        public final java.util.Set<Long> blocks = ConcurrentHashMap.newKeySet(), muted = ConcurrentHashMap.newKeySet();
+        public int remind = 1, photos;
     }
 
     /** One movement of value: a gift, a payment, a prize, a draw entry; the bill and the rankings read them. */
@@ -76,6 +79,8 @@ public class StandInServer {
     public static class Room {
         public long roomId, productId, price, pieces, progress, anchorId, audience;
         public String productName, roomName, anchorNick, productDesc = "";
+        /** The word that opens a secret room (13215); blank for a public room. */
+        public String privacyWord = "";
     }
 
     public final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
@@ -91,17 +96,21 @@ public class StandInServer {
     public final Map<String, HttpHandler> httpHandlers = new ConcurrentHashMap<>();
     /** Readers of the data file's records by kind, filled by the areas. */
     public final Map<String, java.util.function.Consumer<Map<String, String>>> loaders = new ConcurrentHashMap<>();
+    /** Home and discovery (HomeArea): banners, web pages, the app's release. */
+    public HomeArea home;
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
     public volatile boolean answerLogins = true;
     public volatile int cookieLogins;
+    /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
+    public DrawArea draws;
+    /** Uploaded files by name, served at /files/name (the uploads of every area). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
     private HttpServer http;
-    /** Files the HTTP side serves by name, as pictures (an ad's, an upload's). */
-    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     static String host() {
         return System.getProperty("live.host", "localhost");
@@ -288,16 +297,6 @@ public class StandInServer {
                     usersByCookie.remove(gone.cookie);
                 }
                 break;
-            case 13201: {
-                Body body = new Body().u16(rooms.size());
-                for (Room r : rooms) {
-                    body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
-                            .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
-                            .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
-                }
-                send(ch, 13201, body);
-                break;
-            }
             default: {
                 // Requests no area knows get no reply, as the app drops unknown ids.
                 SocketHandler h = mainHandlers.get(id);
@@ -344,20 +343,21 @@ public class StandInServer {
                 .u8(u.sex).u32(0).u32(0).u32(0).u32(u.diamond).u32(u.giveDonate).u32(u.chargeFen).u32(u.follows.size()).u32(fans)
                 .str(u.desc).str("").str(u.birthday).str(u.location1).str(u.location2)
                 .u16(0).u32(0).str(u.cookie).u32(0).str("").u32(0).u32(u.createTime).str(u.qq).str(u.phone).str(u.weixin).str(u.weibo)
-                .u8(0).str("").u8(0).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
+                .u8(u.remind).str("").u8(u.photos).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
     }
 
     void onHttp(HttpExchange ex) throws java.io.IOException {
         Map<String, String> p = params(ex);
         String name = ex.getRequestURI().getPath().substring(1);
-        String reply;
-        byte[] file = files.get(name);
-        if (file != null) {
-            ex.sendResponseHeaders(200, file.length);
-            ex.getResponseBody().write(file);
+        if (name.startsWith("files/")) {
+            // An image's ".mid" size is the image itself.
+            byte[] file = files.get(name.substring(6).replace(".mid.", "."));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            ex.getResponseBody().write(file == null ? new byte[0] : file);
             ex.close();
             return;
         }
+        String reply;
         switch (name) {
             case "loginPageSwitchUrl":
                 reply = "{\"code\":0,\"state\":" + loginPageState + "}";
@@ -370,12 +370,17 @@ public class StandInServer {
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
             default: {
+                // A page that takes an id in its path (countDetailUrl/7) gets it as "path".
+                if (name.indexOf('/') > 0) {
+                    p.put("path", name.substring(name.indexOf('/') + 1));
+                    name = name.substring(0, name.indexOf('/'));
+                }
                 HttpHandler h = httpHandlers.get(name);
                 reply = h == null ? null : h.handle(p);
             }
         }
         byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (reply != null && reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         ex.getResponseBody().write(out);
         ex.close();
@@ -392,6 +397,11 @@ public class StandInServer {
         InputStream body = ex.getRequestBody();
         body.transferTo(bytes);
         parts.add(bytes.toString(StandardCharsets.UTF_8));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), p);
+            parts.remove(parts.size() - 1);
+        }
         for (String part : parts) {
             String text = part.trim();
             if (text.startsWith("{")) {
@@ -410,6 +420,40 @@ public class StandInServer {
             }
         }
         return p;
+    }
+
+    /**
+     * The fields of a multipart body; a file part's bytes go under its field name as ISO-8859-1 text,
+     * its file name under "filename".
+     */
+    static void multipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.length() - 2);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                into.put("filename", file.group(1));
+            } else {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            into.put(name.group(1), value);
+        }
+    }
+
+    /**
+     * Keeps the uploaded file of a multipart request (field "file") and returns its address; the name
+     * keeps the upload's extension, or takes the given one.
+     */
+    public String saveUpload(Map<String, String> p, String extension) {
+        String fileName = p.getOrDefault("filename", "");
+        String name = (files.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension);
+        files.put(name, p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
+        return "http://" + host() + ":" + port("live.http.port", 8080) + "/files/" + name;
     }
 
     static void json(String text, Map<String, String> into) {
