@@ -12,22 +12,31 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+import com.torrizo.shop.live.view.window.InvitationShareWindow;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.pay.PayService;
@@ -121,6 +130,57 @@ public class WalletJobsTest extends StandInTestBase {
         assertFalse(shown, shown.contains("Not mine"));
     }
 
+    @Test
+    public void invitationEarningsAreWithdrawnToAlipayAndListedInTheRecords() throws Exception {
+        TabMeActivity me = startAtMe();
+        long user = me().id;
+        Map<String, String> invite = new HashMap<>();
+        invite.put("inviterId", String.valueOf(user));
+        invite.put("inviteeId", "9001");
+        invite.put("time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        invite.put("income", "1250");
+        server.loaders.get("invite").accept(invite);
+        click(me, R.string.wode_invitation_title);
+        Activity invitation = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(invitation.getWindow().getDecorView()).contains("12.5" + invitation.getString(R.string.wode_invitation_yuan) + " | "), 5000));
+        assertEquals(invitation.getString(R.string.wode_invitation_rmb) + "12.5", balanceShown(invitation));
+
+        click(invitation, R.string.wo_tx_title);
+        Activity withdraw = followNextActivity(5000);
+        assertEquals(WithdrawMoneyActivity.class, withdraw.getClass());
+        // With no account the server refuses.
+        click(withdraw, R.string.wode_withdraw_commit);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(withdraw.getString(R.string.wode_withdraw_money_error)), 5000));
+        ((EditText) withdraw.findViewById(R.id.wode_withdraw_user)).setText("me@example.com");
+        ((EditText) withdraw.findViewById(R.id.wode_withdraw_name)).setText("Me");
+        click(withdraw, R.string.wode_withdraw_commit);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(withdraw.getString(R.string.wode_withdraw_money_success)), 5000));
+        assertTrue(server.ledger.stream().anyMatch(e -> e.userId == user && e.kind.equals("withdraw") && e.amount == 1250));
+        assertTrue(find(withdraw.getWindow().getDecorView(), withdraw.getString(R.string.wode_withdraw_change)) != null);
+
+        click(invitation, R.string.wode_invitation_right_btn);
+        Activity records = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(records.getWindow().getDecorView()).contains("- 12.5 | "), 5000));
+        assertTrue(visibleText(records.getWindow().getDecorView()).contains("+ 12.5 | "));
+    }
+
+    @Test
+    public void withNothingEarnedWithdrawingSaysNobodyWasInvitedAndTheRulesShowTheRatio() throws Exception {
+        Activity invitation = openFromMe(R.string.wode_invitation_title);
+        click(invitation, R.string.wo_tx_title);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(invitation.getString(R.string.wode_invitation_nobody)), 2000));
+
+        // The ratio shown in the rules comes from the statistics the screen loaded.
+        assertEquals(invitation.getString(R.string.wode_invitation_rmb) + "0", balanceShown(invitation));
+        click(invitation, R.string.share_invite_rule);
+        String rules = visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(rules, rules.contains(invitation.getString(R.string.invite_rule_txt, "10%")));
+
+        click(invitation, R.string.wode_invitation_share_title);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof InvitationShareWindow && share.isShowing());
+    }
+
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
     private static Activity openFromMe(int row) throws InterruptedException {
         click(startAtMe(), row);
@@ -149,6 +209,15 @@ public class WalletJobsTest extends StandInTestBase {
     private static void click(Activity screen, int text) {
         View view = find(screen.getWindow().getDecorView(), screen.getString(text));
         view.performClick();
+    }
+
+    /** The balance the invitation list's header row shows once bound. */
+    private static String balanceShown(Activity invitation) throws InterruptedException {
+        View container = invitation.findViewById(R.id.invitation_list_container);
+        ListView list = ((PullToRefreshListView) container.findViewById(R.id.pull_view)).getRefreshableView();
+        TextView balance = list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_earnings_left);
+        waitFor(() -> balance.length() > 0, 5000);
+        return balance.getText().toString();
     }
 
     private static View find(View view, String text) {

@@ -180,7 +180,7 @@ public class WoDeInvitationActivity extends BaseActivity implements View.OnClick
     /**
      * 我的邀请版块
      */
-    public class WoDeInvitationFragment extends PullListFragment<IncomeListItem> {
+    public static class WoDeInvitationFragment extends PullListFragment<IncomeListItem> {
 
         /**
          * Six invitees per page, and pages count from 1.
