@@ -21,6 +21,7 @@ import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+import com.torrizo.shop.live.activity.wode.WoDeTixianActivity;
 import com.torrizo.shop.live.view.window.InvitationShareWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -134,12 +135,7 @@ public class WalletJobsTest extends StandInTestBase {
     public void invitationEarningsAreWithdrawnToAlipayAndListedInTheRecords() throws Exception {
         TabMeActivity me = startAtMe();
         long user = me().id;
-        Map<String, String> invite = new HashMap<>();
-        invite.put("inviterId", String.valueOf(user));
-        invite.put("inviteeId", "9001");
-        invite.put("time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
-        invite.put("income", "1250");
-        server.loaders.get("invite").accept(invite);
+        invite(user, 1250);
         click(me, R.string.wode_invitation_title);
         Activity invitation = followNextActivity(5000);
         assertTrue(waitFor(() -> visibleText(invitation.getWindow().getDecorView()).contains("12.5" + invitation.getString(R.string.wode_invitation_yuan) + " | "), 5000));
@@ -181,6 +177,30 @@ public class WalletJobsTest extends StandInTestBase {
         assertTrue(share instanceof InvitationShareWindow && share.isShowing());
     }
 
+    @Test
+    public void earningsAreExchangedForDiamondsWhileTheyLast() throws Exception {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        followNextActivity(10000);
+        StandInServer.User user = me();
+        long before = user.diamond;
+        invite(user.id, 600);
+        // Only the box office (WoDeBoxcofficeActivity, which doesn't start with its layout) opens the withdraw screen.
+        Activity withdraw = Robolectric.buildActivity(WoDeTixianActivity.class).setup().get();
+        click(withdraw, R.string.wode_exchange_title);
+        Activity exchange = followNextActivity(5000);
+        String offer = "6" + exchange.getString(R.string.wo_box_pay_money);
+        assertTrue(waitFor(() -> visibleText(exchange.getWindow().getDecorView()).contains("60" + exchange.getString(R.string.wo_box_pay_diamand) + " | " + offer), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        find(exchange.getWindow().getDecorView(), offer).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(exchange.getString(R.string.exchange_success)), 5000));
+        assertEquals(before + 60, user.diamond);
+
+        // The earnings are spent now.
+        find(exchange.getWindow().getDecorView(), offer).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(exchange.getString(R.string.exchange_error)), 5000));
+        assertEquals(before + 60, user.diamond);
+    }
+
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
     private static Activity openFromMe(int row) throws InterruptedException {
         click(startAtMe(), row);
@@ -218,6 +238,16 @@ public class WalletJobsTest extends StandInTestBase {
         TextView balance = list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_earnings_left);
         waitFor(() -> balance.length() > 0, 5000);
         return balance.getText().toString();
+    }
+
+    /** The user invited the anchor yesterday and has earned this much (fen) from it. */
+    private static void invite(long user, long income) {
+        Map<String, String> invite = new HashMap<>();
+        invite.put("inviterId", String.valueOf(user));
+        invite.put("inviteeId", "9001");
+        invite.put("time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        invite.put("income", String.valueOf(income));
+        server.loaders.get("invite").accept(invite);
     }
 
     private static View find(View view, String text) {
