@@ -91,6 +91,39 @@ final class WalletArea {
             }
             send(ch, 11207, body);
         });
+        // Who gave the user gifts, most first, from a start (from 1), with the total the user was given.
+        s.mainHandlers.put(13001, (ch, user, in) -> {
+            long start = in.readLong();
+            int length = in.readUnsignedShort();
+            Map<Long, Long> given = new LinkedHashMap<>();
+            s.ledger.stream().filter(e -> e.kind.equals("gift") && e.otherId == user.id).forEach(e -> given.merge(e.userId, e.amount, Long::sum));
+            List<Map.Entry<Long, Long>> ranked = new ArrayList<>(given.entrySet());
+            ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            List<Map.Entry<Long, Long>> page = slice(ranked, start - 1, length);
+            Body body = new Body().u32(given.values().stream().mapToLong(Long::longValue).sum()).u16(page.size());
+            for (Map.Entry<Long, Long> g : page) {
+                User u = s.user(g.getKey());
+                body.rec(new Body().u32(g.getValue()).u32(u.id).str(u.nick).str(u.avatar).u8(u.sex).u16(u.level).u8(0).u8(u.certState));
+            }
+            send(ch, 13001, body);
+        });
+        // The user's diamonds in and out, newest first, from an index (from 1): recharges and gifts given.
+        s.mainHandlers.put(11021, (ch, user, in) -> {
+            long index = in.readUnsignedInt();
+            int length = in.readUnsignedByte();
+            List<Entry> mine = new ArrayList<>();
+            for (Entry e : s.ledger) {
+                if (e.userId == user.id && (e.kind.equals("payment") || e.kind.equals("gift"))) {
+                    mine.add(0, e);
+                }
+            }
+            List<Entry> page = slice(mine, index - 1, length);
+            Body body = new Body().u16(page.size());
+            for (Entry e : page) {
+                body.rec(new Body().u32(e.time).u32(e.kind.equals("gift") ? -e.amount : e.amount).str(e.title));
+            }
+            send(ch, 11021, body);
+        });
         // Exchange: the offers, then one taken with the user's earnings.
         s.mainHandlers.put(16001, (ch, user, in) -> {
             Body body = new Body().u16(w.offers.size());
@@ -223,8 +256,12 @@ final class WalletArea {
     }
 
     private static <T> List<T> page(List<T> all, int index, int size) {
-        int from = Math.min(all.size(), Math.max(0, index - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return slice(all, (long) (index - 1) * size, size);
+    }
+
+    private static <T> List<T> slice(List<T> all, long from, int size) {
+        int start = (int) Math.max(0, Math.min(all.size(), from));
+        return all.subList(start, Math.min(all.size(), start + size));
     }
 
     /** 11013: the user's diamonds (type 3), gifts given (12) and charged points (13). */

@@ -20,6 +20,7 @@ import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
+import com.torrizo.shop.live.activity.shop.MyDiamandActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
 import com.torrizo.shop.live.activity.wode.WoDeTixianActivity;
 import com.torrizo.shop.live.view.window.InvitationShareWindow;
@@ -199,6 +200,23 @@ public class WalletJobsTest extends StandInTestBase {
         find(exchange.getWindow().getDecorView(), offer).performClick();
         assertTrue(waitFor(() -> ShadowToast.showedToast(exchange.getString(R.string.exchange_error)), 5000));
         assertEquals(before + 60, user.diamond);
+    }
+
+    @Test
+    public void myDiamondsRankTheGiversAndTheDetailListsDiamondsInAndOut() throws Exception {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        followNextActivity(10000);
+        long user = me().id;
+        entry(9002, user, "gift", 30, "Rose");
+        entry(9001, user, "gift", 50, "Car");
+        entry(user, 0, "payment", 100, "Alipay recharge");
+        entry(user, 9001, "gift", 20, "Kiss");
+        // Only the other Me tab (TabUserActivity, which the tab host doesn't use) opens this screen.
+        Activity diamonds = Robolectric.buildActivity(MyDiamandActivity.class).setup().get();
+        assertTrue(waitFor(() -> visibleText(diamonds.getWindow().getDecorView()).contains("[row] 50 | 12 | 小美主播 | [row] 30 | 8 | 阿杰主播 | "), 5000));
+        click(diamonds, R.string.wo_tab_diamand_mx);
+        Activity detail = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).matches(".*\\[row] Kiss \\| -20 \\| .*\\[row] Alipay recharge \\| \\+100 \\| .*"), 5000));
     }
 
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
