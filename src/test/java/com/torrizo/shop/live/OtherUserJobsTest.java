@@ -39,6 +39,8 @@ public class OtherUserJobsTest extends StandInTestBase {
     public void theirPageShowsThemAndFollowsAndUnfollows() throws Exception {
         TabBaseActivity host = start();
         StandInServer.User anchor = server.user(9001);
+        StandInServer.User me = MeTabJobsTest.me();
+        me.follows.remove(anchor.id);
         IntentNavigator.startUserCircle(host, anchor.id, false);
         Activity page = followNextActivity(5000);
         assertTrue(waitFor(() -> visibleText(page.getWindow().getDecorView()).contains(anchor.nick), 5000));
@@ -48,7 +50,6 @@ public class OtherUserJobsTest extends StandInTestBase {
         inList(page, R.id.friend_lin_gz).performClick();
         assertTrue(waitFor(() -> fans.getText().toString().equals(String.valueOf(before + 1)), 5000));
         assertEquals(page.getString(R.string.wo_follow_ygz), ((TextView) inList(page, R.id.m_s_gz_txt)).getText().toString());
-        StandInServer.User me = server.user(com.torrizo.shop.live.activity.base.BaseActivity.userPrefs.getUserId());
         assertTrue(me.follows.contains(anchor.id));
 
         Thread.sleep(350);

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.login.LoginActivity;
@@ -72,6 +76,56 @@ public class SettingsJobsTest extends StandInTestBase {
         assertEquals(LoginActivity.class, followNextActivity(5000).getClass());
         assertTrue(waitFor(() -> !server.usersByCookie.containsKey(me.cookie), 5000));
         assertFalse(BaseActivity.userPrefs.isLogin());
+    }
+
+    @Test
+    public void blacklistListsWhomIBlockedAndRemovesOne() throws Exception {
+        MySettingActivity settings = openSettings();
+        StandInServer.User me = MeTabJobsTest.me();
+        me.blocks.add(9002L);
+        me.blocks.add(9003L);
+        settings.findViewById(R.id.set_black).performClick();
+        Activity black = followNextActivity(5000);
+        AbsListView list = OtherUserJobsTest.firstList(black.getWindow().getDecorView());
+        String nick = server.user(9002).nick, other = server.user(9003).nick;
+        assertTrue(waitFor(() -> visibleText(list).contains(nick) && visibleText(list).contains(other), 5000));
+
+        list.getAdapter().getView(MeTabJobsTest.rowOf(list, 9002), null, list).findViewById(R.id.i_black_btn).performClick();
+        assertTrue(waitFor(() -> !visibleText(list).contains(nick), 5000));
+        assertTrue(visibleText(list).contains(other));
+        assertEquals(java.util.Set.of(9003L), me.blocks);
+    }
+
+    @Test
+    public void remindersSwitchOneAnchorAndAllOffAndOnAgain() throws Exception {
+        MySettingActivity settings = openSettings();
+        StandInServer.User me = MeTabJobsTest.me();
+        me.follows.addAll(java.util.List.of(9001L, 9002L));
+        me.muted.clear();
+        settings.findViewById(R.id.set_remind).performClick();
+        Activity remind = followNextActivity(5000);
+        ListView list = remind.findViewById(R.id.tuisong_lv);
+        String nick = server.user(9001).nick;
+        assertTrue(waitFor(() -> visibleText(list).contains(nick), 5000));
+        assertEquals(R.drawable.switch_on, switchOf(list, 9001));
+
+        list.getAdapter().getView(MeTabJobsTest.rowOf(list, 9001), null, list).findViewById(R.id.i_tog_btn).performClick();
+        assertTrue(waitFor(() -> switchOf(list, 9001) == R.drawable.switch_off, 5000));
+        assertEquals(java.util.Set.of(9001L), me.muted);
+        assertEquals(R.drawable.switch_on, switchOf(list, 9002));
+
+        ToggleButton all = remind.findViewById(R.id.tog_btn);
+        all.performClick();
+        assertTrue(waitFor(() -> me.remind == 0 && list.getAdapter().getCount() == 0, 5000));
+        all.performClick();
+        assertTrue(waitFor(() -> me.remind == 1 && visibleText(list).contains(nick), 5000));
+        assertEquals(R.drawable.switch_off, switchOf(list, 9001));
+    }
+
+    /** The background the row's switch shows. */
+    private static int switchOf(ListView list, long userId) {
+        View button = list.getAdapter().getView(MeTabJobsTest.rowOf(list, userId), null, list).findViewById(R.id.i_tog_btn);
+        return shadowOf(button.getBackground()).getCreatedFromResId();
     }
 
     static MySettingActivity openSettings() throws Exception {
