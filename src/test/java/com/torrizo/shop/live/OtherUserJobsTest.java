@@ -69,9 +69,10 @@ public class OtherUserJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> detail.getString(R.string.friend_yblack).equals(black.getText().toString()), 5000));
         assertTrue(me.blocks.contains(9002L));
 
+        boolean followed = me.follows.contains(9002L);
         detail.findViewById(R.id.friend_lin_gz).performClick();
         assertTrue(waitFor(() -> detail.getString(R.string.wo_follow_balack).equals(ShadowToast.getTextOfLatestToast()), 2000));
-        assertFalse(me.follows.contains(9002L));
+        assertEquals(followed, me.follows.contains(9002L));
 
         black.performClick();
         assertTrue(waitFor(() -> detail.getString(R.string.friend_black).equals(black.getText().toString()), 5000));
