@@ -79,6 +79,8 @@ public class StandInServer {
     public static class Room {
         public long roomId, productId, price, pieces, progress, anchorId, audience;
         public String productName, roomName, anchorNick, productDesc = "";
+        /** The word that opens a secret room (13215); blank for a public room. */
+        public String privacyWord = "";
     }
 
     public final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
@@ -94,6 +96,8 @@ public class StandInServer {
     public final Map<String, HttpHandler> httpHandlers = new ConcurrentHashMap<>();
     /** Readers of the data file's records by kind, filled by the areas. */
     public final Map<String, java.util.function.Consumer<Map<String, String>>> loaders = new ConcurrentHashMap<>();
+    /** Home and discovery (HomeArea): banners, web pages, the app's release. */
+    public HomeArea home;
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
@@ -101,6 +105,10 @@ public class StandInServer {
     public volatile int cookieLogins;
     /** The start-up ad that loadingImgUrl hands out; blank for none. */
     public volatile String splashImage = "";
+    /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
+    public DrawArea draws;
+    /** Uploaded files by name, served at /files/name (the uploads of every area). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
@@ -284,16 +292,6 @@ public class StandInServer {
                     usersByCookie.remove(gone.cookie);
                 }
                 break;
-            case 13201: {
-                Body body = new Body().u16(rooms.size());
-                for (Room r : rooms) {
-                    body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
-                            .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
-                            .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
-                }
-                send(ch, 13201, body);
-                break;
-            }
             default: {
                 // Requests no area knows get no reply, as the app drops unknown ids.
                 SocketHandler h = mainHandlers.get(id);
@@ -346,6 +344,14 @@ public class StandInServer {
     void onHttp(HttpExchange ex) throws java.io.IOException {
         Map<String, String> p = params(ex);
         String name = ex.getRequestURI().getPath().substring(1);
+        if (name.startsWith("files/")) {
+            // An image's ".mid" size is the image itself.
+            byte[] file = files.get(name.substring(6).replace(".mid.", "."));
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            ex.getResponseBody().write(file == null ? new byte[0] : file);
+            ex.close();
+            return;
+        }
         String reply;
         switch (name) {
             case "loginPageSwitchUrl":
@@ -363,12 +369,17 @@ public class StandInServer {
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
             default: {
+                // A page that takes an id in its path (countDetailUrl/7) gets it as "path".
+                if (name.indexOf('/') > 0) {
+                    p.put("path", name.substring(name.indexOf('/') + 1));
+                    name = name.substring(0, name.indexOf('/'));
+                }
                 HttpHandler h = httpHandlers.get(name);
                 reply = h == null ? null : h.handle(p);
             }
         }
         byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (reply != null && reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         ex.getResponseBody().write(out);
         ex.close();
@@ -385,6 +396,11 @@ public class StandInServer {
         InputStream body = ex.getRequestBody();
         body.transferTo(bytes);
         parts.add(bytes.toString(StandardCharsets.UTF_8));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), p);
+            parts.remove(parts.size() - 1);
+        }
         for (String part : parts) {
             String text = part.trim();
             if (text.startsWith("{")) {
@@ -403,6 +419,40 @@ public class StandInServer {
             }
         }
         return p;
+    }
+
+    /**
+     * The fields of a multipart body; a file part's bytes go under its field name as ISO-8859-1 text,
+     * its file name under "filename".
+     */
+    static void multipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.length() - 2);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                into.put("filename", file.group(1));
+            } else {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+            into.put(name.group(1), value);
+        }
+    }
+
+    /**
+     * Keeps the uploaded file of a multipart request (field "file") and returns its address; the name
+     * keeps the upload's extension, or takes the given one.
+     */
+    public String saveUpload(Map<String, String> p, String extension) {
+        String fileName = p.getOrDefault("filename", "");
+        String name = (files.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension);
+        files.put(name, p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
+        return "http://" + host() + ":" + port("live.http.port", 8080) + "/files/" + name;
     }
 
     static void json(String text, Map<String, String> into) {

@@ -1,0 +1,226 @@
+package com.torrizo.shop.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.view.dialog.LivingSecretDialog;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torrizo.shop.live.activity.setting.WebViewActivity;
+import com.torrizo.shop.live.activity.shop.ShopDetailsActivity;
+import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
+import com.torrizo.shop.live.http.HttpUtil;
+
+import android.support.v4.view.ViewPager;
+
+import com.torrizo.shop.live.activity.main.TabHomeActivity;
+import com.torrizo.shop.live.db.BannerDao;
+import com.torrizo.shop.live.view.banner.BannerView;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.live.gift.ClipboardUtils;
+import app.live.gift.LiveRoomInfo;
+import standin.server.HomeArea;
+
+/** J5 and J7: the home tab's ways into a room, the secret room, the product detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends StandInTestBase {
+
+    @Test
+    public void aSharedSecretWordInTheClipboardOffersItsRoomAndGoEntersIt() throws Exception {
+        startAgain("来看直播 &mbangSecretRoom000003& 复制打开");
+        assertTrue("no secret room dialog", waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivingSecretDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("小雨主播"));
+
+        dialog.findViewById(R.id.living_secret_go_btn).performClick();
+        Intent room = shadowNext();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(3, room.getLongExtra("roomId", 0));
+        assertEquals(9003, room.getLongExtra("userId", 0));
+        assertEquals("", ClipboardUtils.paste(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aWrongSecretWordSaysTheLiveHasEnded() throws Exception {
+        startAgain("&mbangNoSuchRoom000009&");
+        String ended = RuntimeEnvironment.getApplication().getString(R.string.share_go_live_end);
+        assertTrue(waitFor(() -> ended.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof LivingSecretDialog));
+    }
+
+    @Test
+    public void theAdRowOpensTheProductDetailWithItsRulesPageItsDrawAndItsRoom() throws Exception {
+        TabBaseActivity host = start();
+        AbsListView list = rooms(host);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof LiveRoomInfo && ((LiveRoomInfo) item).getRoomId() == 2) {
+                row = list.getAdapter().getView(i, null, list);
+            }
+        }
+        row.findViewById(R.id.shop_home_header_rl).performClick();
+        Intent detail = shadowNext();
+        assertEquals(ShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getLongExtra("product_id", 0));
+
+        Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get().findViewById(R.id.ll_calculation_rules).performClick();
+        WebViewActivity rules = (WebViewActivity) followNextActivity(5000);
+        assertEquals(rules.getString(R.string.shop_detail_calculation_rules), ((TextView) rules.findViewById(R.id.title_btn_center)).getText().toString());
+        assertPageServed(rules, HttpUtil.BOX_RULE_URL + 0, "计算规则");
+
+        Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get().findViewById(R.id.ll_lucky).performClick();
+        Intent draw = shadowNext();
+        assertEquals(MyBoxcofficeActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(2, draw.getLongExtra("product_id", 0));
+
+        Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get().findViewById(R.id.ll_miaobang).performClick();
+        Intent room = shadowNext();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getLongExtra("roomId", 0));
+        assertEquals(9002, room.getLongExtra("userId", 0));
+        assertTrue(room.getBooleanExtra("isOpenGift", false));
+    }
+
+    @Test
+    public void theBannersFillTheHomeBannerStayCachedAndOpenTheirPages() throws Exception {
+        TabBaseActivity host = start();
+        BannerView banner = banner(host, 2);
+        assertEquals(2, BannerDao.findAllBanner().size());
+
+        // Banner 1 (tar_type 3) opens its own link, banner 2 (tar_type 2) the share page around it.
+        tapBanner(banner, 0);
+        WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
+        assertPageServed(campaign, HomeArea.url("campaign"), "春季抢购节");
+        tapBanner(banner, 1);
+        WebViewActivity share = (WebViewActivity) followNextActivity(5000);
+        assertEquals("新人专享", ((TextView) share.findViewById(R.id.title_btn_center)).getText().toString());
+        assertPageServed(share, HttpUtil.shareUrl + "?tar_link=" + HomeArea.url("campaign") + "&share_title=新人专享", "新人专享");
+
+        // An empty reply leaves the cached banners in place on the next start.
+        List<HomeArea.Banner> banners = new ArrayList<>(server.home.banners);
+        server.home.banners.clear();
+        try {
+            closeConnections();
+            banner(start(), 2);
+        } finally {
+            server.home.banners.addAll(banners);
+        }
+    }
+
+    /** The home banner once it shows this many banners. */
+    private static BannerView banner(TabBaseActivity host, int count) throws InterruptedException {
+        TabHomeActivity home = (TabHomeActivity) current(host);
+        TabHomeActivity.MiaoBangFragment fragment = (TabHomeActivity.MiaoBangFragment) home.getSupportFragmentManager().findFragmentById(R.id.miaobang_container);
+        assertTrue("no banners", waitFor(() -> TabHomeActivity.MiaoBangFragment.getBannerView(fragment) != null
+                && BannerView.getBeans(TabHomeActivity.MiaoBangFragment.getBannerView(fragment)) != null
+                && BannerView.getBeans(TabHomeActivity.MiaoBangFragment.getBannerView(fragment)).size() == count, 10000));
+        return TabHomeActivity.MiaoBangFragment.getBannerView(fragment);
+    }
+
+    /** Taps the banner page showing the banner at this index. */
+    private static void tapBanner(BannerView banner, int index) {
+        ViewPager pager = banner.findViewById(R.id.banner_view_pager);
+        int position = pager.getCurrentItem() - pager.getCurrentItem() % BannerView.getBeans(banner).size() + index;
+        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
+    }
+
+    /** The web view loaded the address, and the stand-in serves it as a page with this heading. */
+    static void assertPageServed(WebViewActivity screen, String url, String heading) throws Exception {
+        assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.web)).getLastLoadedUrl());
+        // As a web view does, characters a URL can't hold go percent-encoded.
+        URL u = new URL(url);
+        URL encoded = new URL(new URI(u.getProtocol(), null, u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toASCIIString());
+        HttpURLConnection page = (HttpURLConnection) encoded.openConnection();
+        assertTrue(page.getContentType().startsWith("text/html"));
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + heading + "</h1>"));
+    }
+
+    /** The home list once it shows the stand-in's public rooms. */
+    private static AbsListView rooms(TabBaseActivity host) throws InterruptedException {
+        long rooms = server.rooms.stream().filter(r -> r.privacyWord.isEmpty()).count();
+        assertTrue(waitFor(() -> {
+            AbsListView list = find(current(host).getWindow().getDecorView());
+            int n = 0;
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                n += list.getAdapter().getItem(i) instanceof LiveRoomInfo ? 1 : 0;
+            }
+            return n == rooms;
+        }, 12000));
+        return find(current(host).getWindow().getDecorView());
+    }
+
+    /** Starts the app and follows it to the tab host. */
+    private static TabBaseActivity start() throws InterruptedException {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    /**
+     * A returning user's start: signed in once before, the app starts again within 15 days with this text in
+     * the clipboard; the home tab signs in with the stored cookie.
+     */
+    private static TabBaseActivity startAgain(String clip) throws InterruptedException {
+        start();
+        closeConnectionsNow();
+        ClipboardUtils.copy(RuntimeEnvironment.getApplication(), clip);
+        return start();
+    }
+
+    private static void closeConnectionsNow() throws InterruptedException {
+        new HomeJobsTest().closeConnections();
+    }
+
+    /** The next activity intent the app started, without starting it. */
+    private static Intent shadowNext() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    private static Activity current(TabBaseActivity host) {
+        return host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    private static AbsListView find(View view) {
+        if (view instanceof AbsListView) {
+            return (AbsListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AbsListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
