@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own server (see StandInServer): me, profile and people (issue 12): profile, photos, fans and follows, other users, settings.
 package standin.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -10,6 +11,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import app.live.gift.ByteCodec;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
 import standin.server.StandInServer.Body;
@@ -45,6 +47,90 @@ final class PeopleArea {
         // or lost (12006) fan.
         s.mainHandlers.put(12002, (ch, me, in) -> follow(s, ch, me, in.readUnsignedInt(), true));
         s.mainHandlers.put(12005, (ch, me, in) -> follow(s, ch, me, in.readUnsignedInt(), false));
+        // 11002 profile: {nick, sex, birthday, location1, location2} -> {result, the same}; result 0 for a blank nick,
+        // 2 for one over 15 characters, 3 for one another user has, 1 once kept.
+        s.mainHandlers.put(11002, (ch, me, in) -> {
+            String nick = ByteCodec.readString(in).trim();
+            int sex = in.readUnsignedByte();
+            String birthday = ByteCodec.readString(in), location1 = ByteCodec.readString(in), location2 = ByteCodec.readString(in);
+            int result = me == null || nick.isEmpty() ? 0 : nick.length() > 15 ? 2
+                    : s.usersByAccount.values().stream().anyMatch(u -> u != me && nick.equals(u.nick)) ? 3 : 1;
+            if (result == 1) {
+                me.nick = nick;
+                me.sex = sex;
+                me.birthday = birthday;
+                me.location1 = location1;
+                me.location2 = location2;
+            }
+            send(ch, 11002, new Body().u8(result).str(nick).u8(sex).str(birthday).str(location1).str(location2));
+        });
+        // 11004 signature: {desc} -> {result, desc}.
+        s.mainHandlers.put(11004, (ch, me, in) -> {
+            String desc = ByteCodec.readString(in);
+            if (me != null) {
+                me.desc = desc;
+            }
+            send(ch, 11004, new Body().u8(me == null ? 0 : 1).str(desc));
+        });
+        // Pictures, kept in the server's files as avatar<id>.jpg, avatar<id>_<slot>.jpg (the photos, slots from 101,
+        // the names the app builds from its avatar's) and bg<id>.jpg.
+        s.httpHandlers.put("uploadHeadImgUrl", p -> {
+            StandInServer.json(p.getOrDefault("param", "{}"), p);
+            User u = s.user(Long.parseLong(p.getOrDefault("user_id", "0")));
+            if (u == null || p.getOrDefault("file", "").isEmpty()) {
+                return "{\"ret\":\"0\"}";
+            }
+            boolean avatar = "userImg".equals(p.get("type"));
+            String name = (avatar ? "avatar" : "bg") + u.id + ".jpg";
+            s.files.put(name, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+            String url = fileUrl(name);
+            if (avatar) {
+                u.avatar = url;
+            }
+            return "{\"ret\":\"1\",\"data\":[{\"head_url\":\"" + url + "\"}]}";
+        });
+        // candidatesImgUploadUrl: {user_id, type (a slot), op_type} with op 0 adding the file as the next slot, 1 making
+        // the slot's picture the avatar (the old one takes its place), 2 the background, 3 deleting it.
+        s.httpHandlers.put("candidatesImgUploadUrl", p -> {
+            StandInServer.json(p.getOrDefault("param", "{}"), p);
+            User u = s.user(Long.parseLong(p.getOrDefault("user_id", "0")));
+            int slot = Integer.parseInt(p.getOrDefault("type", "0")), op = Integer.parseInt(p.getOrDefault("op_type", "-1"));
+            String url = "";
+            if (u == null || (op == 0 ? slot != u.photos + 101 || u.photos >= 5 || p.getOrDefault("file", "").isEmpty()
+                    : slot < 101 || slot > u.photos + 100 || op > 3)) {
+                return "{\"ret\":\"0\"}";
+            }
+            String name = "avatar" + u.id + "_" + slot + ".jpg";
+            if (op == 0) {
+                s.files.put(name, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                u.photos++;
+                url = fileUrl(name);
+            } else if (op == 1) {
+                byte[] old = s.files.put("avatar" + u.id + ".jpg", s.files.get(name));
+                if (old != null) {
+                    s.files.put(name, old);
+                }
+                u.avatar = url = fileUrl("avatar" + u.id + ".jpg") + "?v=" + System.nanoTime();
+            } else if (op == 2) {
+                s.files.put("bg" + u.id + ".jpg", s.files.get(name));
+                url = fileUrl("bg" + u.id + ".jpg");
+            } else {
+                for (int i = slot; i < u.photos + 100; i++) {
+                    s.files.put("avatar" + u.id + "_" + i + ".jpg", s.files.get("avatar" + u.id + "_" + (i + 1) + ".jpg"));
+                }
+                s.files.remove("avatar" + u.id + "_" + (u.photos + 100) + ".jpg");
+                u.photos--;
+            }
+            return "{\"ret\":\"1\",\"candidate_count\":" + u.photos + ",\"imgUrl\":\"" + url + "\"}";
+        });
+        // 10002 an upload's end {succFlag, picType 0 avatar or 1 background} -> {status 1 when that picture is kept}.
+        s.mainHandlers.put(10002, (ch, me, in) -> {
+            in.readUnsignedByte();
+            String name = (in.readUnsignedByte() == 0 ? "avatar" : "bg") + (me == null ? 0 : me.id) + ".jpg";
+            send(ch, 10002, new Body().u8(s.files.containsKey(name) ? 1 : 0));
+        });
+        // 11031 the photos the app shows {num} -> {ret 1 when the server keeps that many}.
+        s.mainHandlers.put(11031, (ch, me, in) -> send(ch, 11031, new Body().u8(me != null && me.photos == in.readUnsignedByte() ? 1 : 0)));
         // Starting relations: a "follow" record's user follows the other.
         s.loaders.put("follow", r -> s.user(Long.parseLong(r.get("from"))).follows.add(Long.parseLong(r.get("to"))));
         // 10023 my fan count: {fansNum, videoNum}.
@@ -180,6 +266,10 @@ final class PeopleArea {
             return 4;
         }
         return (me.follows.contains(other.id) ? 1 : 0) + (other.follows.contains(me.id) ? 2 : 0);
+    }
+
+    static String fileUrl(String name) {
+        return "http://" + StandInServer.host() + ":" + StandInServer.port("live.http.port", 8080) + "/files/" + name;
     }
 
     static long fans(StandInServer s, User u) {

@@ -5,6 +5,7 @@ import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.db.UserDao;
+import com.torrizo.shop.live.http.HttpUtil;
 import com.torrizo.shop.live.paramater.UploadCandidatesImgRes;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -15,7 +16,7 @@ import okhttp3.Response;
  * Handles the reply to a candidate image upload. The stored error type decides whether the
  * returned URL becomes the avatar or the background.
  */
-public class UploadAvatarCallback extends Callback {
+public class UploadAvatarCallback extends Callback implements HttpUtil.UploadCallback {
 
     final TabMeActivity activity;
 
@@ -45,6 +46,21 @@ public class UploadAvatarCallback extends Callback {
         if (TabMeActivity.getWaitDialog(activity) != null && TabMeActivity.getWaitDialog(activity).isShowing()) {
             TabMeActivity.getWaitDialog(activity).dismiss();
         }
+    }
+
+    /** A new candidate goes up as a file; its reply is read as the other changes' replies are. */
+    @Override
+    public void onSuccess(String response) {
+        handleUploadResult(new Gson().fromJson(response, UploadCandidatesImgRes.class), 0);
+    }
+
+    @Override
+    public void onError(String error) {
+        onError(null, null, 0);
+    }
+
+    @Override
+    public void onProgress(float progress, long total) {
     }
 
     public void handleUploadResult(UploadCandidatesImgRes res, int id) {

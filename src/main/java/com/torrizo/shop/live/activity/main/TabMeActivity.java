@@ -460,6 +460,9 @@ public class TabMeActivity extends BackHomeActivity {
     }
     
     public void onEventMainThread(CountBean event) {
+		// The cropped candidate was saved as the next slot; it goes up as that slot (op 0 adds).
+		errorType = 0;
+		uploadCandidatesImg(userPrefs.getAlterPicNum() + 101, 0);
 	}
     
     public void onEventMainThread(KeyBean event){
@@ -913,7 +916,10 @@ public class TabMeActivity extends BackHomeActivity {
 		req.setMd5(Md5Util.md5("YOUR_SIGN_SALT" + req.getUser_id() + timestamp + createTime + req.getType() + req.getOp_type()));
 		System.out.println("-------------------改变待选头像req----------" + req.getOp_type() + "---" + req.getType());
 		this.requestUrl = GsonUtils.toJson(req);
-		if(!ValidateUtils.isAnyBlank(new String[]{requestUrl})){
+		if(!ValidateUtils.isAnyBlank(new String[]{requestUrl}) && opType == 0){
+			HttpUtil.uploadImage(HttpUtil.candidatesImgUploadUrl, new File(AppConstants.headDir, userPrefs.getUserId() + "choose" + type + ".jpg"),
+					requestUrl, new UploadAvatarCallback(this));
+		}else if(!ValidateUtils.isAnyBlank(new String[]{requestUrl})){
 			HttpUtil.getRequest(HttpUtil.candidatesImgUploadUrl, requestUrl, new UploadAvatarCallback(this));
 		}
 	}
