@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.message.ChatActivity;
 import com.torrizo.shop.live.activity.wode.UserDetailActivity;
+import com.torrizo.shop.live.activity.wode.UserDetailShowImgActivity;
 import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
 
 import org.junit.Test;
@@ -56,6 +58,29 @@ public class OtherUserJobsTest extends StandInTestBase {
         inList(page, R.id.friend_lin_gz).performClick();
         assertTrue(waitFor(() -> fans.getText().toString().equals(String.valueOf(before)), 5000));
         assertFalse(me.follows.contains(anchor.id));
+    }
+
+    @Test
+    public void aPhotoOnTheirPageOpensLarge() throws Exception {
+        StandInServer.User anchor = server.user(9001);
+        anchor.photos = 1;
+        anchor.avatar = "http://localhost:" + System.getProperty("live.http.port") + "/files/avatar9001.jpg";
+        server.files.put("avatar9001_101.jpg", new byte[]{1});
+        try {
+            TabBaseActivity host = start();
+            IntentNavigator.startUserCircle(host, anchor.id, false);
+            Activity page = followNextActivity(5000);
+            ViewPager banner = inList(page, R.id.banner_pager);
+            assertTrue(waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 1, 5000));
+            // The pager's second page is their first photo.
+            ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
+            Activity large = followNextActivity(5000);
+            assertEquals(UserDetailShowImgActivity.class, large.getClass());
+            assertTrue(large.getIntent().getStringExtra("urlImg").contains("/files/avatar9001_101.jpg"));
+        } finally {
+            anchor.photos = 0;
+            anchor.avatar = "";
+        }
     }
 
     @Test
