@@ -1,0 +1,282 @@
+package com.torrizo.shop.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.activity.message.ChatActivity;
+import com.torrizo.shop.live.activity.message.MessageActivity;
+import com.torrizo.shop.live.activity.message.MessageWGZActivity;
+import com.torrizo.shop.live.activity.message.NoticeDetailActivity;
+import com.torrizo.shop.live.dto.MessageDTO;
+import com.torrizo.shop.live.dto.NoticeDTO;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.live.gift.AbstractEncodablePacket;
+import app.live.gift.ByteCodec;
+import app.live.gift.LiveProtocols;
+import app.live.gift.LiveRoomInfo;
+import app.live.gift.ProtocolRegistry;
+import app.live.gift.SendMessageRequest2;
+import app.live.gift.ShopProtocols;
+import app.live.gift.ThirdPartyLoginRequest;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import standin.server.MessageArea;
+
+/** J12: the message centre, notices, private chat and the live room's message windows. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest extends StandInTestBase {
+
+    @Test
+    public void noticesComeWithTheMessageCentreAndAsPushesAndOpenByType() throws Exception {
+        // One for everyone while the app is closed (fetched with 12020), one of the user's own pushed while it runs (12021).
+        String forAll = "今晚八点新品首发 " + System.nanoTime();
+        MessageArea.notice(server, 0, 101, "系统通知", forAll);
+        TabBaseActivity host = startApp();
+        Activity home = current(host);
+        MessageArea.notice(server, me(), 103, "充值通知", "充值 60 钻石已到账");
+        assertTrue("no dot on the home title", waitFor(() -> own(home, R.id.title_btn_right_dot).getVisibility() == View.VISIBLE, 5000));
+
+        own(home, R.id.title_btn_right_layout).performClick();
+        Activity centre = followNextActivity(5000);
+        centre.findViewById(R.id.msg_tab_notice).performClick();
+        ListView notices = centre.findViewById(R.id.msg_notice_lv);
+        // A row a type, with the newest notice and the unread count.
+        assertTrue(waitFor(() -> visibleText(notices).contains(text(R.string.msg_type_xt) + " | " + forAll), 5000));
+        assertTrue(visibleText(notices).contains(text(R.string.msg_type_cz) + " | 充值 60 钻石已到账 | " + text(R.string.just_tips) + " | 1 | "));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.msg_notice_dot).getVisibility());
+
+        notices.performItemClick(null, rowOf(notices, item -> item instanceof NoticeDTO && ((NoticeDTO) item).getType() == 103), 0);
+        Activity detail = followNextActivity(5000);
+        assertEquals(NoticeDetailActivity.class, detail.getClass());
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("充值 60 钻石已到账"), 5000));
+
+        // Read once, the type counts nothing unread when the centre is opened again.
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        again.findViewById(R.id.msg_tab_notice).performClick();
+        ListView list = again.findViewById(R.id.msg_notice_lv);
+        assertTrue(waitFor(() -> visibleText(list).contains("充值 60 钻石已到账 | " + text(R.string.just_tips) + " | " + text(R.string.msg_delete)), 5000));
+    }
+
+    @Test
+    public void aLineFromAnotherUserReachesTheCentreAndTheReplyReachesThem() throws Exception {
+        TabBaseActivity host = startApp();
+        own(current(host), R.id.title_btn_right_layout).performClick();
+        Activity centre = followNextActivity(5000);
+        Peer peer = peer("peer-chat");
+        peer.say(me(), "你好，在吗？");
+
+        // Not followed: the line is gathered in the first row, with its unread count and the tab's dot.
+        ListView lines = centre.findViewById(R.id.msg_message_lv);
+        assertTrue(waitFor(() -> visibleText(lines).contains(text(R.string.msg_title_wgz) + " | 你好，在吗？ | "), 5000));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.msg_message_dot).getVisibility());
+        lines.performItemClick(null, 0, 0);
+        Activity wgz = followNextActivity(5000);
+        assertEquals(MessageWGZActivity.class, wgz.getClass());
+        ListView senders = wgz.findViewById(R.id.msg_wgz_lv);
+        assertTrue(waitFor(() -> visibleText(senders).contains(peer.nick()), 5000));
+        senders.performItemClick(null, rowOf(senders, peer::isSender), 0);
+        ChatActivity chat = (ChatActivity) followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(chat.findViewById(R.id.chat_lv)).contains("你好，在吗？"), 5000));
+
+        // An empty line is not sent; a reply reaches the other user and shows on the right.
+        chat.findViewById(R.id.chat_send).performClick();
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("在的，请说");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertTrue(waitFor(() -> peer.lines.contains("在的，请说"), 5000));
+        assertEquals(1, peer.lines.size());
+        assertTrue(waitFor(() -> visibleText(chat.findViewById(R.id.chat_lv)).endsWith("在的，请说 |"), 5000));
+    }
+
+    @Test
+    public void inTheLiveRoomTheMessageWindowsListTheConversationsAndCarryLinesBothWays() throws Exception {
+        TabBaseActivity host = startApp();
+        Peer peer = peer("peer-room");
+        peer.say(me(), "直播间见");
+        AbsListView rooms = find(current(host).getWindow().getDecorView());
+        assertTrue(waitFor(() -> rowOf(rooms, LiveRoomInfo.class::isInstance) >= 0, 12000));
+        rooms.performItemClick(null, rowOf(rooms, LiveRoomInfo.class::isInstance) + ((ListView) rooms).getHeaderViewsCount(), 0);
+        LiveRoomActivity room = (LiveRoomActivity) followNextActivity(5000);
+
+        room.findViewById(R.id.live_room_message).performClick();
+        View list = latestPopup().getContentView();
+        list.findViewById(R.id.friend_no_txt).performClick();
+        assertTrue(waitFor(() -> visibleText(list).contains(peer.nick() + " | 直播间见"), 5000));
+        ListView unfollowed = list.getRootView().findViewById(R.id.msg_no_lv);
+        unfollowed.performItemClick(null, rowOf(unfollowed, peer::isSender), 0);
+
+        View chat = latestPopup().getContentView();
+        assertTrue(waitFor(() -> visibleText(chat).contains(peer.nick() + " | [row] ") && visibleText(chat).contains("直播间见"), 5000));
+        ((EditText) chat.findViewById(R.id.message_edit)).setText("收到");
+        chat.findViewById(R.id.message_send).performClick();
+        assertTrue(waitFor(() -> peer.lines.contains("收到"), 5000));
+        peer.say(me(), "第二句");
+        boolean ok = waitFor(() -> visibleText(chat).contains("收到 | [row] ") && visibleText(chat).contains("第二句"), 5000);
+        assertTrue(visibleText(chat) + peer.lines, ok);
+    }
+
+    private final List<Peer> peers = new CopyOnWriteArrayList<>();
+
+    @After
+    public void closePeers() throws IOException {
+        for (Peer peer : peers) {
+            peer.socket.close();
+        }
+    }
+
+    private Peer peer(String device) throws IOException {
+        Peer peer = new Peer(device);
+        peers.add(peer);
+        return peer;
+    }
+
+    private static long me() {
+        return BaseActivity.userPrefs.getUserId();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Starts the app and follows it to the tab host. */
+    private static TabBaseActivity startApp() throws InterruptedException {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    private static Activity current(TabBaseActivity host) {
+        return host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The view of the screen's own layout, not one of a list row that reuses the id. */
+    private static View own(Activity screen, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return root.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The first row whose item matches. */
+    private static int rowOf(AbsListView list, Predicate<Object> match) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (match.test(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static AbsListView find(View view) {
+        if (view instanceof AbsListView) {
+            return (AbsListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AbsListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A second user, signed in as a visitor on a plain socket, speaking through the app's own request classes. */
+    static class Peer {
+        final Socket socket;
+        final String device;
+        /** The lines that reached this user (12033). */
+        final List<String> lines = new CopyOnWriteArrayList<>();
+
+        Peer(String device) throws IOException {
+            this.device = device;
+            ShopProtocols.registerCoreProtocols();
+            LiveProtocols.registerAuthProtocols();
+            socket = new Socket("localhost", Integer.getInteger("live.socket.port"));
+            ThirdPartyLoginRequest login = ProtocolRegistry.createRequest(10000);
+            login.setPlatform(7);
+            login.setPlatformAccount(device);
+            write(login);
+            Thread reader = new Thread(this::read);
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        String nick() {
+            return server.usersByAccount.get("7:" + device).nick;
+        }
+
+        boolean isSender(Object conversation) {
+            return ((MessageDTO) conversation).getFriendUserId() == server.usersByAccount.get("7:" + device).id;
+        }
+
+        void say(long to, String content) throws IOException {
+            SendMessageRequest2 request = ProtocolRegistry.createRequest(12031);
+            request.setToUserId(to);
+            request.setContent(content);
+            write(request);
+        }
+
+        private void write(AbstractEncodablePacket packet) throws IOException {
+            ByteBuf frame = packet.encode();
+            byte[] bytes = new byte[frame.readableBytes()];
+            frame.readBytes(bytes);
+            socket.getOutputStream().write(bytes);
+        }
+
+        private void read() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    byte[] frame = new byte[in.readInt() - 4];
+                    in.readFully(frame);
+                    ByteBuf body = Unpooled.wrappedBuffer(frame);
+                    if (body.readUnsignedShort() == 12033) {
+                        body.skipBytes(4);
+                        ByteCodec.readString(body);
+                        ByteCodec.readString(body);
+                        body.skipBytes(1);
+                        for (int n = body.readUnsignedShort(); n > 0; n--) {
+                            body.skipBytes(2 + 4);
+                            lines.add(ByteCodec.readString(body));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // the socket closed
+            }
+        }
+    }
+}
