@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
@@ -27,10 +31,12 @@ import com.torrizo.shop.live.dto.NoticeDTO;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +49,12 @@ import app.live.gift.ByteCodec;
 import app.live.gift.LiveProtocols;
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.ProtocolRegistry;
+import app.live.gift.PushMessageHandler;
 import app.live.gift.SendMessageRequest2;
 import app.live.gift.ShopProtocols;
 import app.live.gift.ThirdPartyLoginRequest;
 import io.netty.buffer.ByteBuf;
+import com.umeng.message.entity.UMessage;
 import io.netty.buffer.Unpooled;
 import standin.server.MessageArea;
 
@@ -140,6 +148,23 @@ public class MessageJobsTest extends StandInTestBase {
         peer.say(me(), "第二句");
         boolean ok = waitFor(() -> visibleText(chat).contains("收到 | [row] ") && visibleText(chat).contains("第二句"), 5000);
         assertTrue(visibleText(chat) + peer.lines, ok);
+    }
+
+    @Test
+    public void theMeTabsEntryAndATappedMessagePushOpenTheCentre() throws Exception {
+        TabBaseActivity host = startApp();
+        host.findViewById(R.id.btn_user_layout).performClick();
+        ((View) current(host).findViewById(R.id.wo_msg_red).getParent()).performClick();
+        assertEquals(MessageActivity.class, followNextActivity(5000).getClass());
+
+        // The push's click intent (type 7) reaches NoticeBroadcast while the tab host is in the task.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(host, TabBaseActivity.class);
+        shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        UMessage push = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"私信\",\"text\":\"你有一条新私信\"},\"extra\":{\"type\":\"7\"}}"));
+        new PushMessageHandler((MyApplication) host.getApplication()).getClickPendingIntent(host, push).send();
+        assertEquals(MessageActivity.class, followNextActivity(5000).getClass());
     }
 
     private final List<Peer> peers = new CopyOnWriteArrayList<>();
