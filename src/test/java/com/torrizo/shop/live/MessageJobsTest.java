@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
@@ -15,12 +16,15 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.LoginActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.activity.main.TabHomeActivity;
 import com.torrizo.shop.live.activity.message.ChatActivity;
 import com.torrizo.shop.live.activity.message.MessageActivity;
 import com.torrizo.shop.live.activity.message.MessageWGZActivity;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.AbstractEncodablePacket;
 import app.live.gift.ByteCodec;
@@ -165,6 +170,21 @@ public class MessageJobsTest extends StandInTestBase {
                 + "\"body\":{\"title\":\"私信\",\"text\":\"你有一条新私信\"},\"extra\":{\"type\":\"7\"}}"));
         new PushMessageHandler((MyApplication) host.getApplication()).getClickPendingIntent(host, push).send();
         assertEquals(MessageActivity.class, followNextActivity(5000).getClass());
+    }
+
+    @Test
+    public void theServersTipIsAToastItsMessageADialogAndAKickThereEndsTheSession() throws Exception {
+        TabHomeActivity home = (TabHomeActivity) current(startApp());
+        MessageArea.tip(server, me(), 1, "签到成功，获得 5 钻石");
+        assertTrue(waitFor(() -> "签到成功，获得 5 钻石".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        MessageArea.tell(server, me(), 2, "账号在别处异常，请重新登录");
+        assertTrue(waitFor(() -> TabHomeActivity.getMessageDialog(home) != null && TabHomeActivity.getMessageDialog(home).isShowing(), 5000));
+        Dialog dialog = TabHomeActivity.getMessageDialog(home);
+        assertEquals("账号在别处异常，请重新登录", ((TextView) dialog.findViewById(R.id.base_show_txt)).getText().toString());
+        dialog.findViewById(R.id.bscd_sure).performClick();
+        assertEquals(LoginActivity.class, followNextActivity(5000).getClass());
+        assertFalse(BaseActivity.userPrefs.isLogin());
     }
 
     private final List<Peer> peers = new CopyOnWriteArrayList<>();
