@@ -63,9 +63,11 @@ public final class MessageArea {
             int clientId = (int) in.readUnsignedInt();
             User target = s.user(in.readLong());
             String content = ByteCodec.readString(in);
-            int relation = user == null || target == null ? 0 : relation(user, target);
+            int relation = PeopleArea.relation(user, target);
             Note line = new Note();
-            boolean ok = user != null && target != null && target != user && !content.trim().isEmpty() && relation != 4;
+            // Refused to or from a user on the other's black list (4: the sender blocked the target).
+            boolean ok = user != null && target != null && target != user && !content.trim().isEmpty() && relation != 4
+                    && !target.blocks.contains(user.id);
             if (ok) {
                 line.id = nextId.getAndIncrement();
                 line.from = user.id;
@@ -113,11 +115,6 @@ public final class MessageArea {
         }
     }
 
-    /** What the viewer is to the other user: 1 follows, 2 followed by, 3 both. */
-    static int relation(User viewer, User other) {
-        return (viewer.follows.contains(other.id) ? 1 : 0) | (other.follows.contains(viewer.id) ? 2 : 0);
-    }
-
     /** Hands the user's waiting lines on, one 12033 per sender, and the new unread total (11204). */
     static void deliver(StandInServer s, User user) {
         List<Channel> channels = s.channelsOf(user);
@@ -134,7 +131,7 @@ public final class MessageArea {
         bySender.forEach((from, list) -> {
             User sender = s.user(from);
             for (Channel ch : channels) {
-                Body body = new Body().u32(from).str(sender.nick).str(sender.avatar).u8(relation(user, sender)).u16(list.size());
+                Body body = new Body().u32(from).str(sender.nick).str(sender.avatar).u8(PeopleArea.relation(user, sender)).u16(list.size());
                 list.forEach(line -> body.rec(new Body().u32(line.time).str(line.content)));
                 StandInServer.send(ch, 12033, body.u8(0).u8(sender.certState));
             }
