@@ -115,6 +115,17 @@ public final class MessageArea {
         }
     }
 
+    /**
+     * A won order (11101): kind 1 takes a card, 2 is paid out at once, any other is sent to an address;
+     * a user on the black list gets the order closed. Pushed to the user's sessions.
+     */
+    public static void prize(StandInServer s, long userId, long orderId, long goodsId, String name, int kind, boolean black) {
+        for (Channel ch : s.channelsOf(s.user(userId))) {
+            StandInServer.send(ch, 11101, new Body().str(name).u32(orderId >>> 32).u32(orderId).u32(goodsId).str(name)
+                    .u8(kind).u8(black ? 1 : 0));
+        }
+    }
+
     /** Hands the user's waiting lines on, one 12033 per sender, and the new unread total (11204). */
     static void deliver(StandInServer s, User user) {
         List<Channel> channels = s.channelsOf(user);

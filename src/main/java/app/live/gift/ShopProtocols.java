@@ -62,6 +62,7 @@ public class ShopProtocols {
 		MyApplication.set.add(HeartbeatResponse.class);
 		MyApplication.set.add(TaskListRequest.class);
 		MyApplication.set.add(ModuleNoticeResponse.class);
+		MyApplication.set.add(AccountInfoResponse.class);
 		ProtocolRegistry.registerAll(MyApplication.set);
 	}
 }

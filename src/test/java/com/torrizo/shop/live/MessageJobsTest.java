@@ -29,6 +29,9 @@ import com.torrizo.shop.live.activity.message.ChatActivity;
 import com.torrizo.shop.live.activity.message.MessageActivity;
 import com.torrizo.shop.live.activity.message.MessageWGZActivity;
 import com.torrizo.shop.live.activity.message.NoticeDetailActivity;
+import com.torrizo.shop.live.activity.shop.KaMiChooseActivity;
+import com.torrizo.shop.live.activity.wode.WoDeAddAddressActivity;
+import com.torrizo.shop.live.activity.wode.WoDeAddressActivity;
 import com.torrizo.shop.live.dto.MessageDTO;
 import com.torrizo.shop.live.dto.NoticeDTO;
 
@@ -185,6 +188,26 @@ public class MessageJobsTest extends StandInTestBase {
         dialog.findViewById(R.id.bscd_sure).performClick();
         assertEquals(LoginActivity.class, followNextActivity(5000).getClass());
         assertFalse(BaseActivity.userPrefs.isLogin());
+    }
+
+    @Test
+    public void aPrizeMessageLeadsToTheAddressOrTheCardScreenByItsKind() throws Exception {
+        TabHomeActivity home = (TabHomeActivity) current(startApp());
+        MessageArea.prize(server, me(), 7001, 1, "华为手机", 0, false);
+        assertTrue(waitFor(() -> home.successWindow != null && home.successWindow.isShowing(), 5000));
+        View window = home.successWindow.getContentView();
+        assertTrue(visibleText(window).contains("华为手机 | 7001"));
+        window.findViewById(R.id.iv_receive).performClick();
+        Activity address = followNextActivity(5000);
+        assertTrue(address instanceof WoDeAddAddressActivity || address instanceof WoDeAddressActivity);
+        assertEquals("7001", address.getIntent().getStringExtra("orderId"));
+
+        // Closed, the window takes the next prize: a card.
+        window.findViewById(R.id.iv_back).performClick();
+        MessageArea.prize(server, me(), 7002, 2, "话费卡", 1, false);
+        assertTrue(waitFor(() -> home.successWindow.isShowing() && visibleText(window).contains("7002"), 5000));
+        window.findViewById(R.id.iv_receive).performClick();
+        assertEquals(KaMiChooseActivity.class, followNextActivity(5000).getClass());
     }
 
     private final List<Peer> peers = new CopyOnWriteArrayList<>();
