@@ -127,6 +127,99 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> visibleText(post.getWindow().getDecorView()).contains("我的手表"), 5000));
     }
 
+    @Test
+    public void aWonOrderIsPostedWithAPhotoAndTheNewPostTopsTheFeed() throws Exception {
+        TabBaseActivity host = tabs();
+        record("wonorder", "id", "801", "userId", me(), "goodsId", "2", "goodsName", "智能手表", "luckyNo", "10000007", "userQuantity", "50");
+        gallery("watch.jpg");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        assertTrue(waitFor(() -> tab.rightLayout.getVisibility() == View.VISIBLE, 5000));
+        tab.rightLayout.performClick();
+        Activity select = followNextActivity(3000);
+        String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
+        assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains("智能手表")
+                && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
+        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
+        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
+        Activity release = followNextActivity(3000);
+        assertTrue(visibleText(release.getWindow().getDecorView()).contains("智能手表"));
+
+        // Text and a photo are both needed.
+        tap(release, R.id.title_btn_right_layout);
+        assertToast(R.string.mbq_release_noinput_toast);
+        ((EditText) release.findViewById(R.id.release_div)).setText("手表到手了");
+        tap(release, R.id.title_btn_right_layout);
+        assertToast(R.string.mbq_release_nophoto_toast);
+        android.widget.GridView grid = release.findViewById(R.id.release_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
+        com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity.getChooseWindow((com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity) release)
+                .getContentView().findViewById(R.id.local_photo).performClick();
+        Activity picker = followNextActivity(3000);
+        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
+        assertTrue(waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1, 5000));
+        photos.performItemClick(null, 0, 0);
+        tap(picker, R.id.title_btn_right_layout);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 3000));
+
+        tap(release, R.id.title_btn_right_layout);
+        Activity shared = followNextActivity(10000);
+        assertEquals(com.torrizo.shop.live.circleofmiao.activity.ShareSuccessActivity.class, shared.getClass());
+        String mine = call("pageFindCircleUrl", "loginUserId", me(), "userId", me(), "pageIndex", "1", "pageSize", "15");
+        assertTrue(mine, mine.contains("手表到手了") && mine.contains("/files/"));
+        String url = mine.substring(mine.indexOf("http", mine.indexOf("\"res\"")), mine.indexOf(".jpg") + 4);
+        byte[] uploaded = server.files.get(url.substring(url.lastIndexOf('/') + 1));
+        assertTrue((uploaded[0] & 0xff) == 0xFF && (uploaded[1] & 0xff) == 0xD8);
+        assertTrue(call("circleOrderQuantityUrl", "userId", me()).contains("\"quantity\":0"));
+
+        // Back on the circle tab the new post is at the top and there is nothing left to post.
+        tap(shared, R.id.title_btn_left_layout);
+        assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
+        assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
+        assertEquals(View.GONE, tab.rightLayout.getVisibility());
+    }
+
+    /** A photo in the device's gallery, which the picker reads from MediaStore. */
+    private static void gallery(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                cursor.addRow(new Object[]{file.getAbsolutePath(), 1});
+                return cursor;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
     /** Waits for the toast the app shows (it posts toasts). */
     private static void assertToast(int text) throws InterruptedException {
         String expected = MyApplication.gContext.getString(text);

@@ -106,6 +106,7 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
         titleLeft.setBackgroundResource(R.drawable.mbq_enter_photo);
         titleText.setText(getText(R.string.circle_of_miaobang));
         notifyLayout.setOnClickListener(this);
+        rightLayout.setOnClickListener(this);
     }
 
     /**
@@ -141,6 +142,11 @@ public class TabCircleOfMiaoActivity extends BackHomeActivity implements View.On
         } else if ("circle_red".equals(urlBean.getUrl())) {
             requestCommentRemind();
         }
+    }
+
+    /** Back from sharing a post released from this tab: the feed shows it. */
+    public void onEventMainThread(ShareSuccessActivity.ReturnEvent event) {
+        onEventMainThread(new UrlBean("circle"));
     }
 
     @Override
