@@ -45,7 +45,6 @@ final class CircleArea {
     final List<Post> posts = new CopyOnWriteArrayList<>();
     final List<Comment> comments = new CopyOnWriteArrayList<>();
     final List<Order> orders = new CopyOnWriteArrayList<>();
-    final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     /** Each user's count of inbox entries already listed by findNewestCommentsUrl. */
     private final Map<Long, Integer> seen = new java.util.concurrent.ConcurrentHashMap<>();
     /** Orders won within this many hours may be posted; 0 = any. */
@@ -76,7 +75,7 @@ final class CircleArea {
         s.httpHandlers.put("uploadFileUrl", p -> json("code", 0, "url", s.saveUpload(p, "2".equals(p.get("type")) ? ".mp4" : ".jpg")));
         s.httpHandlers.put("feedbackImgUploadUrl", p -> json("code", 0, "url", s.saveUpload(p, ".jpg")));
         s.httpHandlers.put("feedbackUploadUrl", p -> {
-            a.feedback.add(p);
+            s.feedback.add(p);
             return json("code", 0);
         });
     }

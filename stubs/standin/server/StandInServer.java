@@ -100,6 +100,8 @@ public class StandInServer {
     public volatile String splashImage = "";
     /** Uploaded files by name, served at /files/name (the uploads of every area). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The fields of each feedback sent through feedbackUploadUrl (issue 14). */
+    public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);

@@ -178,6 +178,63 @@ public class CircleJobsTest extends StandInTestBase {
         assertEquals(View.GONE, tab.rightLayout.getVisibility());
     }
 
+    @Test
+    public void myCircleListsOnlyTheUsersPostsAndWithNothingToPostOffersTheHomeTab() throws Exception {
+        TabBaseActivity host = tabs();
+        record("post", "id", "711", "userId", me(), "goodsName", "耳机", "content", "我的第一条");
+        Activity mine = meEntry(host, R.id.wode_my_circle);
+        assertTrue(waitFor(() -> visibleText(mine.getWindow().getDecorView()).contains("我的第一条"), 5000));
+        assertTrue(!visibleText(mine.getWindow().getDecorView()).contains("一元中了华为手机"));
+        String none = mine.getString(R.string.send_circle_num_format, 0);
+        assertTrue(waitFor(() -> visibleText(mine.getWindow().getDecorView()).contains(none), 5000));
+
+        mine.findViewById(R.id.rl_circle_fabu).performClick();
+        Activity nothing = followNextActivity(3000);
+        assertTrue(visibleText(nothing.getWindow().getDecorView()).contains(nothing.getString(R.string.miaobang_empty_none_success)));
+        nothing.findViewById(R.id.tv_fabu).performClick();
+        android.content.Intent home = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TabBaseActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("current_home_page_tag", false));
+    }
+
+    @Test
+    public void feedbackWithAPhotoIsSentAndThanked() throws Exception {
+        TabBaseActivity host = tabs();
+        gallery("screen.jpg");
+        Activity advice = meEntry(host, R.id.wode_advice);
+        tap(advice, R.id.title_btn_right_layout);
+        assertToast(R.string.wode_advice_input_advice);
+
+        ((EditText) advice.findViewById(R.id.wode_advice_div)).setText("直播间卡顿");
+        ((EditText) advice.findViewById(R.id.wode_advice_lxfs)).setText("13900000000");
+        android.widget.GridView grid = advice.findViewById(R.id.release_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
+        com.torrizo.shop.live.activity.wode.WoDeAdviceActivity.getChooseWindow((com.torrizo.shop.live.activity.wode.WoDeAdviceActivity) advice)
+                .getContentView().findViewById(R.id.local_photo).performClick();
+        Activity picker = followNextActivity(3000);
+        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
+        assertTrue(waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1, 5000));
+        photos.performItemClick(null, 0, 0);
+        tap(picker, R.id.title_btn_right_layout);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 3000));
+
+        int sent = server.feedback.size();
+        tap(advice, R.id.title_btn_right_layout);
+        assertEquals(com.torrizo.shop.live.activity.wode.WoDeAdviceSuccessActivity.class, followNextActivity(10000).getClass());
+        Map<String, String> feedback = server.feedback.get(sent);
+        assertEquals("直播间卡顿", feedback.get("content"));
+        assertEquals("13900000000", feedback.get("relationWays"));
+        assertEquals(me(), feedback.get("userId"));
+        assertTrue(feedback.get("res"), feedback.get("res").contains("/files/"));
+    }
+
+    /** Opens the "me" tab and taps one of its entries; returns the screen it opens. */
+    private static Activity meEntry(TabBaseActivity host, int entry) throws InterruptedException {
+        host.findViewById(R.id.btn_user_layout).performClick();
+        host.getLocalActivityManager().getCurrentActivity().findViewById(entry).performClick();
+        return followNextActivity(3000);
+    }
+
     /** A photo in the device's gallery, which the picker reads from MediaStore. */
     private static void gallery(String name) throws java.io.IOException {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
