@@ -1,0 +1,337 @@
+package com.torrizo.shop.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.circleofmiao.activity.CircleOfMaoXQActivity;
+import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
+import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Issue 14: the circle feed (J41), a post and its comments (J42), publishing (J43), feedback (J35) and video. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest extends StandInTestBase {
+
+    @Test
+    public void theCircleTabListsPostsAndALikeCountsOnScreenAndOnTheServer() throws Exception {
+        TabCircleOfMiaoActivity tab = circleTab();
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains("一元中了华为手机"), 5000));
+        String before = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
+        View row = row(feed(tab), 0);
+        row.findViewById(R.id.iv_zan).performClick();
+        String liked = tab.getString(R.string.circle_num_favor_format, "2");
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(liked), 5000));
+        assertTrue(before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
+        String after = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
+        assertTrue(after, after.contains("\"clickQuantity\":2") && after.contains("\"isClick\":1"));
+        row.findViewById(R.id.iv_share).performClick();
+        assertTrue(feed(tab).shareWindow.isShowing());
+    }
+
+    @Test
+    public void aPostOpensWithItsCommentsAndTakesACommentAndAReply() throws Exception {
+        TabCircleOfMiaoActivity tab = circleTab();
+        assertTrue(waitFor(() -> feed(tab).items.size() > 0, 5000));
+        row(feed(tab), 0).performClick();
+        Activity detail = followNextActivity(3000);
+        assertEquals(CircleOfMaoXQActivity.class, detail.getClass());
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("恭喜恭喜！"), 5000));
+
+        tap(detail, R.id.text_msg);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertToast(R.string.mbq_msg_pl_null);
+        ((EditText) dialog.findViewById(R.id.reply)).setText("我也想要");
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
+        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("我也想要"));
+
+        // A reply to the first comment, then the user's own comment taken back by a long press.
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(detail)).refreshable.getRefreshableView();
+        View comment = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        comment.findViewById(R.id.huifu).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.reply)).setText("谢谢");
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("\"content\":\"谢谢\",\"type\":3"), 5000));
+        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("谢谢"));
+        // Back on the feed the post shows the new comment; opened again, the comment can be taken back.
+        detail.onBackPressed();
+        assertTrue(visibleText(tab.getWindow().getDecorView()).contains("我也想要"));
+        row(feed(tab), 0).performClick();
+        Activity again = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(again.getWindow().getDecorView()).contains("我也想要"), 5000));
+        ListView list2 = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(again)).refreshable.getRefreshableView();
+        View mine = list2.getAdapter().getView(list2.getHeaderViewsCount() + 2, null, list2);
+        mine.findViewById(R.id.tv_content).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.circle_delete).performClick();
+        assertTrue(waitFor(() -> !call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
+    }
+
+    /** Taps the shown view of this id that reacts to taps (layouts repeat some ids). */
+    private static void tap(Activity activity, int id) {
+        assertTrue("nothing to tap", tap(activity.getWindow().getDecorView(), id));
+    }
+
+    private static boolean tap(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tap(((android.view.ViewGroup) view).getChildAt(i), id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void othersCommentsOnTheUsersPostShowAsAReminderThatOpensTheInbox() throws Exception {
+        TabBaseActivity host = tabs();
+        record("post", "id", "701", "userId", me(), "goodsName", "手表", "content", "我的手表");
+        record("comment", "id", "702", "circleId", "701", "parentId", "701", "userId", "9001", "tarId", me(), "type", "1", "content", "真好看");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        String reminder = tab.getString(R.string.circle_new_format_tips, "1");
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(reminder), 5000));
+
+        tab.findViewById(R.id.rl_notify).performClick();
+        Activity inbox = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(inbox.getWindow().getDecorView()).contains("真好看"), 5000));
+        assertTrue(call("commentRemindUrl", "userId", me()).contains("\"quantity\":0"));
+        // A row opens its post.
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(inbox)).refreshable.getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Activity post = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(post.getWindow().getDecorView()).contains("我的手表"), 5000));
+    }
+
+    @Test
+    public void aWonOrderIsPostedWithAPhotoAndTheNewPostTopsTheFeed() throws Exception {
+        TabBaseActivity host = tabs();
+        record("wonorder", "id", "801", "userId", me(), "goodsId", "2", "goodsName", "智能手表", "luckyNo", "10000007", "userQuantity", "50");
+        gallery("watch.jpg");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        assertTrue(waitFor(() -> tab.rightLayout.getVisibility() == View.VISIBLE, 5000));
+        tab.rightLayout.performClick();
+        Activity select = followNextActivity(3000);
+        String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
+        assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains("智能手表")
+                && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
+        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
+        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
+        Activity release = followNextActivity(3000);
+        assertTrue(visibleText(release.getWindow().getDecorView()).contains("智能手表"));
+
+        // Text and a photo are both needed.
+        tap(release, R.id.title_btn_right_layout);
+        assertToast(R.string.mbq_release_noinput_toast);
+        ((EditText) release.findViewById(R.id.release_div)).setText("手表到手了");
+        tap(release, R.id.title_btn_right_layout);
+        assertToast(R.string.mbq_release_nophoto_toast);
+        android.widget.GridView grid = release.findViewById(R.id.release_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
+        com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity.getChooseWindow((com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity) release)
+                .getContentView().findViewById(R.id.local_photo).performClick();
+        Activity picker = followNextActivity(3000);
+        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
+        assertTrue(waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1, 5000));
+        photos.performItemClick(null, 0, 0);
+        tap(picker, R.id.title_btn_right_layout);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 3000));
+
+        tap(release, R.id.title_btn_right_layout);
+        Activity shared = followNextActivity(10000);
+        assertEquals(com.torrizo.shop.live.circleofmiao.activity.ShareSuccessActivity.class, shared.getClass());
+        String mine = call("pageFindCircleUrl", "loginUserId", me(), "userId", me(), "pageIndex", "1", "pageSize", "15");
+        assertTrue(mine, mine.contains("手表到手了") && mine.contains("/files/"));
+        String url = mine.substring(mine.indexOf("http", mine.indexOf("\"res\"")), mine.indexOf(".jpg") + 4);
+        byte[] uploaded = server.files.get(url.substring(url.lastIndexOf('/') + 1));
+        assertTrue((uploaded[0] & 0xff) == 0xFF && (uploaded[1] & 0xff) == 0xD8);
+        assertTrue(call("circleOrderQuantityUrl", "userId", me()).contains("\"quantity\":0"));
+
+        // Back on the circle tab the new post is at the top and there is nothing left to post.
+        tap(shared, R.id.title_btn_left_layout);
+        assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
+        assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
+        assertEquals(View.GONE, tab.rightLayout.getVisibility());
+    }
+
+    @Test
+    public void myCircleListsOnlyTheUsersPostsAndWithNothingToPostOffersTheHomeTab() throws Exception {
+        TabBaseActivity host = tabs();
+        record("post", "id", "711", "userId", me(), "goodsName", "耳机", "content", "我的第一条");
+        Activity mine = meEntry(host, R.id.wode_my_circle);
+        assertTrue(waitFor(() -> visibleText(mine.getWindow().getDecorView()).contains("我的第一条"), 5000));
+        assertTrue(!visibleText(mine.getWindow().getDecorView()).contains("一元中了华为手机"));
+        String none = mine.getString(R.string.send_circle_num_format, 0);
+        assertTrue(waitFor(() -> visibleText(mine.getWindow().getDecorView()).contains(none), 5000));
+
+        mine.findViewById(R.id.rl_circle_fabu).performClick();
+        Activity nothing = followNextActivity(3000);
+        assertTrue(visibleText(nothing.getWindow().getDecorView()).contains(nothing.getString(R.string.miaobang_empty_none_success)));
+        nothing.findViewById(R.id.tv_fabu).performClick();
+        android.content.Intent home = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TabBaseActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("current_home_page_tag", false));
+    }
+
+    @Test
+    public void feedbackWithAPhotoIsSentAndThanked() throws Exception {
+        TabBaseActivity host = tabs();
+        gallery("screen.jpg");
+        Activity advice = meEntry(host, R.id.wode_advice);
+        tap(advice, R.id.title_btn_right_layout);
+        assertToast(R.string.wode_advice_input_advice);
+
+        ((EditText) advice.findViewById(R.id.wode_advice_div)).setText("直播间卡顿");
+        ((EditText) advice.findViewById(R.id.wode_advice_lxfs)).setText("13900000000");
+        android.widget.GridView grid = advice.findViewById(R.id.release_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
+        com.torrizo.shop.live.activity.wode.WoDeAdviceActivity.getChooseWindow((com.torrizo.shop.live.activity.wode.WoDeAdviceActivity) advice)
+                .getContentView().findViewById(R.id.local_photo).performClick();
+        Activity picker = followNextActivity(3000);
+        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
+        assertTrue(waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1, 5000));
+        photos.performItemClick(null, 0, 0);
+        tap(picker, R.id.title_btn_right_layout);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2, 3000));
+
+        int sent = server.feedback.size();
+        tap(advice, R.id.title_btn_right_layout);
+        assertEquals(com.torrizo.shop.live.activity.wode.WoDeAdviceSuccessActivity.class, followNextActivity(10000).getClass());
+        Map<String, String> feedback = server.feedback.get(sent);
+        assertEquals("直播间卡顿", feedback.get("content"));
+        assertEquals("13900000000", feedback.get("relationWays"));
+        assertEquals(me(), feedback.get("userId"));
+        assertTrue(feedback.get("res"), feedback.get("res").contains("/files/"));
+    }
+
+    /** Opens the "me" tab and taps one of its entries; returns the screen it opens. */
+    private static Activity meEntry(TabBaseActivity host, int entry) throws InterruptedException {
+        host.findViewById(R.id.btn_user_layout).performClick();
+        host.getLocalActivityManager().getCurrentActivity().findViewById(entry).performClick();
+        return followNextActivity(3000);
+    }
+
+    /** A photo in the device's gallery, which the picker reads from MediaStore. */
+    private static void gallery(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                cursor.addRow(new Object[]{file.getAbsolutePath(), 1});
+                return cursor;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /** Waits for the toast the app shows (it posts toasts). */
+    private static void assertToast(int text) throws InterruptedException {
+        String expected = MyApplication.gContext.getString(text);
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static android.support.v4.app.Fragment detail(Activity detail) {
+        return ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Puts a record of the data file's kinds into the stand-in's state. */
+    private static void record(String kind, String... kv) {
+        Map<String, String> r = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            r.put(kv[i], kv[i + 1]);
+        }
+        server.loaders.get(kind).accept(r);
+    }
+
+    private static String me() {
+        return String.valueOf(MyApplication.getUserID());
+    }
+
+    /** A reply of the stand-in to an HTTP call, as the app would get it. */
+    private static String call(String endpoint, String... kv) {
+        Map<String, String> p = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return server.httpHandlers.get(endpoint).handle(p);
+    }
+
+    /** Starts the app and follows it to the tab host. */
+    private static TabBaseActivity tabs() throws InterruptedException {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    private static TabCircleOfMiaoActivity circleTab() throws InterruptedException {
+        return circleTab(tabs());
+    }
+
+    private static TabCircleOfMiaoActivity circleTab(TabBaseActivity host) {
+        host.findViewById(R.id.btn_circle_layout).performClick();
+        return (TabCircleOfMiaoActivity) host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    private static CircleOfMiaoFragment feed(android.support.v4.app.FragmentActivity activity) {
+        return (CircleOfMiaoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The feed's row of the i-th post, as the list binds it. */
+    private static View row(CircleOfMiaoFragment feed, int i) {
+        ListView list = feed.listView;
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+}
