@@ -22,15 +22,38 @@ final class RoomArea {
     /** The diamonds a barrage costs. */
     static final int BARRAGE_PRICE = 1;
 
-    /** A gift of the room's gift panel (data file kind "gift"). */
+    /** A gift of the room's gift panel (data file kind "gift"); one with shares is a red packet for the room. */
     public static class Gift {
         public long id, price;
-        public int type, location;
+        public int type, location, shares;
         public String name, icon1 = "", icon3 = "";
+    }
+
+    /** A red packet a user owns (data file kind "coupon"), worth amount diamonds between from and until (0: open). */
+    public static class Coupon {
+        public long id, owner, amount, from, until;
+        public int level = 1;
+        public String name, usage = "";
+        boolean used;
+
+        /** 1 usable, 2 not yet, 3 used, 4 past its date (as MyRedPacketFragment shows them). */
+        int status(long now) {
+            return used ? 3 : until != 0 && now > until ? 4 : from > now ? 2 : 1;
+        }
+    }
+
+    /** A red packet sent in a room: its diamonds split into shares, claimed one share a user. */
+    static class Packet {
+        int id;
+        User sender;
+        Gift gift;
+        final Map<Long, Long> claims = new java.util.LinkedHashMap<>();
     }
 
     private final StandInServer s;
     final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Coupon> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final Map<Integer, Packet> packets = new ConcurrentHashMap<>();
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
@@ -47,6 +70,56 @@ final class RoomArea {
     static void install(StandInServer s) {
         RoomArea a = new RoomArea(s);
         s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
+        s.loaders.put("coupon", rec -> a.coupons.add(StandInServer.fill(new Coupon(), rec)));
+        // 11201 {type:B (1 usable, 2 used or past), from:H (1-based)}: up to 15 of the user's red packets.
+        s.mainHandlers.put(11201, (ch, user, in) -> {
+            int type = in.readUnsignedByte(), from = in.readUnsignedShort();
+            long now = System.currentTimeMillis() / 1000L;
+            List<Body> recs = new ArrayList<>();
+            a.coupons.stream().filter(c -> user != null && c.owner == user.id && (c.status(now) <= 2) == (type == 1))
+                    .skip(Math.max(0, from - 1)).limit(15).forEach(c -> recs.add(new Body().u32(c.id).u8(c.level).str(c.name)
+                    .str(c.usage).u32(c.until).u16(c.amount).str("").u8(c.status(now)).u32(c.from).u16(0)));
+            Body b = new Body().u8(type).u16(recs.size()).u16(recs.size());
+            recs.forEach(b::rec);
+            send(ch, 11201, b);
+        });
+        // 11202 {id:I}: opens the user's red packet into diamonds → {ret (1 done, 0 none, 2 out of its dates), name, num}.
+        s.mainHandlers.put(11202, (ch, user, in) -> {
+            long id = in.readUnsignedInt(), now = System.currentTimeMillis() / 1000L;
+            Coupon c = a.coupons.stream().filter(x -> user != null && x.id == id && x.owner == user.id).findFirst().orElse(null);
+            int ret = c == null || c.status(now) == 3 ? 0 : c.status(now) != 1 ? 2 : 1;
+            if (ret == 1) {
+                c.used = true;
+                a.credit(user, c.amount, "coupon", 0, c.name);
+            }
+            send(ch, 11202, new Body().u8(ret).str(c == null ? "" : c.name).u16(ret == 1 ? c.amount : 0));
+        });
+        // 13015 {id:I}: claims a share of the room's red packet → {amount (0: none left or claimed before), shares, total, claimers}.
+        s.mainHandlers.put(13015, (ch, user, in) -> {
+            Packet p = a.packets.get((int) in.readUnsignedInt());
+            if (p == null) {
+                send(ch, 13015, new Body().u16(0).u16(0).u16(0).u16(0));
+                return;
+            }
+            long got = 0;
+            synchronized (p) {
+                if (!p.claims.containsKey(user.id) && p.claims.size() < p.gift.shares) {
+                    int i = p.claims.size();
+                    got = p.gift.price / p.gift.shares + (i < p.gift.price % p.gift.shares ? 1 : 0);
+                    p.claims.put(user.id, got);
+                }
+            }
+            if (got > 0) {
+                a.credit(user, got, "claim", p.sender.id, p.gift.name);
+            }
+            long top = p.claims.values().stream().mapToLong(Long::longValue).max().orElse(0);
+            Body b = new Body().u16(got).u16(p.gift.shares).u16(p.gift.price).u16(p.claims.size());
+            p.claims.forEach((id, n) -> {
+                User u = s.user(id);
+                b.rec(new Body().str(u.avatar).str(u.nick).u8(u.sex).u16(u.level).str(u.desc).u16(n).u8(n == top ? 1 : 0).u8(u.certState));
+            });
+            send(ch, 13015, b);
+        });
         // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg}.
         s.mainHandlers.put(13601, (ch, user, in) -> {
             long productId = in.readUnsignedInt();
@@ -77,11 +150,22 @@ final class RoomArea {
             long target = in.readLong(), giftId = in.readLong(), num = in.readUnsignedInt(), combo = in.readUnsignedInt();
             Room r = a.roomOfUser.get(user.id);
             Gift g = a.gifts.stream().filter(x -> x.id == giftId).findFirst().orElse(null);
-            if (r == null || g == null || target != r.anchorId || !a.spend(user, g.price * num, "gift", r.anchorId)) {
+            if (r == null || g == null || target != r.anchorId || !a.spend(user, g.price * num, g.shares > 0 ? "redpacket" : "gift", g.shares > 0 ? 0 : r.anchorId, g.name)) {
                 send(ch, 13011, new Body().u32(0));
                 return;
             }
             send(ch, 13011, new Body().u32(1));
+            if (g.shares > 0) {
+                // A red packet: everyone in the room may claim a share (13014 → 13015).
+                Packet p = new Packet();
+                p.id = a.packets.size() + 1;
+                p.sender = user;
+                p.gift = g;
+                a.packets.put(p.id, p);
+                a.toRoom(r, -1, 13014, () -> new Body().u16(p.id).str(user.avatar).str(user.nick).u32(user.id).u16(user.level)
+                        .u32(g.id).u8(0).u8(user.certState));
+                return;
+            }
             a.toRoom(r, -1, 13012, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u32(g.id).u16(num).u16(combo)
                     .u32(g.price).u16(user.level).str(g.icon1).str(g.icon3).u32(g.id).u8(0).u8(user.certState)
                     .u32(r.pieces).u32(r.progress).u32(r.roomId));
@@ -110,7 +194,7 @@ final class RoomArea {
             short type = in.readUnsignedByte();
             String msg = ByteCodec.readString(in);
             Room r = a.roomOfUser.get(user.id);
-            if (r == null || !a.spend(user, BARRAGE_PRICE, "barrage", r.anchorId)) {
+            if (r == null || !a.spend(user, BARRAGE_PRICE, "barrage", r.anchorId, msg)) {
                 send(ch, 13123, new Body().u8(0));
                 return;
             }
@@ -202,24 +286,38 @@ final class RoomArea {
     }
 
     /**
-     * Takes diamonds from the user into the ledger (kind, to the other user) and tells the user's app the
-     * new balance (11013, type 3); false when the user has too few.
+     * Takes diamonds from the user into the ledger (kind, to the other user, titled) and tells the user's app the
+     * new balance; false when the user has too few.
      */
-    boolean spend(User user, long diamonds, String kind, long otherId) {
+    boolean spend(User user, long diamonds, String kind, long otherId, String title) {
         synchronized (user) {
             if (user.diamond < diamonds) {
                 return false;
             }
             user.diamond -= diamonds;
         }
+        record(user, diamonds, kind, otherId, title);
+        return true;
+    }
+
+    /** Gives the user diamonds into the ledger (kind, from the other user) and tells the user's app the new balance. */
+    void credit(User user, long diamonds, String kind, long otherId, String title) {
+        synchronized (user) {
+            user.diamond += diamonds;
+        }
+        record(user, diamonds, kind, otherId, title);
+    }
+
+    private void record(User user, long diamonds, String kind, long otherId, String title) {
         StandInServer.Entry e = new StandInServer.Entry();
         e.kind = kind;
         e.userId = user.id;
         e.otherId = otherId;
         e.amount = diamonds;
+        e.title = title;
         s.ledger.add(e);
+        // 11013 with type 3: the user's diamonds now.
         s.channelsOf(user).forEach(c -> send(c, 11013, new Body().u16(1).rec(new Body().u8(3).u32(user.diamond))));
-        return true;
     }
 
     /** The diamonds given to the room's anchor. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -30,11 +31,15 @@ import com.torrizo.shop.live.gift.GiftGirdView;
 import app.live.gift.BufferPayload;
 import app.live.gift.LiveRoomInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,14 +49,15 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest extends StandInTestBase {
 
-    /** The data file's rooms, as another test may have changed the list. */
+    private ActivityController<LiveRoomActivity> roomController;
+
+    /** The data file's rooms, as another test may have changed the list; visitors start with no diamonds. */
     @Before
     public void dataRooms() throws Exception {
+        server.usersByAccount.values().stream().filter(u -> u.platform == 7).forEach(u -> u.diamond = 0);
         server.rooms.clear();
-        java.nio.file.Path rooms = java.nio.file.Files.createTempFile("rooms", ".tsv");
-        java.nio.file.Files.write(rooms, java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/standin/data.tsv"))
-                .stream().filter(l -> l.startsWith("room\t")).collect(java.util.stream.Collectors.toList()));
-        server.load(rooms);
+        load(java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/standin/data.tsv")).stream()
+                .filter(l -> l.startsWith("room\t")).toArray(String[]::new));
     }
 
     @Test
@@ -164,6 +170,81 @@ public class LiveRoomJobsTest extends StandInTestBase {
         }
     }
 
+    @Test
+    public void aRedPacketIsSharedInTheRoomAndALateClaimGetsNothing() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        long me = MyApplication.getUserID();
+        try (OtherUser sender = new OtherUser("viewer-d"); OtherUser quick = new OtherUser("viewer-e")) {
+            // The gift panel lists the user's own red packets (11201).
+            load("coupon\tid=" + me + "\towner=" + me + "\tname=新人红包\tamount=8");
+            room.findViewById(R.id.live_room_gift).performClick();
+            room.findViewById(R.id.props_red_packet_ll).performClick();
+            View owned = LiveRoomActivity.getGoodsListView(room).redWindow.getContentView();
+            assertTrue(waitFor(() -> visibleText(owned).contains("新人红包"), 5000));
+            LiveRoomActivity.getGoodsListView(room).redWindow.dismiss();
+
+            // A viewer sends a red packet of 10 diamonds in 2 shares; the others claim them.
+            for (OtherUser u : new OtherUser[]{sender, quick}) {
+                u.main(13111, b -> b.writeLong(9001));
+            }
+            sender.user().diamond = 20;
+            int first = sendRedPacket(sender);
+            assertTrue(waitFor(() -> popup(room, "redPacketWindow") != null
+                    && visibleText(popup(room, "redPacketWindow").getContentView()).contains(sender.user().nick), 5000));
+            quick.main(13015, b -> b.writeInt(first));
+            popup(room, "redPacketWindow").getContentView().findViewById(R.id.open_red).performClick();
+            assertTrue(waitFor(() -> popup(room, "redPacketMXWindow") != null
+                    && visibleText(popup(room, "redPacketMXWindow").getContentView()).startsWith("[row]"), 5000));
+            View details = popup(room, "redPacketMXWindow").getContentView();
+            assertEquals("5", ((TextView) details.findViewById(R.id.send_content)).getText().toString());
+            assertEquals(5, server.user(me).diamond);
+            assertTrue(waitFor(() -> MyApplication.userDTO.getDiamond() == 5, 5000));
+            details.findViewById(R.id.redpt_cancel).performClick();
+
+            // Both shares of the next one are gone before this user opens it.
+            int second = sendRedPacket(sender);
+            assertTrue(waitFor(() -> popup(room, "redPacketWindow") != null, 5000));
+            sender.main(13015, b -> b.writeInt(second));
+            quick.main(13015, b -> b.writeInt(second));
+            OtherUser.nextBody(sender.main, 13015);
+            // The first reply there is the claim of the first packet.
+            OtherUser.nextBody(quick.main, 13015);
+            OtherUser.nextBody(quick.main, 13015);
+            // Taps within a second of the last one are dropped (Throttle).
+            Thread.sleep(1000);
+            popup(room, "redPacketWindow").getContentView().findViewById(R.id.open_red).performClick();
+            assertTrue(waitFor(() -> popup(room, "redPacketMXWindow") != null && room.getString(R.string.slow_tips)
+                    .equals(((TextView) details.findViewById(R.id.send_content)).getText().toString()), 5000));
+            assertEquals(5, server.user(me).diamond);
+        }
+    }
+
+    /** Sends the room a red packet (the gift with shares) as this user; its id from the 13014 everyone gets. */
+    private static int sendRedPacket(OtherUser sender) throws Exception {
+        sender.main(13011, b -> {
+            b.writeLong(9001);
+            b.writeLong(10026);
+            b.writeInt(1);
+            b.writeInt(1);
+            b.writeLong(0);
+        });
+        byte[] packet = OtherUser.nextBody(sender.main, 13014);
+        return (packet[0] & 0xff) << 8 | packet[1] & 0xff;
+    }
+
+    /** The room's shown window of this field (red packet, details) or null. */
+    private static android.widget.PopupWindow popup(LiveRoomActivity room, String field) {
+        android.widget.PopupWindow w = ReflectionHelpers.getField(room, field);
+        return w != null && w.isShowing() ? w : null;
+    }
+
+    /** Adds the stand-in's records of these data-file lines. */
+    private static void load(String... lines) throws Exception {
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("records", ".tsv");
+        java.nio.file.Files.write(file, java.util.Arrays.asList(lines));
+        server.load(file);
+    }
+
     /** Selects the gift of this name in the gift panel's grid. */
     private static void pickGift(View panel, String name) {
         GiftGirdView grid = findView(panel, GiftGirdView.class);
@@ -193,7 +274,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
     }
 
     /** Starts the app, follows it to the tab host and taps the home list's room of the data file's anchor 9001. */
-    private static LiveRoomActivity enterRoom() throws InterruptedException {
+    private LiveRoomActivity enterRoom() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
         TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
         Activity home = host.getLocalActivityManager().getCurrentActivity();
@@ -201,7 +282,17 @@ public class LiveRoomJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> (list[0] = find(home.getWindow().getDecorView())) != null && firstRoom(list[0]) >= 0, 12000));
         int i = firstRoom(list[0]);
         list[0].performItemClick(list[0].getAdapter().getView(i, null, list[0]), i + ((ListView) list[0]).getHeaderViewsCount(), i);
-        return (LiveRoomActivity) followNextActivity(5000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Kept, so that the room is destroyed after the test and leaves nothing listening behind it.
+        roomController = Robolectric.buildActivity(LiveRoomActivity.class, next).setup();
+        return roomController.get();
+    }
+
+    @After
+    public void leaveRoom() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
     }
 
     /** Another user on sockets of its own: signs in as a visitor, then sends the frames the app would. */
@@ -212,10 +303,12 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
         OtherUser(String account) throws Exception {
             this.account = account;
+            // 10000 as a visitor: platform 7, the account, then empty name, avatar, sex, code, token, os, birthday,
+            // places and device.
             main(10000, b -> {
                 b.writeShort(7);
                 b.writeUTF(account);
-                b.writeUTF("");
+                b.write(new byte[18]);
             });
             waitFor(() -> user() != null, 3000);
         }
@@ -234,6 +327,11 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
         /** The text of the next frame with this id the socket gets (skipping others), decoded loosely as UTF-8. */
         String next(Socket socket, int id) throws Exception {
+            return new String(nextBody(socket, id), StandardCharsets.UTF_8);
+        }
+
+        /** The body of the next frame with this id the socket gets, skipping others. */
+        static byte[] nextBody(Socket socket, int id) throws Exception {
             socket.setSoTimeout(5000);
             DataInputStream in = new DataInputStream(socket.getInputStream());
             while (true) {
@@ -241,7 +339,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
                 int got = in.readUnsignedShort();
                 in.readFully(body);
                 if (got == id) {
-                    return new String(body, StandardCharsets.UTF_8);
+                    return body;
                 }
             }
         }

@@ -77,6 +77,7 @@ import app.live.gift.ItemArrayResponse2;
 import app.live.gift.ItemBatchResponse;
 import app.live.gift.ItemListResponse2;
 import app.live.gift.KeyboardHideListener;
+import app.live.gift.ListTypeResponse;
 import app.live.gift.LiveHeartbeat;
 import app.live.gift.LiveHornAdapter;
 import app.live.gift.LiveRoomBalanceListener;
@@ -572,6 +573,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             case 13012: onGift((GiftNotifyResponse) holder.getResponse()); break;
             case 13014: onRedPaper((RedPaperResponse) holder.getResponse()); break;
             case 13015: onRedPaperAmount((AmountListResponse) holder.getResponse()); break;
+            case 11201: goodsListView.updateRedPacketList(Arrays.asList(((ListTypeResponse) holder.getResponse()).getItems())); break;
             case 11103: onWinner((AccountDetailResponse) holder.getResponse()); break;
             case 13010: onGiftList((ItemArrayResponse2) holder.getResponse()); break;
             case 13123: onBarrageResult((StatusResponse2) holder.getResponse()); break;
