@@ -54,6 +54,8 @@ final class RoomArea {
     final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Coupon> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<Integer, Packet> packets = new ConcurrentHashMap<>();
+    /** Reports of users: reporter, reported user, type. */
+    final List<long[]> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
@@ -203,6 +205,16 @@ final class RoomArea {
                     .u16(user.level).u8(0).u8(1).u8(user.certState).u32(r.pieces).u32(r.progress));
         });
 
+        // liveReportUrl {user_id, tar_id, type}: a user reports another → {ret: "1" kept, "0" no such user}.
+        s.httpHandlers.put("liveReportUrl", p -> {
+            User from = s.user(num(p.get("user_id"))), target = s.user(num(p.get("tar_id")));
+            if (from == null || target == null) {
+                return "{\"ret\":\"0\"}";
+            }
+            a.reports.add(new long[]{from.id, target.id, num(p.get("type"))});
+            return "{\"ret\":\"1\"}";
+        });
+
         // Chat socket. 17001 {userId:I, roomId:I} enters the room's chat.
         s.chatHandlers.put(17001, (ch, user, in) -> {
             a.chatters.put(ch, new long[]{in.readUnsignedInt(), in.readUnsignedInt()});
@@ -232,6 +244,14 @@ final class RoomArea {
             a.chatters.remove(ch);
             send(ch, 17004, new Body().u16(1));
         });
+    }
+
+    static long num(String v) {
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     Room roomOfProduct(long productId) {

@@ -1,6 +1,7 @@
 package com.torrizo.shop.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,10 @@ import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
 import com.torrizo.shop.live.gift.GiftGirdView;
 
+import app.live.gift.AudienceInfo;
 import app.live.gift.BufferPayload;
 import app.live.gift.LiveRoomInfo;
+import app.live.gift.OtherUserInfoResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,6 +220,63 @@ public class LiveRoomJobsTest extends StandInTestBase {
                     .equals(((TextView) details.findViewById(R.id.send_content)).getText().toString()), 5000));
             assertEquals(5, server.user(me).diamond);
         }
+    }
+
+    @Test
+    public void theUserCardFollowsUnfollowsAndReports() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        StandInServer.User me = server.user(MyApplication.getUserID());
+        try (OtherUser other = new OtherUser("viewer-f")) {
+            other.main(13111, b -> b.writeLong(9001));
+            // A tap on the viewer's avatar in the audience strip opens their card (10021).
+            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+            assertTrue(waitFor(() -> strip.getAdapter().getCount() == 2, 5000));
+            openCard(room, other.user().id);
+            assertTrue(waitFor(() -> visibleText(popup(room, "personWindow").getContentView()).contains(other.user().nick), 5000));
+            View card = popup(room, "personWindow").getContentView();
+            TextView fans = card.findViewById(R.id.w_p_fs);
+            TextView follow = card.findViewById(R.id.w_p_gz_txt);
+            assertEquals("0", fans.getText().toString());
+
+            // Follow, then unfollow: the stand-in's counts and the card change (12002, 12005).
+            card.findViewById(R.id.onClickgz).performClick();
+            assertTrue(waitFor(() -> room.getString(R.string.wo_follow_ygz).equals(follow.getText().toString()), 5000));
+            assertEquals("1", fans.getText().toString());
+            assertTrue(me.follows.contains(other.user().id));
+            Thread.sleep(300); // taps within 300 ms are dropped
+            card.findViewById(R.id.onClickgz).performClick();
+            assertTrue(waitFor(() -> room.getString(R.string.main_title_gz).equals(follow.getText().toString()), 5000));
+            assertFalse(me.follows.contains(other.user().id));
+
+            // Someone on the user's black list can't be followed from the card.
+            me.blocks.add(other.user().id);
+            popup(room, "personWindow").dismiss();
+            openCard(room, other.user().id);
+            assertTrue(waitFor(() -> ((OtherUserInfoResponse) ReflectionHelpers.getField(popup(room, "personWindow"), "friend"))
+                    .getRelation() == 4, 5000));
+            Thread.sleep(300);
+            card.findViewById(R.id.onClickgz).performClick();
+            idle();
+            assertEquals(room.getString(R.string.wo_follow_balack), ShadowToast.getTextOfLatestToast());
+            me.blocks.remove(other.user().id);
+
+            // Report: the card's left button asks, then liveReportUrl takes it.
+            card.findViewById(R.id.w_p_btn_manager).performClick();
+            assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.report_title_tips)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertTrue(waitFor(() -> room.getString(R.string.report_success_tips).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+    }
+
+    /** Taps the user's avatar in the room's audience strip. */
+    private static void openCard(LiveRoomActivity room, long userId) {
+        AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+        for (int i = 0; i < strip.getAdapter().getCount(); i++) {
+            if (((AudienceInfo) strip.getAdapter().getItem(i)).getAudienceId() == userId) {
+                strip.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(popup(room, "personWindow") != null);
     }
 
     /** Sends the room a red packet (the gift with shares) as this user; its id from the 13014 everyone gets. */
