@@ -73,6 +73,9 @@ final class RoomArea {
         RoomArea a = new RoomArea(s);
         s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
         s.loaders.put("coupon", rec -> a.coupons.add(StandInServer.fill(new Coupon(), rec)));
+        // A room's manager: roomId, userId.
+        s.loaders.put("manager", rec -> a.managers.computeIfAbsent(num(rec.get("roomId")), k -> ConcurrentHashMap.newKeySet())
+                .add(num(rec.get("userId"))));
         // 11201 {type:B (1 usable, 2 used or past), from:H (1-based)}: up to 15 of the user's red packets.
         s.mainHandlers.put(11201, (ch, user, in) -> {
             int type = in.readUnsignedByte(), from = in.readUnsignedShort();
@@ -178,6 +181,71 @@ final class RoomArea {
         // 13120: the gagged users of the user's room.
         s.mainHandlers.put(13120, (ch, user, in) -> send(ch, 13120, a.users(a.gagged, user,
                 u -> new Body().u32(u.id).str(u.avatar).str(u.nick).u16(u.level))));
+        // 13121/13122 {userId:I}: the anchor makes a viewer a manager of the room or takes it back; the room hears of it.
+        for (int id : new int[]{13121, 13122}) {
+            s.mainHandlers.put(id, (ch, user, in) -> {
+                Room r = a.roomOfUser.get(user.id);
+                User target = s.user(in.readUnsignedInt());
+                if (r == null || r.anchorId != user.id || target == null) {
+                    return;
+                }
+                if (id == 13121) {
+                    of(a.managers, r).add(target.id);
+                    a.toRoom(r, -1, id, () -> new Body().u32(target.id).str(target.nick).u16(target.level).u8(1));
+                } else {
+                    of(a.managers, r).remove(target.id);
+                    a.toRoom(r, -1, id, () -> new Body().u32(target.id));
+                }
+            });
+        }
+        // 13108 {userId:L} gags a viewer, 13109 {userId:L} lifts it: the anchor or a manager → {userId, nick, level} / {userId}.
+        for (int id : new int[]{13108, 13109}) {
+            s.mainHandlers.put(id, (ch, user, in) -> {
+                Room r = a.roomOfUser.get(user.id);
+                User target = s.user(in.readLong());
+                if (r == null || !a.manages(user, r) || target == null) {
+                    return;
+                }
+                if (id == 13108) {
+                    of(a.gagged, r).add(target.id);
+                    send(ch, id, new Body().u32(target.id).str(target.nick).u16(target.level));
+                } else {
+                    of(a.gagged, r).remove(target.id);
+                    send(ch, id, new Body().u32(target.id));
+                }
+            });
+        }
+        // 13127 {page:I} and 13128 {name:S}: the viewers the anchor or a manager may put out, a page of 10 or those whose
+        // name holds the text.
+        s.mainHandlers.put(13127, (ch, user, in) -> {
+            long page = Math.max(1, in.readUnsignedInt());
+            send(ch, 13127, a.viewers(user, u -> true, (page - 1) * PAGE));
+        });
+        s.mainHandlers.put(13128, (ch, user, in) -> {
+            String name = ByteCodec.readString(in);
+            send(ch, 13128, a.viewers(user, u -> u.nick.contains(name), 0));
+        });
+        // 13104 {ids:S, comma separated}: puts viewers out of the room for good → {reason: 1 done, 0 not allowed}; each is
+        // told (10532 result 2) and leaves.
+        s.mainHandlers.put(13104, (ch, user, in) -> {
+            Room r = a.roomOfUser.get(user.id);
+            if (r == null || !a.manages(user, r)) {
+                send(ch, 13104, new Body().u8(0));
+                return;
+            }
+            for (String id : ByteCodec.readString(in).split(",")) {
+                User target = s.user(num(id.trim()));
+                // A manager puts out viewers; the anchor anyone but themselves.
+                if (target != null && target.id != r.anchorId && (r.anchorId == user.id || !of(a.managers, r).contains(target.id))) {
+                    of(a.kicked, r).add(target.id);
+                    if (r.equals(a.roomOfUser.get(target.id))) {
+                        s.channelsOf(target).forEach(c -> send(c, 10532, new Body().u8(2).str("")));
+                        a.leave(target);
+                    }
+                }
+            }
+            send(ch, 13104, new Body().u8(1));
+        });
         // 13118 {page:L}: a page of the audience strip.
         s.mainHandlers.put(13118, (ch, user, in) -> {
             Room r = a.roomOfUser.get(user.id);
@@ -356,6 +424,24 @@ final class RoomArea {
         toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
         toRoom(r, user.id, 13117, () -> audience(r, 1));
         return true;
+    }
+
+    /** The anchor and the room's managers manage it. */
+    boolean manages(User user, Room r) {
+        return r.anchorId == user.id || of(managers, r).contains(user.id);
+    }
+
+    /** Up to a page of the viewers of the user's room (if they manage it) that match, from the skipped on, as AudienceDetail. */
+    Body viewers(User user, java.util.function.Predicate<User> match, long skip) {
+        Room r = user == null ? null : roomOfUser.get(user.id);
+        List<Body> recs = new ArrayList<>();
+        if (r != null && manages(user, r)) {
+            of(viewers, r).stream().map(s::user).filter(u -> u.id != user.id && match.test(u)).skip(skip).limit(PAGE).forEach(u ->
+                    recs.add(new Body().u32(u.id).str(u.nick).str(u.avatar).str("").u16(u.level).u8(u.sex).u8(0).u8(u.certState).str(u.desc)));
+        }
+        Body b = new Body().u16(recs.size());
+        recs.forEach(b::rec);
+        return b;
     }
 
     /** A page of the room's viewers as AudienceInfo records. */

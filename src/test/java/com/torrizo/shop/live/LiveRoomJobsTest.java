@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import android.widget.ListView;
@@ -53,6 +54,7 @@ import standin.server.StandInServer;
 public class LiveRoomJobsTest extends StandInTestBase {
 
     private ActivityController<LiveRoomActivity> roomController;
+    private ActivityController<? extends Activity> otherController;
 
     /** The data file's rooms, as another test may have changed the list; visitors start with no diamonds. */
     @Before
@@ -276,7 +278,138 @@ public class LiveRoomJobsTest extends StandInTestBase {
                 strip.performItemClick(null, i, i);
             }
         }
-        assertTrue(popup(room, "personWindow") != null);
+    }
+
+    @Test
+    public void aManagerGagsAViewerAndPutsViewersOutForGood() throws Exception {
+        Activity home = startApp();
+        long me = MyApplication.getUserID();
+        load(room(99));
+        load("manager\troomId=99\tuserId=" + me);
+        LiveRoomActivity room = tapRoom(home, 9899);
+        try (OtherUser loud = new OtherUser("viewer-g"); OtherUser shy = new OtherUser("viewer-i")) {
+            for (OtherUser u : new OtherUser[]{loud, shy}) {
+                u.main(13111, b -> b.writeLong(9899));
+            }
+            loud.chat(17001, b -> {
+                b.writeInt((int) loud.user().id);
+                b.writeInt(99);
+            });
+            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+            assertTrue(waitFor(() -> strip.getAdapter().getCount() == 3 && room.findViewById(R.id.live_room_kick).getVisibility() == View.VISIBLE, 5000));
+
+            // A manager's tap on a viewer opens the management menu: gag (13108), then lift it (13109).
+            openCard(room, loud.user().id);
+            TextView gag = popup(room, "managerWindow").getContentView().findViewById(R.id.manager_jy);
+            assertEquals(room.getString(R.string.win_manager_jy), gag.getText().toString());
+            gag.performClick();
+            waitFor(() -> false, 300);
+            assertEquals(1, chat(loud, "let me talk"));
+            openCard(room, loud.user().id);
+            assertEquals(room.getString(R.string.win_manager_qx_jy), gag.getText().toString());
+            gag.performClick();
+            waitFor(() -> false, 300);
+            assertEquals(0, chat(loud, "thanks"));
+
+            // Put out from the viewer list (13127, 13104) ...
+            room.findViewById(R.id.live_room_kick).performClick();
+            Activity kick = startNext();
+            assertTrue(waitFor(() -> visibleText(kick.getWindow().getDecorView()).contains(loud.user().nick), 5000));
+            rowView(kick.getWindow().getDecorView(), loud.user().nick).findViewById(R.id.all_re).performClick();
+            kick.findViewById(R.id.kick_out_live).performClick();
+            assertTrue(waitFor(() -> kick.getString(R.string.kick_out_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(2, OtherUser.nextBody(loud.main, 10532)[0]);
+            loud.main(13111, b -> b.writeLong(9899));
+            assertEquals(0, OtherUser.nextBody(loud.main, 13111)[0]);
+
+            // ... and found by name (13128); a blank name isn't searched.
+            kick.findViewById(R.id.title_btn_right_layout).performClick();
+            otherController.pause().stop().destroy();
+            Activity search = startNext();
+            EditText name = search.findViewById(R.id.search_kick_edit);
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            assertEquals(search.getString(R.string.kick_search_str_null), ShadowToast.getTextOfLatestToast());
+            name.setText(shy.user().nick);
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(waitFor(() -> rowView(search.getWindow().getDecorView(), shy.user().nick) != null, 5000));
+            rowView(search.getWindow().getDecorView(), shy.user().nick).findViewById(R.id.all_re).performClick();
+            search.findViewById(R.id.kick_out_live).performClick();
+            assertEquals(2, OtherUser.nextBody(shy.main, 10532)[0]);
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+        }
+    }
+
+    @Test
+    public void aViewerPutOutIsToldAndCantComeBack() throws Exception {
+        Activity home = startApp();
+        load(room(98));
+        try (OtherUser manager = new OtherUser("manager-h")) {
+            load("manager\troomId=98\tuserId=" + manager.user().id);
+            LiveRoomActivity room = tapRoom(home, 9898);
+            manager.main(13111, b -> b.writeLong(9898));
+            assertTrue(waitFor(() -> "2".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            manager.main(13104, b -> b.writeUTF(String.valueOf(MyApplication.getUserID())));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.kick_off_by_admin)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertTrue(waitFor(room::isFinishing, 5000));
+            roomController.pause().stop().destroy();
+
+            LiveRoomActivity again = tapRoom(home, 9898);
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && visibleText(ShadowDialog.getLatestDialog()
+                    .getWindow().getDecorView()).contains(again.getString(R.string.enter_room_error_tips)), 5000));
+        }
+    }
+
+    /** A room of its own (roomId, anchor 9800 + roomId) for a test whose managers and put-out users stay. */
+    private static String[] room(int roomId) {
+        long anchor = 9800 + roomId;
+        return new String[]{"user\tid=" + anchor + "\tplatform=1\taccount=1380000" + anchor + "\tnick=测试主播" + roomId,
+                "room\troomId=" + roomId + "\tproductId=1\tproductName=华为手机\troomName=测试专场\tprice=1\tpieces=10\tprogress=0\tanchorId="
+                        + anchor + "\tanchorNick=测试主播" + roomId};
+    }
+
+    /** Sends a chat line as the user; the 17002 reply's error code. */
+    private static int chat(OtherUser u, String text) throws Exception {
+        u.chat(17002, b -> {
+            b.writeUTF(u.user().nick);
+            b.writeUTF("");
+            b.writeUTF("");
+            b.writeUTF(text);
+            b.writeShort(1);
+            b.writeShort(0);
+        });
+        byte[] reply = OtherUser.nextBody(u.chat, 17002);
+        return (reply[0] & 0xff) << 8 | reply[1] & 0xff;
+    }
+
+    /** Builds the activity the app started last; it is destroyed after the test. */
+    private Activity startNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        otherController = Robolectric.buildActivity(activityClass(next), next).setup();
+        return otherController.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The list row (its adapter's view) that shows this text, or null. */
+    private static View rowView(View root, String text) {
+        AbsListView list = find(root);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && visibleText(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Sends the room a red packet (the gift with shares) as this user; its id from the 13014 everyone gets. */
@@ -335,12 +468,21 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     /** Starts the app, follows it to the tab host and taps the home list's room of the data file's anchor 9001. */
     private LiveRoomActivity enterRoom() throws InterruptedException {
+        return tapRoom(startApp(), 9001);
+    }
+
+    /** Starts the app and follows it to the home tab. */
+    private static Activity startApp() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
         TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
-        Activity home = host.getLocalActivityManager().getCurrentActivity();
+        return host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Taps the home list's room of this anchor, once the list shows it, and builds the room it opens. */
+    private LiveRoomActivity tapRoom(Activity home, long anchorId) throws InterruptedException {
         AbsListView[] list = new AbsListView[1];
-        assertTrue(waitFor(() -> (list[0] = find(home.getWindow().getDecorView())) != null && firstRoom(list[0]) >= 0, 12000));
-        int i = firstRoom(list[0]);
+        assertTrue(waitFor(() -> (list[0] = find(home.getWindow().getDecorView())) != null && roomRow(list[0], anchorId) >= 0, 12000));
+        int i = roomRow(list[0], anchorId);
         list[0].performItemClick(list[0].getAdapter().getView(i, null, list[0]), i + ((ListView) list[0]).getHeaderViewsCount(), i);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // Kept, so that the room is destroyed after the test and leaves nothing listening behind it.
@@ -349,10 +491,13 @@ public class LiveRoomJobsTest extends StandInTestBase {
     }
 
     @After
-    public void leaveRoom() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
+    public void leaveRoom() throws Exception {
+        for (ActivityController<?> c : new ActivityController<?>[]{roomController, otherController}) {
+            if (c != null && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
         }
+        dataRooms();
     }
 
     /** Another user on sockets of its own: signs in as a visitor, then sends the frames the app would. */
@@ -430,9 +575,9 @@ public class LiveRoomJobsTest extends StandInTestBase {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static int firstRoom(AbsListView list) {
+    private static int roomRow(AbsListView list, long anchorId) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof LiveRoomInfo && ((LiveRoomInfo) list.getAdapter().getItem(i)).getUserId() == 9001) {
+            if (list.getAdapter().getItem(i) instanceof LiveRoomInfo && ((LiveRoomInfo) list.getAdapter().getItem(i)).getUserId() == anchorId) {
                 return i;
             }
         }

@@ -34,7 +34,9 @@ import com.torrizo.shop.live.view.dialog.InputMsgView;
 import com.torrizo.shop.live.view.giftview.WinAnimView;
 import com.torrizo.shop.live.view.heartview.HeartLayout;
 import com.torrizo.shop.live.view.horizontalView.HorizontalListView;
+import com.torrizo.shop.live.view.window.LivingManagerWindow;
 import com.torrizo.shop.live.view.window.LivingShareWindow;
+import com.torrizo.shop.live.view.window.ManagementWindow;
 import com.torrizo.shop.live.view.window.MessageDetailWindow;
 import com.torrizo.shop.live.view.window.MessageWindow;
 import com.torrizo.shop.live.view.window.UserDetailShareWindow;
@@ -134,6 +136,8 @@ import app.live.gift.SwitchStates;
 import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
 import app.live.gift.UserInfoResponse2;
+import app.live.gift.UserTargetIdResponse;
+import app.live.gift.UserTargetResponse;
 import app.live.gift.VideoSaveResponse;
 import app.live.gift.VideoStats;
 import cn.iwgang.countdownview.CountdownView;
@@ -187,6 +191,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private RoomChatDTO lastChatDto;
     private final List<RoomChatDTO> entryNotices = new ArrayList<RoomChatDTO>();
     private final Set<Long> managerIds = new HashSet<Long>();
+    private List<MgrUserInfo> managers = new ArrayList<MgrUserInfo>();
     private final Set<Long> gaggedIds = new HashSet<Long>();
     private boolean enterPending;
     private int currentPage = 1;
@@ -248,6 +253,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private UserDetailShareWindow userDetailShareWindow;
     private LivingShareWindow livingShareWindow;
     private WinPersonWindow personWindow;
+    private LivingManagerWindow managerWindow;
+    private ManagementWindow managementWindow;
     private MessageDetailWindow messageDetailWindow;
     private MessageWindow messageWindow;
     private WinRedPacketWindow redPacketWindow;
@@ -331,6 +338,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.live_room_share).setOnClickListener(this);
         findViewById(R.id.live_room_message).setOnClickListener(this);
         findViewById(R.id.live_room_more).setOnClickListener(this);
+        findViewById(R.id.live_room_managers).setOnClickListener(this);
+        findViewById(R.id.live_room_kick).setOnClickListener(this);
+        showManageControls();
         inputContainer.setOnClickListener(new InputHideClickListener(this));
         ((FixKeyBoardLayout) findViewById(R.id.live_room_keyboard)).setChangeListener(new KeyboardHideListener(this));
     }
@@ -425,6 +435,17 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.live_room_message:
                 openMessageWin(MyApplication.getUserID());
+                break;
+            case R.id.live_room_managers:
+                if (managementWindow == null) {
+                    managementWindow = new ManagementWindow(this, frameView);
+                }
+                managementWindow.updateAdapter(new ArrayList<MgrUserInfo>(managers));
+                managementWindow.setFrameVisiable(frameView);
+                managementWindow.showAtLocation(frameView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                break;
+            case R.id.live_room_kick:
+                IntentNavigator.startKickOut(this);
                 break;
             case R.id.live_room_more:
                 if (livingShareWindow == null) {
@@ -563,6 +584,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             case 13140: onRoomProduct((RoomProductResponse) holder.getResponse()); break;
             case 13126: onProduct((ProductInfoResponse) holder.getResponse()); break;
             case 13107: onManagers(((MgrUserListResponse) holder.getResponse()).getList()); break;
+            case 13121: onManagerChanged(((UserTargetResponse) holder.getResponse()).getUserIdTar()); break;
+            case 13122: onManagerChanged(((UserTargetIdResponse) holder.getResponse()).getUserIdTar()); break;
             case 13120: onGagged(((MemberListResponse) holder.getResponse()).getMembers()); break;
             case 13106: showAudienceNum(((RoomAudienceResponse) holder.getResponse()).getTotalAudienceNum()); break;
             case 13116: showAudienceNum(((AudienceCountResponse) holder.getResponse()).getAudienceNum()); break;
@@ -669,7 +692,27 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         for (MgrUserInfo info : managers) {
             managerIds.add(info.getUserId());
         }
-        chatAdapter.setGuardList(Arrays.asList(managers));
+        this.managers = Arrays.asList(managers);
+        chatAdapter.setGuardList(this.managers);
+        showManageControls();
+    }
+
+    /** 13121/13122: the anchor made someone a manager or took it back; the manager list is fetched again. */
+    private void onManagerChanged(long userId) {
+        if (managementWindow != null && managementWindow.isShowing()) {
+            managementWindow.updateData(userId);
+        }
+        MessageSender.getInstance().sendWhoseRequest();
+    }
+
+    /** The anchor and the room's managers put viewers out; only the anchor appoints managers. */
+    private boolean managesRoom() {
+        return isCreateRoom || managerIds.contains(MyApplication.getUserID());
+    }
+
+    private void showManageControls() {
+        findViewById(R.id.live_room_managers).setVisibility(isCreateRoom ? View.VISIBLE : View.GONE);
+        findViewById(R.id.live_room_kick).setVisibility(managesRoom() ? View.VISIBLE : View.GONE);
     }
 
     private void onGagged(MgrUserSimple[] members) {
@@ -958,10 +1001,21 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The audience strip and the privilege banners open a user the same way the chat does.
+     * The audience strip and the privilege banners open a user: those who manage the room get the viewer's
+     * management menu (gag, and for the anchor managers), others the user's card as the chat does.
      */
     public void enterRoom(long userId, boolean isLive, short roleLevel, boolean gagged, boolean isAnchor, boolean isAudience) {
-        showUserDetail(userId, isLive, roleLevel, gagged, isAnchor, isAudience);
+        if (!managesRoom() || userId == MyApplication.getUserID() || userId == liveUserId) {
+            showUserDetail(userId, isLive, roleLevel, gagged, isAnchor, isAudience);
+            return;
+        }
+        if (managerWindow == null) {
+            managerWindow = new LivingManagerWindow(this);
+        }
+        managerWindow.setData(userId, isCreateRoom, frameView);
+        managerWindow.setIsmgr(roleLevel);
+        managerWindow.setIsjinyan(gagged);
+        managerWindow.showAtLocation(frameView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /** 13108: gags the user in this room. */
