@@ -54,6 +54,10 @@ final class RoomArea {
     final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
     final List<Coupon> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<Integer, Packet> packets = new ConcurrentHashMap<>();
+    /** How often each user has shared a room. */
+    final Map<Long, Long> shares = new ConcurrentHashMap<>();
+    /** The room's chat line for a share (type 7: the sharer's name, then this). */
+    static final String SHARED = " 分享了直播间";
     /** Reports of users: reporter, reported user, type. */
     final List<long[]> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
@@ -273,6 +277,19 @@ final class RoomArea {
                     .u16(user.level).u8(0).u8(1).u8(user.certState).u32(r.pieces).u32(r.progress));
         });
 
+        // 13301 {platform:B}: the user shared the room → {result, how often they have}; the room is told in its chat (13124).
+        s.mainHandlers.put(13301, (ch, user, in) -> {
+            in.readUnsignedByte();
+            Room r = a.roomOfUser.get(user.id);
+            if (r == null) {
+                send(ch, 13301, new Body().u8(0).u32(0));
+                return;
+            }
+            long times = a.shares.merge(user.id, 1L, Long::sum);
+            send(ch, 13301, new Body().u8(1).u32(times));
+            a.toRoom(r, -1, 13124, () -> new Body().u8(7).u32(user.id).str(user.nick).str(user.avatar).str("").str(SHARED)
+                    .u16(user.level).u8(0).u8(0).u8(user.certState).u32(r.pieces).u32(r.progress));
+        });
         // liveReportUrl {user_id, tar_id, type}: a user reports another → {ret: "1" kept, "0" no such user}.
         s.httpHandlers.put("liveReportUrl", p -> {
             User from = s.user(num(p.get("user_id"))), target = s.user(num(p.get("tar_id")));

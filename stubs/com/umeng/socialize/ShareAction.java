@@ -9,8 +9,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * Builds one share. The platform bridges are not part of this build, so share() never reaches
- * a platform: the callback gets onCancel later on the main thread.
+ * Builds one share. The platform bridges are not part of this build, so share() reaches no
+ * platform: it counts as handed over, and the callback gets onResult later on the main thread.
  */
 public class ShareAction {
     private final Activity activity;
@@ -64,7 +64,7 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel(target);
+                listener.onResult(target);
             }
         });
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -268,6 +269,25 @@ public class LiveRoomJobsTest extends StandInTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
             assertTrue(waitFor(() -> room.getString(R.string.report_success_tips).equals(ShadowToast.getTextOfLatestToast()), 5000));
         }
+    }
+
+    @Test
+    public void aShareGoesThroughThePlatformAndTheRoomHearsOfIt() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        // The room's "more" menu offers the share sheet; WeChat isn't on this device yet.
+        room.findViewById(R.id.live_room_more).performClick();
+        popup(room, "livingShareWindow").getContentView().findViewById(R.id.living_share).performClick();
+        popup(room, "userDetailShareWindow").getContentView().findViewById(R.id.onClickWx).performClick();
+        idle();
+        assertEquals(room.getString(R.string.wechat_uninstall_tips), ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(room.getPackageManager()).installPackage(weChat);
+        room.findViewById(R.id.live_room_share).performClick();
+        popup(room, "userDetailShareWindow").getContentView().findViewById(R.id.onClickWx).performClick();
+        String line = MyApplication.userDTO.getNickName() + " 分享了直播间";
+        assertTrue(waitFor(() -> visibleText(room.findViewById(R.id.chat_lv)).contains(line), 5000));
     }
 
     /** Taps the user's avatar in the room's audience strip. */
