@@ -34,7 +34,14 @@ public final class HomeArea {
         public String name = "", title = "", body = "";
     }
 
+    /** A notice pushUrl hands to one user, or to everyone (userId 0): a room that is live. */
+    public static class Push {
+        public long id, userId, roomId;
+        public String content = "";
+    }
+
     public final List<Banner> banners = new CopyOnWriteArrayList<>();
+    public final List<Push> pushes = new CopyOnWriteArrayList<>();
     /** The release appVersionUrl reports; apk/ serves its package. */
     public volatile int versionCode;
     public volatile String versionName = "", versionNote = "";
@@ -50,6 +57,7 @@ public final class HomeArea {
         s.home = h;
         s.loaders.put("home", r -> fill(h, r));
         s.loaders.put("banner", r -> h.banners.add(fill(new Banner(), r)));
+        s.loaders.put("push", r -> h.pushes.add(fill(new Push(), r)));
         s.loaders.put("page", r -> {
             Page page = fill(new Page(), r);
             s.httpHandlers.put(page.name, p -> html(page.title, page.body));
@@ -90,9 +98,25 @@ public final class HomeArea {
         s.httpHandlers.put("shareUrl", p -> html(p.getOrDefault("share_title", ""),
                 "<a href=\"" + p.getOrDefault("tar_link", "") + "\">" + p.getOrDefault("share_title", "") + "</a>"));
         s.httpHandlers.put("appVersionUrl", p -> "{\"code\":\"0\",\"appVersion\":" + json("code", h.versionCode, "available", 1,
-                "content", URLEncoder.encode(h.versionNote, StandardCharsets.UTF_8), "down_url", url(h.packageName()),
+                "content", encode(h.versionNote), "down_url", url(h.packageName()),
                 "channel", "") + "}");
         s.httpHandlers.put("apk", p -> ("apk/" + p.get("path")).equals(h.packageName()) ? h.packageBody() : null);
+        // pushUrl: the user's notices, laid out as a room push: the anchor as room_id, tar_id and txcloud_id, the room as video_id.
+        s.httpHandlers.put("pushUrl", p -> {
+            StringBuilder data = new StringBuilder();
+            long userId = Long.parseLong(p.getOrDefault("user_id", "0"));
+            for (Push push : h.pushes) {
+                Room r = s.rooms.stream().filter(room -> room.roomId == push.roomId).findFirst().orElse(null);
+                if (r != null && (push.userId == 0 || push.userId == userId)) {
+                    StandInServer.User anchor = s.user(r.anchorId);
+                    String a = String.valueOf(r.anchorId);
+                    data.append(data.length() == 0 ? "" : ",").append(json("id", String.valueOf(push.id), "pushSwitch", "1",
+                            "name", encode(r.anchorNick), "avatar", encode(anchor == null ? "" : anchor.avatar),
+                            "content", encode(push.content), "room_id", a, "tar_id", a, "txcloud_id", a, "video_id", String.valueOf(r.roomId)));
+                }
+            }
+            return "{\"ret\":\"1\",\"data\":[" + data + "]}";
+        });
         s.httpHandlers.put("consumeDescriptionUrl", p -> "{\"code\":0,\"consumePosition\":"
                 + json("demarcateMoney", h.consumeMoney, "demarcateExplain", h.consumeNote) + "}");
     }
@@ -111,6 +135,10 @@ public final class HomeArea {
     public static String url(String link) {
         return link.isEmpty() || link.startsWith("http") ? link
                 : "http://" + StandInServer.host() + ":" + StandInServer.port("live.http.port", 8080) + "/" + link;
+    }
+
+    static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     static String html(String title, String body) {

@@ -44,7 +44,9 @@ public class NoticeNotifier {
 		Intent intent = new Intent(context.getApplicationContext(), NoticeBroadcast.class);
 		intent.setAction("NoticeAction");
 		intent.putExtra("room_id", roomId);
-		intent.putExtra("tar_id", tarId);
+		// NoticeBroadcast reads the anchor as "userId"; a notice of a live room routes as type "3".
+		intent.putExtra("userId", tarId);
+		intent.putExtra("notice_type", "3");
 		intent.putExtra("txcloud_id", txCloudID);
 		intent.putExtra("video_id", videoId);
 		intent.putExtra("notice_avatar", avatar);

@@ -120,4 +120,12 @@ public abstract class StandInTestBase {
             }
         }
     }
+
+    /** A fresh event bus for each test, so that screens left over from earlier tests hear none of its events. */
+    @org.junit.Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }
