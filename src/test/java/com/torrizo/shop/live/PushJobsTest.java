@@ -140,7 +140,7 @@ public class PushJobsTest extends StandInTestBase {
     /** The app's process ends: its connections close and its screens hear nothing more. */
     private void processEnds() throws Exception {
         closeConnections();
-        freshEventBus();
+        dropScreens(false);
     }
 
     /** A push as the push service hands it to the app's message handler. */

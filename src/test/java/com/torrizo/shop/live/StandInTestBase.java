@@ -121,11 +121,23 @@ public abstract class StandInTestBase {
         }
     }
 
-    /** A fresh event bus for each test, so that screens left over from earlier tests hear none of its events. */
-    @org.junit.Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    /** As when the process ends, no screen of a test hears a later test's events. */
+    @After
+    public void dropScreensFromTheBus() throws ReflectiveOperationException {
+        dropScreens(false);
+    }
+
+    /**
+     * Takes screens off the event bus: the finished ones (Android destroys them, which unregisters
+     * them; Robolectric keeps them), or all of them.
+     */
+    protected static void dropScreens(boolean onlyFinished) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity && (!onlyFinished || ((Activity) subscriber).isFinishing())) {
+                de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 }
