@@ -6,6 +6,7 @@ import static standin.server.StandInServer.send;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 import app.live.gift.ByteCodec;
 import standin.server.StandInServer.Body;
 import standin.server.StandInServer.Room;
+import standin.server.StandInServer.User;
 
 /**
  * The home list and the secret rooms, the banners, the web pages the app opens (each a "page" record of the
@@ -80,10 +82,32 @@ public final class HomeArea {
             if (room == null) {
                 send(ch, 13215, new Body().u8(0).u32(0).u32(0).str("").u32(0).str("").str(""));
             } else {
-                StandInServer.User anchor = s.user(room.anchorId);
+                User anchor = s.user(room.anchorId);
                 send(ch, 13215, new Body().u8(1).u32(room.roomId).u32(room.productId).str("tx" + room.anchorId)
                         .u32(room.anchorId).str(room.anchorNick).str(anchor == null ? "" : anchor.avatar));
             }
+        });
+        // 14001: the anchors to follow, most fans first, as UserCard rows.
+        s.mainHandlers.put(14001, (ch, me, in) -> {
+            List<User> anchors = PeopleArea.sorted(s, u -> u.authLv == 1 && u != me);
+            anchors.sort(Comparator.comparingLong(u -> -PeopleArea.fans(s, u)));
+            send(ch, 14001, PeopleArea.page(anchors, 1, anchors.size(), u -> new Body().u32(u.id).str(u.nick).u8(u.sex)
+                    .str(u.avatar).u16(u.level).str(u.desc).u8(PeopleArea.relation(me, u)).u32(PeopleArea.fans(s, u)).u8(0).u8(u.certState)));
+        });
+        // 14000 {query, index from 1}: ten users whose nick holds the query (or whose id it is), then the rooms they host.
+        s.mainHandlers.put(14000, (ch, me, in) -> {
+            String query = ByteCodec.readString(in).trim();
+            List<User> found = PeopleArea.sorted(s, u -> u.nick != null && u.nick.contains(query) || String.valueOf(u.id).equals(query));
+            Body body = PeopleArea.page(found, in.readUnsignedByte(), 10, u -> new Body().u32(u.id).str(u.nick).u8(u.sex).str(u.avatar)
+                    .u16(u.level).str(u.desc).u8(PeopleArea.relation(me, u)).u32(PeopleArea.fans(s, u)).u8(0).u32(0).u8(0).u8(0).u8(u.certState));
+            List<Room> live = s.rooms.stream().filter(r -> r.privacyWord.isEmpty() && found.contains(s.user(r.anchorId))).collect(Collectors.toList());
+            body.u16(live.size());
+            for (Room r : live) {
+                User a = s.user(r.anchorId);
+                body.rec(new Body().u32(a.id).str("tx" + a.id).str(a.nick).u8(a.sex).str(a.avatar).str("").str(r.roomName)
+                        .u32(r.audience).u8(0).u32(0).u8(0).u8(0).u8(a.certState));
+            }
+            send(ch, 14000, body);
         });
         s.httpHandlers.put("bannerUrl", p -> {
             StringBuilder list = new StringBuilder();
@@ -108,7 +132,7 @@ public final class HomeArea {
             for (Push push : h.pushes) {
                 Room r = s.rooms.stream().filter(room -> room.roomId == push.roomId).findFirst().orElse(null);
                 if (r != null && (push.userId == 0 || push.userId == userId)) {
-                    StandInServer.User anchor = s.user(r.anchorId);
+                    User anchor = s.user(r.anchorId);
                     String a = String.valueOf(r.anchorId);
                     data.append(data.length() == 0 ? "" : ",").append(json("id", String.valueOf(push.id), "pushSwitch", "1",
                             "name", encode(r.anchorNick), "avatar", encode(anchor == null ? "" : anchor.avatar),
