@@ -31,9 +31,10 @@ public final class HomeArea {
         public String img = "", link = "", title = "", shareTitle = "", shareIcon = "", shareContent = "";
     }
 
-    /** A web page, served as plain HTML at its name. */
+    /** A web page, served as plain HTML at its name; a campaign page also lists the cards won, each with its passwords' link. */
     public static class Page {
         public String name = "", title = "", body = "";
+        public boolean cardsWon;
     }
 
     /** A notice pushUrl hands to one user, or to everyone (userId 0): a room that is live. */
@@ -62,7 +63,7 @@ public final class HomeArea {
         s.loaders.put("push", r -> h.pushes.add(fill(new Push(), r)));
         s.loaders.put("page", r -> {
             Page page = fill(new Page(), r);
-            s.httpHandlers.put(page.name, p -> html(page.title, page.body));
+            s.httpHandlers.put(page.name, p -> html(page.title, page.body + (page.cardsWon ? cardsWon(s) : "")));
         });
         // 13201: the public rooms of the home list, as LiveRoomInfo reads them.
         s.mainHandlers.put(13201, (ch, user, in) -> {
@@ -141,8 +142,27 @@ public final class HomeArea {
             }
             return "{\"ret\":\"1\",\"data\":[" + data + "]}";
         });
+        // goodsByIdUrl: the product's pictures for its detail screen.
+        s.httpHandlers.put("goodsByIdUrl", p -> {
+            DrawArea.Product product = s.draws.products.get(Long.parseLong(p.getOrDefault("goodsId", "0")));
+            return product == null ? "{\"code\":1}" : "{\"code\":0,\"goodsDetail\":{\"imgs\":["
+                    + (product.img.isEmpty() ? "" : JSONObject.quote(url(product.img))) + "]}}";
+        });
         s.httpHandlers.put("consumeDescriptionUrl", p -> "{\"code\":0,\"consumePosition\":"
                 + json("demarcateMoney", h.consumeMoney, "demarcateExplain", h.consumeNote) + "}");
+    }
+
+    /** The prizes taken as a card, newest first, each linking its order for the card passwords. */
+    static String cardsWon(StandInServer s) {
+        StringBuilder list = new StringBuilder("<ul>");
+        for (int i = s.draws.issues.size() - 1; i >= 0; i--) {
+            DrawArea.Issue issue = s.draws.issues.get(i);
+            if (issue.winner != null && issue.deliverMethod == 5) {
+                list.append("<li>").append(issue.winner.nick).append(" 抢中 ").append(issue.product.name)
+                        .append(" <a href=\"?order_id=").append(issue.id).append("\">查看卡密</a></li>");
+            }
+        }
+        return list.append("</ul>").toString();
     }
 
     /** Where the release's package is served. */

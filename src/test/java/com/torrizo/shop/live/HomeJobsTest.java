@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
+import com.torrizo.shop.live.activity.shop.ExchangeKaMiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.ShopDetailsActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.http.HttpUtil;
@@ -47,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.ClipboardUtils;
 import app.live.gift.LiveRoomInfo;
+import standin.server.DrawArea;
 import standin.server.HomeArea;
+import standin.server.StandInServer;
 
 /** J5 and J7: the home tab's ways into a room, the secret room, the product detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,55 @@ public class HomeJobsTest extends StandInTestBase {
             banner(start(), 2);
         } finally {
             server.home.banners.addAll(banners);
+        }
+    }
+
+    @Test
+    public void theCampaignPageShowsACardsPasswordsToItsHolderOnlyAndOpensItsProductsRoom() throws Exception {
+        TabBaseActivity host = start();
+        StandInServer.User me = MeTabJobsTest.me();
+        DrawArea.Issue mine = win(me, 2), theirs = win(server.user(9001), 2);
+        mine.deliverMethod = 5;
+        theirs.deliverMethod = 5;
+        tapBanner(banner(host, 2), 0);
+        WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
+        String url = HomeArea.url("campaign");
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("href=\"?order_id=" + mine.id + "\"") && html.contains("href=\"?order_id=" + theirs.id + "\""));
+
+        // A tap on a link of the page: the web view hands it to the screen's client.
+        WebView web = campaign.findViewById(R.id.web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?order_id=" + mine.id));
+        Intent cards = shadowNext();
+        assertEquals(ExchangeKaMiSuccessActivity.class.getName(), cards.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ExchangeKaMiSuccessActivity.class, cards).setup().get();
+        assertEquals(shown.getString(R.string.check_card_pwd), ((TextView) shown.findViewById(R.id.title_btn_center)).getText().toString());
+        assertTrue(visibleText(shown.getWindow().getDecorView()).contains(String.valueOf(mine.id)));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?order_id=" + theirs.id);
+        String fail = campaign.getString(R.string.check_card_pwd_fail);
+        assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // The page's product link opens the room that sells it.
+        assertTrue(html.contains("href=\"?product_id=2\""));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?product_id=2");
+        Intent room = shadowNext();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getLongExtra("roomId", 0));
+        assertEquals(9002, room.getLongExtra("userId", 0));
+    }
+
+    /** The user buys a whole issue of the product, which is drawn at once: the prize is theirs. */
+    private static DrawArea.Issue win(StandInServer.User user, long productId) {
+        DrawArea.Product product = server.draws.products.get(productId);
+        server.draws.drawDelayMs = 0;
+        try {
+            server.draws.join(user, productId, product.pieces - product.open.sold, System.currentTimeMillis());
+            DrawArea.Issue issue = product.open;
+            server.draws.join(user, productId, product.pieces, System.currentTimeMillis());
+            return server.draws.issue(issue.id);
+        } finally {
+            server.draws.drawDelayMs = 180_000L;
         }
     }
 
