@@ -110,6 +110,25 @@ public final class HomeArea {
             }
             send(ch, 14000, body);
         });
+        // 13501: the user's anchor level; an anchor whose room is still open is offered to go on with it (13702).
+        s.mainHandlers.put(13501, (ch, me, in) -> {
+            send(ch, 13501, new Body().u8(me == null ? 0 : me.authLv));
+            Room room = roomOf(s, me);
+            if (room != null) {
+                send(ch, 13702, new Body().u32(room.productId).u32(room.roomId).u8(room.privacyWord.isEmpty() ? 0 : 1).str(room.privacyWord));
+            }
+        });
+        // 13112: whether the live the user left at the last sign-out is still open.
+        s.mainHandlers.put(13112, (ch, me, in) -> send(ch, 13112, new Body().u8(roomOf(s, me) == null ? 0 : 1)));
+        // 13102 {txCloudId, minTimeLenForSave}: the user's live ends: the room closes and its totals come back.
+        s.mainHandlers.put(13102, (ch, me, in) -> {
+            Room room = roomOf(s, me);
+            s.rooms.remove(room);
+            long coin = room == null ? 0 : s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == me.id).mapToLong(e -> e.amount).sum();
+            Body body = new Body().u8(room == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.audience).u32(0).u32(0).u8(0);
+            body.buf.writeLong(0);
+            send(ch, 13102, body);
+        });
         s.httpHandlers.put("bannerUrl", p -> {
             StringBuilder list = new StringBuilder();
             for (Banner b : h.banners) {
@@ -142,6 +161,18 @@ public final class HomeArea {
             }
             return "{\"ret\":\"1\",\"data\":[" + data + "]}";
         });
+        // submitOrderRecordUrl: the prizes the gainer won and has not taken yet (a card prize is taken as a card).
+        s.httpHandlers.put("submitOrderRecordUrl", p -> {
+            StringBuilder items = new StringBuilder();
+            for (DrawArea.Issue i : s.draws.issues) {
+                if (i.winner != null && i.toUser == null && i.prizeState == -1
+                        && String.valueOf(i.winner.id).equals(p.get("gainerId"))) {
+                    items.append(items.length() == 0 ? "" : ",").append(json("name", i.product.name, "goodsId", i.product.id,
+                            "orderId", i.id, "isCard", i.product.kind == 1 ? 1 : 0, "isBlack", 0));
+                }
+            }
+            return "{\"code\":0,\"submitOrderRecord\":{\"items\":[" + items + "]}}";
+        });
         // goodsByIdUrl: the product's pictures for its detail screen.
         s.httpHandlers.put("goodsByIdUrl", p -> {
             DrawArea.Product product = s.draws.products.get(Long.parseLong(p.getOrDefault("goodsId", "0")));
@@ -150,6 +181,11 @@ public final class HomeArea {
         });
         s.httpHandlers.put("consumeDescriptionUrl", p -> "{\"code\":0,\"consumePosition\":"
                 + json("demarcateMoney", h.consumeMoney, "demarcateExplain", h.consumeNote) + "}");
+    }
+
+    /** The room the user hosts, or null. */
+    static Room roomOf(StandInServer s, User user) {
+        return user == null ? null : s.rooms.stream().filter(r -> r.anchorId == user.id).findFirst().orElse(null);
     }
 
     /** The prizes taken as a card, newest first, each linking its order for the card passwords. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
@@ -133,7 +134,7 @@ public class HomeJobsTest extends StandInTestBase {
         List<HomeArea.Banner> banners = new ArrayList<>(server.home.banners);
         server.home.banners.clear();
         try {
-            closeConnections();
+            processEnds();
             banner(start(), 2);
         } finally {
             server.home.banners.addAll(banners);
@@ -145,8 +146,9 @@ public class HomeJobsTest extends StandInTestBase {
         TabBaseActivity host = start();
         StandInServer.User me = MeTabJobsTest.me();
         DrawArea.Issue mine = win(me, 2), theirs = win(server.user(9001), 2);
-        mine.deliverMethod = 5;
-        theirs.deliverMethod = 5;
+        // Both are taken as cards.
+        mine.deliverMethod = theirs.deliverMethod = 5;
+        mine.prizeState = theirs.prizeState = 2;
         tapBanner(banner(host, 2), 0);
         WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
         String url = HomeArea.url("campaign");
@@ -173,6 +175,62 @@ public class HomeJobsTest extends StandInTestBase {
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(2, room.getLongExtra("roomId", 0));
         assertEquals(9002, room.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void anAnchorWhoseLiveIsStillOpenIsOfferedToGoOnWithItOrToEndIt() throws Exception {
+        start();
+        processEnds();
+        StandInServer.User me = MeTabJobsTest.me();
+        StandInServer.Room room = new StandInServer.Room();
+        room.roomId = 50;
+        room.productId = 1;
+        room.anchorId = me.id;
+        room.anchorNick = me.nick;
+        room.roomName = room.productName = "我的直播";
+        server.rooms.add(room);
+        me.authLv = 1;
+        try {
+            start();
+            Dialog offer = continueOffer();
+            offer.findViewById(R.id.bscd_sure).performClick();
+            Intent host = shadowNext();
+            assertEquals(LiveRoomActivity.class.getName(), host.getComponent().getClassName());
+            assertTrue(host.getBooleanExtra("isCreateRoom", false));
+            assertEquals(50, host.getLongExtra("roomId", 0));
+            assertEquals(1, MyApplication.userDTO.getAuth_lv());
+
+            // Next time the anchor ends it: the room closes.
+            processEnds();
+            start();
+            continueOffer().findViewById(R.id.bscd_cannel).performClick();
+            assertTrue(waitFor(() -> !server.rooms.contains(room), 5000));
+        } finally {
+            me.authLv = 0;
+            server.rooms.remove(room);
+        }
+    }
+
+    @Test
+    public void aPrizeNotYetTakenShowsOnTheHomeTabAfterSignIn() throws Exception {
+        start();
+        processEnds();
+        DrawArea.Issue prize = win(MeTabJobsTest.me(), 1);
+        try {
+            TabHomeActivity home = (TabHomeActivity) current(start());
+            assertTrue("no prize shown", waitFor(() -> home.successWindow != null && home.successWindow.isShowing()
+                    && visibleText(home.successWindow.getContentView()).contains(prize.product.name), 10000));
+        } finally {
+            prize.prizeState = 2;
+        }
+    }
+
+    /** The offer to go on with an open live, once shown. */
+    private static Dialog continueOffer() throws InterruptedException {
+        String tips = RuntimeEnvironment.getApplication().getString(R.string.continue_living_tips);
+        assertTrue("no offer", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tips), 10000));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The user buys a whole issue of the product, which is drawn at once: the prize is theirs. */
@@ -241,15 +299,17 @@ public class HomeJobsTest extends StandInTestBase {
      * A returning user's start: signed in once before, the app starts again within 15 days with this text in
      * the clipboard; the home tab signs in with the stored cookie.
      */
-    private static TabBaseActivity startAgain(String clip) throws InterruptedException {
+    private static TabBaseActivity startAgain(String clip) throws Exception {
         start();
-        closeConnectionsNow();
+        processEnds();
         ClipboardUtils.copy(RuntimeEnvironment.getApplication(), clip);
         return start();
     }
 
-    private static void closeConnectionsNow() throws InterruptedException {
+    /** The app's process ends: its connections close and its screens hear nothing more. */
+    private static void processEnds() throws Exception {
         new HomeJobsTest().closeConnections();
+        dropScreens(false);
     }
 
     /** The next activity intent the app started, without starting it. */
