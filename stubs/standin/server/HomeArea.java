@@ -52,11 +52,21 @@ public final class HomeArea {
     public volatile String consumeNote = "";
     public volatile int consumeMoney;
 
-    private HomeArea() {
+    private final StandInServer s;
+
+    private HomeArea(StandInServer s) {
+        this.s = s;
+    }
+
+    /** The server takes the user off (a 10007 push with its flag: 2 an admin's kick, 9 the server closes). */
+    public void kick(User user, int flag) {
+        for (io.netty.channel.Channel c : s.channelsOf(user)) {
+            send(c, 10007, new Body().u8(flag));
+        }
     }
 
     static void install(StandInServer s) {
-        HomeArea h = new HomeArea();
+        HomeArea h = new HomeArea(s);
         s.home = h;
         s.loaders.put("home", r -> fill(h, r));
         s.loaders.put("banner", r -> h.banners.add(fill(new Banner(), r)));

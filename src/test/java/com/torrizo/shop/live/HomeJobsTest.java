@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.activity.login.LoginActivity;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
@@ -223,6 +225,18 @@ public class HomeJobsTest extends StandInTestBase {
         } finally {
             prize.prizeState = 2;
         }
+    }
+
+    @Test
+    public void anAdminsKickShowsItsDialogAndSignsTheUserOut() throws Exception {
+        start();
+        server.home.kick(MeTabJobsTest.me(), 2);
+        String kicked = RuntimeEnvironment.getApplication().getString(R.string.kick_off_by_admin);
+        assertTrue("no kick", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(kicked), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowNext().getComponent().getClassName());
+        assertTrue(BaseActivity.userPrefs.getLoginCookie().isEmpty());
     }
 
     /** The offer to go on with an open live, once shown. */
