@@ -20,6 +20,7 @@ import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.view.dialog.LivingSecretDialog;
 
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
@@ -33,6 +34,7 @@ import android.support.v4.view.ViewPager;
 import com.torrizo.shop.live.activity.main.TabHomeActivity;
 import com.torrizo.shop.live.db.BannerDao;
 import com.torrizo.shop.live.view.banner.BannerView;
+import com.torrizo.shop.live.view.window.BannerShareWindow;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -118,7 +120,7 @@ public class HomeJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void theBannersFillTheHomeBannerStayCachedAndOpenTheirPages() throws Exception {
+    public void theBannersFillTheHomeBannerStayCachedAndOpenTheirPagesWhichShare() throws Exception {
         TabBaseActivity host = start();
         BannerView banner = banner(host, 2);
         assertEquals(2, BannerDao.findAllBanner().size());
@@ -127,6 +129,13 @@ public class HomeJobsTest extends StandInTestBase {
         tapBanner(banner, 0);
         WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
         assertPageServed(campaign, HomeArea.url("campaign"), "春季抢购节");
+        // Its share button offers the platforms; one whose app is missing says so.
+        campaign.findViewById(R.id.title_btn_right_layout).performClick();
+        PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(platforms instanceof BannerShareWindow && platforms.isShowing());
+        platforms.getContentView().findViewById(R.id.onClickWx).performClick();
+        String noWeChat = campaign.getString(R.string.wechat_uninstall_tips);
+        assertTrue(waitFor(() -> noWeChat.equals(ShadowToast.getTextOfLatestToast()), 2000));
         tapBanner(banner, 1);
         WebViewActivity share = (WebViewActivity) followNextActivity(5000);
         assertEquals("新人专享", ((TextView) share.findViewById(R.id.title_btn_center)).getText().toString());
