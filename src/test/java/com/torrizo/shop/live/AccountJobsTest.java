@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,9 @@ import standin.server.StandInServer;
 /** J2 sign in, J3 bind accounts, J4 log out, the splash ad and J40 change server, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StandInTestBase {
+
+    /** The IMEIs of this class's own devices start so. */
+    private static final String DEVICE = "86000000000000";
 
     @Test
     public void logOutFromSettingsOpensSignInAndALaterStartIsTheSameVisitor() throws Exception {
@@ -72,7 +76,7 @@ public class AccountJobsTest extends StandInTestBase {
 
     @Test
     public void qqSignInMakesTheDevicesQqUserReportsItShowsItOnTheMeTabWhichLogsOut() throws Exception {
-        device("860000000000002");
+        device(DEVICE + "2");
         install("com.tencent.mobileqq");
         LoginActivity login = logOut(start());
         click(login, R.string.account_qq);
@@ -144,7 +148,7 @@ public class AccountJobsTest extends StandInTestBase {
 
     @Test
     public void aVisitorBindsQqShowsItOnReturnAndQqSignsTheSameUserIn() throws Exception {
-        device("860000000000003");
+        device(DEVICE + "3");
         install("com.tencent.mobileqq");
         TabBaseActivity host = start();
         long visitor = BaseActivity.userPrefs.getUserId();
@@ -166,7 +170,7 @@ public class AccountJobsTest extends StandInTestBase {
 
     @Test
     public void bindingAQqAccountThatIsAnotherUsersNamesIt() throws Exception {
-        device("860000000000004");
+        device(DEVICE + "4");
         install("com.tencent.mobileqq");
         TabBaseActivity host = start();
         click(me(host), R.string.account_bangding);
@@ -185,7 +189,7 @@ public class AccountJobsTest extends StandInTestBase {
 
     @Test
     public void securityBindsThePhoneWithItsSmsCodeAfterAWrongOne() throws Exception {
-        device("860000000000005");
+        device(DEVICE + "5");
         TabBaseActivity host = start();
         click(me(host), R.string.set_title);
         click(next(5000), R.string.account_title);
@@ -263,10 +267,23 @@ public class AccountJobsTest extends StandInTestBase {
             System.clearProperty("live.release.host");
             BaseActivity.userPrefs.setSocketHost(-1);
             BaseActivity.userPrefs.setHttpHost(-1);
+            HttpUtil.useServer(-1, -1);
             // The retries to that host end before the next start, as the process would.
             closeConnections();
             waitFor(() -> false, 2500);
         }
+    }
+
+    /**
+     * The next test starts as on a device nobody signed in on, and the visitors of this class's own
+     * devices leave the shared server, as other tests find the visitor by its platform.
+     */
+    @After
+    public void forgetSignInsAndOwnDevices() {
+        BaseActivity.userPrefs.logout();
+        BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
+        MyApplication.userDTO = null;
+        server.usersByAccount.keySet().removeIf(key -> key.startsWith("7:" + DEVICE));
     }
 
     // ---------------------------------------------------------------------------------------------
