@@ -33,7 +33,7 @@ import standin.server.StandInServer.User;
  */
 public final class DrawArea {
 
-    static final long FIRST_NUMBER = 10000001L;
+    public static final long FIRST = 10000001L;
 
     /** A product sold in draws; kind says how its prize is taken: 0 goods sent to an address, 1 a card, 2 gold. */
     public static class Product {
@@ -205,7 +205,7 @@ public final class DrawArea {
         while (p != null && count > 0) {
             Issue i = p.open;
             long n = Math.min(count, p.pieces - i.sold);
-            i.joins.add(new Join(user, n, time, FIRST_NUMBER + i.sold));
+            i.joins.add(new Join(user, n, time, FIRST + i.sold));
             i.sold += n;
             count -= n;
             record("entry", user, i, n, time / 1000);
@@ -213,7 +213,7 @@ public final class DrawArea {
                 for (Join j : i.joins) {
                     i.sum += timeOfDay(j.time);
                 }
-                i.luckyNum = FIRST_NUMBER + i.sum % p.pieces;
+                i.luckyNum = FIRST + i.sum % p.pieces;
                 i.drawAt = time + drawDelayMs;
                 timer.schedule(new TimerTask() {
                     @Override
@@ -429,9 +429,9 @@ public final class DrawArea {
         }
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>计算详情</title></head><body>")
                 .append("<h3>").append(i.product.name).append(" 第").append(i.id).append("期</h3>")
-                .append("<p>规则：本期 ").append(i.product.pieces).append(" 个号码从 ").append(FIRST_NUMBER)
+                .append("<p>规则：本期 ").append(i.product.pieces).append(" 个号码从 ").append(FIRST)
                 .append(" 起按参与顺序发出。号码全部发出后，取本期每次参与时间的时分秒毫秒（如 10:15:30.123 记为 101530123）求和得 A，")
-                .append("幸运号码 = A 除以 ").append(i.product.pieces).append(" 的余数 + ").append(FIRST_NUMBER)
+                .append("幸运号码 = A 除以 ").append(i.product.pieces).append(" 的余数 + ").append(FIRST)
                 .append("，持有该号码者获得本期商品。</p><table border=\"1\"><tr><th>时间</th><th>用户</th><th>人次</th><th>号码</th><th>数值</th></tr>");
         for (Join j : i.joins) {
             html.append("<tr><td>").append(Instant.ofEpochMilli(j.time).atZone(ZoneId.systemDefault()).toLocalDateTime())
@@ -443,7 +443,7 @@ public final class DrawArea {
             html.append("<p>已参与 ").append(i.sold).append('/').append(i.product.pieces).append("，满员后开奖。</p>");
         } else {
             html.append("<p>A = ").append(i.sum).append("</p><p>幸运号码 = ").append(i.sum).append(" % ").append(i.product.pieces)
-                    .append(" + ").append(FIRST_NUMBER).append(" = ").append(i.luckyNum).append("</p>")
+                    .append(" + ").append(FIRST).append(" = ").append(i.luckyNum).append("</p>")
                     .append(i.winner == null ? "<p>倒计时结束后揭晓。</p>" : "<p>获得者：" + i.winner.nick + "</p>");
         }
         return html.append("</body></html>").toString();

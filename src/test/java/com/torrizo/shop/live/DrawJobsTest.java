@@ -19,13 +19,17 @@ import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
+import com.torrizo.shop.live.activity.wode.MyAllBoxcofficeFragment;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
+import com.torrizo.shop.live.activity.wode.MyBoxcofficeFragment;
 import com.torrizo.shop.live.common.GoodsAsyncTask;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
+
+import app.live.gift.LiveRoomInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,7 @@ public class DrawJobsTest extends StandInTestBase {
 
     @Test
     public void boxOfficeCountsDownToTheDrawShowsTheWinnerAndCountPageAndJoinOpensTheRoomWithGifts() throws Exception {
+        roomFor(2);
         TabBaseActivity host = start();
         StandInServer.User me = visitor();
         // I buy all of the card's open issue: it sells out and counts down to its draw.
@@ -81,7 +86,76 @@ public class DrawJobsTest extends StandInTestBase {
         Intent room = nextIntent(5000);
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getBooleanExtra("isOpenGift", false));
-        assertEquals(2L, room.getLongExtra("roomId", 0));
+        assertEquals(roomFor(2).roomId, room.getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void aRoomsProductOpensItsOpenIssueWithMyNumbersAndTheAllPageRanksPlayersByWins() throws Exception {
+        roomFor(1);
+        TabBaseActivity host = start();
+        DrawArea.Issue issue = server.draws.products.get(1L).open;
+        AbsListView rooms = list(current(host));
+        assertTrue(waitFor(() -> row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 1) >= 0, 5000));
+        int r = row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 1);
+        rooms.getAdapter().getView(r, null, rooms).findViewById(R.id.shop_home_header_rl).performClick();
+        followNextActivity(5000).findViewById(R.id.ll_lucky).performClick();
+        MyBoxcofficeActivity box = (MyBoxcofficeActivity) followNextActivity(5000);
+
+        // Without numbers of my own there is nothing to look up or to join again.
+        assertTrue(waitFor(() -> text(page(box, issue.id)).contains(box.getString(R.string.shop_my_box_liji_mb)), 5000));
+        View page = page(box, issue.id);
+        assertFalse(page.findViewById(R.id.lin_hao).isClickable());
+        page.findViewById(R.id.set_friend_view).performClick();
+        waitFor(() -> false, 500);
+        assertEquals(null, ((MyBoxcofficeFragment) fragment(box, issue.id)).recordWindow);
+
+        // Numbers bought in the room show, after a pull, as my count, and the record window lists them.
+        long first = DrawArea.FIRST + issue.sold;
+        server.draws.join(visitor(), 1, 3, System.currentTimeMillis());
+        ((MyBoxcofficeFragment) fragment(box, issue.id)).refresh();
+        assertTrue(waitFor(() -> text(page(box, issue.id)).contains(box.getString(R.string.box_jx_mb)), 5000));
+        assertTrue(page.findViewById(R.id.lin_hao).isClickable());
+        page.findViewById(R.id.set_friend_view).performClick();
+        assertTrue(waitFor(() -> ((MyBoxcofficeFragment) fragment(box, issue.id)).recordWindow != null, 5000));
+        String numbers = visibleText(((MyBoxcofficeFragment) fragment(box, issue.id)).recordWindow.getContentView());
+        assertTrue(numbers, numbers.contains(String.valueOf(first)) && numbers.contains(String.valueOf(first + 2)));
+
+        // The all page ranks the product's players, the last issue's winner first.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) MyBoxcofficeActivity.getTabs(box)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        DrawArea.Issue drawn = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null).findFirst().get();
+        Fragment all = box.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyAllBoxcofficeFragment)
+                .findFirst().get();
+        assertTrue(waitFor(() -> text(all.getView()).replaceFirst("^.*?\\[row\\] ", "").startsWith(drawn.winner.nick + " | 1 | "), 5000));
+    }
+
+    @Test
+    public void winTabCountsDownTheComingDrawThenShowsItsWinnerBesideTheEarlierOnes() throws Exception {
+        // Other countdowns end now, so that only mine runs (the tab reloads at most once a second).
+        server.draws.issues.forEach(i -> i.drawAt = Math.min(i.drawAt, System.currentTimeMillis()));
+        TabBaseActivity host = start();
+        StandInServer.User me = visitor();
+        server.draws.drawDelayMs = 8000;
+        DrawArea.Issue issue = server.draws.products.get(3L).open;
+        try {
+            server.draws.join(me, 3, 10, System.currentTimeMillis());
+        } finally {
+            server.draws.drawDelayMs = 180_000;
+        }
+        host.findViewById(R.id.btn_win_layout).performClick();
+        AbsListView grid = list(current(host));
+        Predicate<Object> mine = o -> ((GoodsAsyncTask.Item) o).getOrderId() == issue.id;
+        assertTrue(waitFor(() -> row(grid, mine) >= 0, 5000));
+        String before = text(grid.getAdapter().getView(row(grid, mine), null, grid));
+        waitFor(() -> false, 1000);
+        String later = text(grid.getAdapter().getView(row(grid, mine), null, grid));
+        assertTrue(before + " / " + later, before.startsWith(issue.product.name + " | ") && later.compareTo(before) < 0);
+
+        // At zero the tab reloads and the draw shows its winner and how many numbers they held.
+        assertTrue(waitFor(() -> text(grid.getAdapter().getView(row(grid, mine), null, grid))
+                .startsWith(issue.product.name + " | " + me.nick + " | 10 | "), 12000));
+        DrawArea.Issue earlier = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null).findFirst().get();
+        assertTrue(text(grid).contains(earlier.product.name + " | " + earlier.winner.nick + " | "));
     }
 
     private static TabBaseActivity start() throws InterruptedException {
@@ -99,12 +173,36 @@ public class DrawJobsTest extends StandInTestBase {
 
     /** The view of the box office's page for the issue, once it is built. */
     private static View page(MyBoxcofficeActivity box, long issueId) {
+        Fragment f = fragment(box, issueId);
+        return f == null ? null : f.getView();
+    }
+
+    /** The box office's page for the issue. */
+    private static Fragment fragment(MyBoxcofficeActivity box, long issueId) {
         for (Fragment f : box.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && String.valueOf(issueId).equals(f.getArguments().getString("issue_id"))) {
-                return f.getView();
+                return f;
             }
         }
         return null;
+    }
+
+    /** The room that sells the product; one is opened if none does. */
+    private static StandInServer.Room roomFor(long productId) {
+        for (StandInServer.Room r : server.rooms) {
+            if (r.productId == productId) {
+                return r;
+            }
+        }
+        StandInServer.Room r = new StandInServer.Room();
+        r.roomId = 90 + productId;
+        r.productId = productId;
+        r.productName = server.draws.products.get(productId).name;
+        r.roomName = r.productName;
+        r.anchorId = 9104;
+        r.anchorNick = "Anchor";
+        server.rooms.add(r);
+        return r;
     }
 
     private static String text(View view) {
