@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.circleofmiao.activity.UserCircleOfMiaoActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
@@ -30,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 import app.live.gift.LiveRoomInfo;
+import app.live.gift.LuckyUserItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +160,59 @@ public class DrawJobsTest extends StandInTestBase {
                 .startsWith(issue.product.name + " | " + me.nick + " | 10 | "), 12000));
         DrawArea.Issue earlier = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null).findFirst().get();
         assertTrue(text(grid).contains(earlier.product.name + " | " + earlier.winner.nick + " | "));
+    }
+
+    @Test
+    public void rankTabRanksWinnersAndBuyersOfTheDayAndRoomsByProgressAndARowOpensTheRoom() throws Exception {
+        TabBaseActivity host = start();
+        StandInServer.User me = visitor();
+        server.draws.drawDelayMs = 0;
+        try {
+            server.draws.join(me, 3, server.draws.products.get(3L).pieces, System.currentTimeMillis());
+        } finally {
+            server.draws.drawDelayMs = 180_000;
+        }
+        host.findViewById(R.id.btn_second_god_layout).performClick();
+        TabActivity boards = (TabActivity) current(host);
+
+        // Today's winners, with my own rank above them.
+        FragmentActivity luck = (FragmentActivity) boards.getLocalActivityManager().getCurrentActivity();
+        assertTrue(waitFor(() -> text(board(luck, "dayBang")).contains(me.nick + " | "), 5000));
+        View day = board(luck, "dayBang");
+        assertEquals(View.VISIBLE, day.findViewById(R.id.my_image_num).getVisibility());
+        assertEquals(View.GONE, day.findViewById(R.id.tv_wsb).getVisibility());
+        AbsListView winners = list(day);
+        tap(winners, row(winners, o -> ((LuckyUserItem) o).getUserId() == me.id));
+        Intent profile = nextIntent(5000);
+        assertEquals(UserCircleOfMiaoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(me.id, profile.getLongExtra("userId", 0));
+
+        // Today's buyers: my numbers count.
+        boards.findViewById(R.id.tv_local_tyrant).performClick();
+        FragmentActivity buyers = (FragmentActivity) boards.getLocalActivityManager().getCurrentActivity();
+        assertTrue(waitFor(() -> text(board(buyers, "howeDayBang")).contains(me.nick + " | "), 5000));
+
+        // The rooms by progress; a row opens its room.
+        boards.findViewById(R.id.tv_schedule).performClick();
+        AbsListView rooms = list(boards.getLocalActivityManager().getCurrentActivity());
+        StandInServer.Room ahead = server.rooms.stream().max(java.util.Comparator.comparingDouble(r -> (double) r.progress / r.pieces)).get();
+        assertTrue(waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == server.rooms.size(), 5000));
+        String first = text(rooms.getAdapter().getView(0, null, rooms));
+        assertTrue(first, first.contains(ahead.productName + " | ") && first.endsWith(ahead.progress * 100 / ahead.pieces + "% |"));
+        tap(rooms, 0);
+        Intent room = nextIntent(5000);
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(ahead.roomId, room.getLongExtra("roomId", 0));
+    }
+
+    /** The view of the board page with the tag. */
+    private static View board(FragmentActivity tabs, String tag) {
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null && tag.equals(f.getArguments().getString("type"))) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static TabBaseActivity start() throws InterruptedException {
