@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -219,6 +220,29 @@ public class WalletJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).matches(".*\\[row] Kiss \\| -20 \\| .*\\[row] Alipay recharge \\| \\+100 \\| .*"), 5000));
     }
 
+    @Test
+    public void aUsableRedPacketIsUsedForDiamondsAndOneOutOfItsTimeIsRefused() throws Exception {
+        TabMeActivity me = startAtMe();
+        StandInServer.User user = me();
+        long before = user.diamond;
+        long now = System.currentTimeMillis() / 1000;
+        redPacket(user.id, 8801, "新人红包", 20, now - 3600, now + 86400);
+        redPacket(user.id, 8802, "周末红包", 5, now + 3600, now + 86400);
+        click(me, R.string.shop_my_redpk);
+        Activity packets = followNextActivity(5000);
+        assertTrue(waitFor(() -> row(packets.getWindow().getDecorView(), "周末红包") != null, 5000));
+
+        row(packets.getWindow().getDecorView(), "新人红包").findViewById(R.id.red_lj).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(packets.getString(R.string.red_packet_usage_tips, 20)), 5000));
+        assertEquals(before + 20, user.diamond);
+        // The usable list is loaded again: the used packet has left it for the other tab.
+        assertTrue(waitFor(() -> row(packets.getWindow().getDecorView(), "新人红包") == null, 5000));
+
+        row(packets.getWindow().getDecorView(), "周末红包").findViewById(R.id.red_lj).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(packets.getString(R.string.no_in_valid_date_tips)), 5000));
+        assertEquals(before + 20, user.diamond);
+    }
+
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
     private static Activity openFromMe(int row) throws InterruptedException {
         click(startAtMe(), row);
@@ -266,6 +290,37 @@ public class WalletJobsTest extends StandInTestBase {
         invite.put("time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
         invite.put("income", String.valueOf(income));
         server.loaders.get("invite").accept(invite);
+    }
+
+    private static void redPacket(long user, long id, String name, long amount, long start, long end) {
+        Map<String, String> packet = new HashMap<>();
+        packet.put("id", String.valueOf(id));
+        packet.put("userId", String.valueOf(user));
+        packet.put("name", name);
+        packet.put("amount", String.valueOf(amount));
+        packet.put("start", String.valueOf(start));
+        packet.put("end", String.valueOf(end));
+        server.loaders.get("redpacket").accept(packet);
+    }
+
+    /** The first list row (as its list's adapter makes it) that shows this text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) {
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (find(row, text) != null) {
+                    return row;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
