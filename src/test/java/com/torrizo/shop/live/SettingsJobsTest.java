@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -112,6 +113,12 @@ public class SettingsJobsTest extends StandInTestBase {
         list.getAdapter().getView(MeTabJobsTest.rowOf(list, 9001), null, list).findViewById(R.id.i_tog_btn).performClick();
         assertTrue(waitFor(() -> switchOf(list, 9001) == R.drawable.switch_off, 5000));
         assertEquals(java.util.Set.of(9001L), me.muted);
+        assertEquals(R.drawable.switch_on, switchOf(list, 9002));
+
+        // An anchor unfollowed elsewhere meanwhile: the switch is refused with the code's message.
+        me.follows.remove(9002L);
+        list.getAdapter().getView(MeTabJobsTest.rowOf(list, 9002), null, list).findViewById(R.id.i_tog_btn).performClick();
+        assertTrue(waitFor(() -> remind.getString(R.string.setting_fail).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(R.drawable.switch_on, switchOf(list, 9002));
 
         ToggleButton all = remind.findViewById(R.id.tog_btn);

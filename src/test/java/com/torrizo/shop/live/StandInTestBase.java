@@ -120,4 +120,18 @@ public abstract class StandInTestBase {
             }
         }
     }
+
+    /** A finished test's screens leave the event bus, as destroyed ones do, so they don't answer the next test's events. */
+    @After
+    @SuppressWarnings("unchecked")
+    public void screensLeaveTheBus() throws ReflectiveOperationException {
+        de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+        java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(bus)).keySet())) {
+            if (s instanceof Activity || s instanceof android.support.v4.app.Fragment) {
+                bus.unregister(s);
+            }
+        }
+    }
 }
