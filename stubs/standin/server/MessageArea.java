@@ -63,9 +63,11 @@ public final class MessageArea {
             int clientId = (int) in.readUnsignedInt();
             User target = s.user(in.readLong());
             String content = ByteCodec.readString(in);
-            int relation = user == null || target == null ? 0 : relation(user, target);
+            int relation = PeopleArea.relation(user, target);
             Note line = new Note();
-            boolean ok = user != null && target != null && target != user && !content.trim().isEmpty() && relation != 4;
+            // Refused to or from a user on the other's black list (4: the sender blocked the target).
+            boolean ok = user != null && target != null && target != user && !content.trim().isEmpty() && relation != 4
+                    && !target.blocks.contains(user.id);
             if (ok) {
                 line.id = nextId.getAndIncrement();
                 line.from = user.id;
@@ -113,9 +115,15 @@ public final class MessageArea {
         }
     }
 
-    /** What the viewer is to the other user: 1 follows, 2 followed by, 3 both. */
-    static int relation(User viewer, User other) {
-        return (viewer.follows.contains(other.id) ? 1 : 0) | (other.follows.contains(viewer.id) ? 2 : 0);
+    /**
+     * A won order (11101): kind 1 takes a card, 2 is paid out at once, any other is sent to an address;
+     * a user on the black list gets the order closed. Pushed to the user's sessions.
+     */
+    public static void prize(StandInServer s, long userId, long orderId, long goodsId, String name, int kind, boolean black) {
+        for (Channel ch : s.channelsOf(s.user(userId))) {
+            StandInServer.send(ch, 11101, new Body().str(name).u32(orderId >>> 32).u32(orderId).u32(goodsId).str(name)
+                    .u8(kind).u8(black ? 1 : 0));
+        }
     }
 
     /** Hands the user's waiting lines on, one 12033 per sender, and the new unread total (11204). */
@@ -134,7 +142,7 @@ public final class MessageArea {
         bySender.forEach((from, list) -> {
             User sender = s.user(from);
             for (Channel ch : channels) {
-                Body body = new Body().u32(from).str(sender.nick).str(sender.avatar).u8(relation(user, sender)).u16(list.size());
+                Body body = new Body().u32(from).str(sender.nick).str(sender.avatar).u8(PeopleArea.relation(user, sender)).u16(list.size());
                 list.forEach(line -> body.rec(new Body().u32(line.time).str(line.content)));
                 StandInServer.send(ch, 12033, body.u8(0).u8(sender.certState));
             }

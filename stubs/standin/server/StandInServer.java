@@ -103,12 +103,12 @@ public class StandInServer {
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
     public volatile boolean answerLogins = true;
     public volatile int cookieLogins;
-    /** The start-up ad that loadingImgUrl hands out; blank for none. */
-    public volatile String splashImage = "";
     /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
     public DrawArea draws;
     /** Uploaded files by name, served at /files/name (the uploads of every area). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The fields of each feedback sent through feedbackUploadUrl (issue 14). */
+    public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
@@ -266,6 +266,13 @@ public class StandInServer {
                 int platform = in.readUnsignedShort();
                 String account = ByteCodec.readString(in);
                 String nick = ByteCodec.readString(in);
+                ByteCodec.readString(in);
+                in.readUnsignedByte();
+                // A phone signs in with the SMS code 10001 sent it; a wrong one is result 3.
+                if (platform == 1 && !AccountArea.takeCode(account, ByteCodec.readString(in))) {
+                    send(ch, 10000, userInfo(new User(), 3));
+                    break;
+                }
                 User user = login(platform, account, nick);
                 sessions.put(ch, user);
                 send(ch, 10000, userInfo(user, 1));
@@ -315,7 +322,7 @@ public class StandInServer {
     }
 
     synchronized User login(int platform, String account, String nick) {
-        User user = usersByAccount.get(platform + ":" + account);
+        User user = AccountArea.owner(this, platform + ":" + account);
         if (user == null) {
             user = new User();
             user.id = nextUserId++;
@@ -360,10 +367,6 @@ public class StandInServer {
             case "adsStatisticsUrl":
                 activations.add(p.getOrDefault("deviceId", ""));
                 reply = "{\"code\":0,\"message\":\"activated " + activations.size() + "\"}";
-                break;
-            case "loadingImgUrl":
-                reply = "{\"code\":0,\"loadingImg\":{\"state\":" + (splashImage.isEmpty() ? 0 : 1)
-                        + ",\"android_img\":\"" + splashImage + "\"}}";
                 break;
             case "usersigUrl":
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";

@@ -121,16 +121,22 @@ public abstract class StandInTestBase {
         }
     }
 
-    /** A finished test's screens leave the event bus, as destroyed ones do, so they don't answer the next test's events. */
+    /** As when the process ends, no screen of a test hears a later test's events. */
     @After
-    @SuppressWarnings("unchecked")
-    public void screensLeaveTheBus() throws ReflectiveOperationException {
-        de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
-        java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new java.util.ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(bus)).keySet())) {
-            if (s instanceof Activity || s instanceof android.support.v4.app.Fragment) {
-                bus.unregister(s);
+    public void dropScreensFromTheBus() throws ReflectiveOperationException {
+        dropScreens(false);
+    }
+
+    /**
+     * Takes screens off the event bus: the finished ones (Android destroys them, which unregisters
+     * them; Robolectric keeps them), or all of them.
+     */
+    protected static void dropScreens(boolean onlyFinished) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity && (!onlyFinished || ((Activity) subscriber).isFinishing())) {
+                de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
             }
         }
     }

@@ -12,22 +12,33 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
+import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
+import com.torrizo.shop.live.activity.shop.MyDiamandActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+import com.torrizo.shop.live.activity.wode.WoDeTixianActivity;
+import com.torrizo.shop.live.view.window.InvitationShareWindow;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.pay.PayService;
@@ -121,6 +132,93 @@ public class WalletJobsTest extends StandInTestBase {
         assertFalse(shown, shown.contains("Not mine"));
     }
 
+    @Test
+    public void invitationEarningsAreWithdrawnToAlipayAndListedInTheRecords() throws Exception {
+        TabMeActivity me = startAtMe();
+        long user = me().id;
+        invite(user, 1250);
+        click(me, R.string.wode_invitation_title);
+        Activity invitation = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(invitation.getWindow().getDecorView()).contains("12.5" + invitation.getString(R.string.wode_invitation_yuan) + " | "), 5000));
+        assertEquals(invitation.getString(R.string.wode_invitation_rmb) + "12.5", balanceShown(invitation));
+
+        click(invitation, R.string.wo_tx_title);
+        Activity withdraw = followNextActivity(5000);
+        assertEquals(WithdrawMoneyActivity.class, withdraw.getClass());
+        // With no account the server refuses.
+        click(withdraw, R.string.wode_withdraw_commit);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(withdraw.getString(R.string.wode_withdraw_money_error)), 5000));
+        ((EditText) withdraw.findViewById(R.id.wode_withdraw_user)).setText("me@example.com");
+        ((EditText) withdraw.findViewById(R.id.wode_withdraw_name)).setText("Me");
+        click(withdraw, R.string.wode_withdraw_commit);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(withdraw.getString(R.string.wode_withdraw_money_success)), 5000));
+        assertTrue(server.ledger.stream().anyMatch(e -> e.userId == user && e.kind.equals("withdraw") && e.amount == 1250));
+        assertTrue(find(withdraw.getWindow().getDecorView(), withdraw.getString(R.string.wode_withdraw_change)) != null);
+
+        click(invitation, R.string.wode_invitation_right_btn);
+        Activity records = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(records.getWindow().getDecorView()).contains("- 12.5 | "), 5000));
+        assertTrue(visibleText(records.getWindow().getDecorView()).contains("+ 12.5 | "));
+    }
+
+    @Test
+    public void withNothingEarnedWithdrawingSaysNobodyWasInvitedAndTheRulesShowTheRatio() throws Exception {
+        Activity invitation = openFromMe(R.string.wode_invitation_title);
+        click(invitation, R.string.wo_tx_title);
+        assertTrue(waitFor(() -> ShadowToast.showedToast(invitation.getString(R.string.wode_invitation_nobody)), 2000));
+
+        // The ratio shown in the rules comes from the statistics the screen loaded.
+        assertEquals(invitation.getString(R.string.wode_invitation_rmb) + "0", balanceShown(invitation));
+        click(invitation, R.string.share_invite_rule);
+        String rules = visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(rules, rules.contains(invitation.getString(R.string.invite_rule_txt, "10%")));
+
+        click(invitation, R.string.wode_invitation_share_title);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof InvitationShareWindow && share.isShowing());
+    }
+
+    @Test
+    public void earningsAreExchangedForDiamondsWhileTheyLast() throws Exception {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        followNextActivity(10000);
+        StandInServer.User user = me();
+        long before = user.diamond;
+        invite(user.id, 600);
+        // Only the box office (WoDeBoxcofficeActivity, which doesn't start with its layout) opens the withdraw screen.
+        Activity withdraw = Robolectric.buildActivity(WoDeTixianActivity.class).setup().get();
+        click(withdraw, R.string.wode_exchange_title);
+        Activity exchange = followNextActivity(5000);
+        String offer = "6" + exchange.getString(R.string.wo_box_pay_money);
+        assertTrue(waitFor(() -> visibleText(exchange.getWindow().getDecorView()).contains("60" + exchange.getString(R.string.wo_box_pay_diamand) + " | " + offer), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        find(exchange.getWindow().getDecorView(), offer).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(exchange.getString(R.string.exchange_success)), 5000));
+        assertEquals(before + 60, user.diamond);
+
+        // The earnings are spent now.
+        find(exchange.getWindow().getDecorView(), offer).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast(exchange.getString(R.string.exchange_error)), 5000));
+        assertEquals(before + 60, user.diamond);
+    }
+
+    @Test
+    public void myDiamondsRankTheGiversAndTheDetailListsDiamondsInAndOut() throws Exception {
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        followNextActivity(10000);
+        long user = me().id;
+        entry(9002, user, "gift", 30, "Rose");
+        entry(9001, user, "gift", 50, "Car");
+        entry(user, 0, "payment", 100, "Alipay recharge");
+        entry(user, 9001, "gift", 20, "Kiss");
+        // Only the other Me tab (TabUserActivity, which the tab host doesn't use) opens this screen.
+        Activity diamonds = Robolectric.buildActivity(MyDiamandActivity.class).setup().get();
+        assertTrue(waitFor(() -> visibleText(diamonds.getWindow().getDecorView()).contains("[row] 50 | 12 | 小美主播 | [row] 30 | 8 | 阿杰主播 | "), 5000));
+        click(diamonds, R.string.wo_tab_diamand_mx);
+        Activity detail = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).matches(".*\\[row] Kiss \\| -20 \\| .*\\[row] Alipay recharge \\| \\+100 \\| .*"), 5000));
+    }
+
     /** Starts the app, opens the Me tab and taps its row with this text; returns the screen it opens. */
     private static Activity openFromMe(int row) throws InterruptedException {
         click(startAtMe(), row);
@@ -149,6 +247,25 @@ public class WalletJobsTest extends StandInTestBase {
     private static void click(Activity screen, int text) {
         View view = find(screen.getWindow().getDecorView(), screen.getString(text));
         view.performClick();
+    }
+
+    /** The balance the invitation list's header row shows once bound. */
+    private static String balanceShown(Activity invitation) throws InterruptedException {
+        View container = invitation.findViewById(R.id.invitation_list_container);
+        ListView list = ((PullToRefreshListView) container.findViewById(R.id.pull_view)).getRefreshableView();
+        TextView balance = list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_earnings_left);
+        waitFor(() -> balance.length() > 0, 5000);
+        return balance.getText().toString();
+    }
+
+    /** The user invited the anchor yesterday and has earned this much (fen) from it. */
+    private static void invite(long user, long income) {
+        Map<String, String> invite = new HashMap<>();
+        invite.put("inviterId", String.valueOf(user));
+        invite.put("inviteeId", "9001");
+        invite.put("time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        invite.put("income", String.valueOf(income));
+        server.loaders.get("invite").accept(invite);
     }
 
     private static View find(View view, String text) {
