@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -31,6 +32,7 @@ import com.torrizo.shop.live.activity.message.MessageWGZActivity;
 import com.torrizo.shop.live.activity.message.NoticeDetailActivity;
 import com.torrizo.shop.live.activity.shop.KaMiChooseActivity;
 import com.torrizo.shop.live.activity.wode.WoDeAddAddressActivity;
+import com.torrizo.shop.live.activity.wode.UserDetailActivity;
 import com.torrizo.shop.live.activity.wode.WoDeAddressActivity;
 import com.torrizo.shop.live.dto.MessageDTO;
 import com.torrizo.shop.live.dto.NoticeDTO;
@@ -41,6 +43,8 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
@@ -65,6 +69,7 @@ import io.netty.buffer.ByteBuf;
 import com.umeng.message.entity.UMessage;
 import io.netty.buffer.Unpooled;
 import standin.server.MessageArea;
+import standin.server.StandInServer;
 
 /** J12: the message centre, notices, private chat and the live room's message windows. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +215,79 @@ public class MessageJobsTest extends StandInTestBase {
         assertEquals(KaMiChooseActivity.class, followNextActivity(5000).getClass());
     }
 
+    @Test
+    public void aLineToAUserWhoIsAwayWaitsUntilTheyOpenTheirMessages() throws Exception {
+        startApp();
+        long me = me();
+        closeConnections();
+        peer("peer-away").say(me, "上线后回我");
+        assertTrue(waitFor(() -> MessageArea.lines.stream().anyMatch(l -> l.to == me && "上线后回我".equals(l.content)), 5000));
+        assertFalse(MessageArea.lines.stream().filter(l -> "上线后回我".equals(l.content)).findFirst().get().delivered);
+
+        TabBaseActivity host = startApp();
+        assertTrue(waitFor(() -> !server.channelsOf(server.user(me)).isEmpty(), 10000));
+        own(current(host), R.id.title_btn_right_layout).performClick();
+        Activity centre = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(centre.findViewById(R.id.msg_message_lv)).contains("上线后回我"), 5000));
+    }
+
+    @Test
+    public void aLineIsRefusedWhenEitherUserBlockedTheOther() throws Exception {
+        TabBaseActivity host = startApp();
+        Peer peer = peer("peer-block");
+        StandInServer.User other = peer.user();
+        other.blocks.add(me());
+        host.startActivity(new Intent(host, UserDetailActivity.class).putExtra("userId", other.id));
+        Activity page = followNextActivity(5000);
+        assertTrue(waitFor(() -> visibleText(page.getWindow().getDecorView()).contains(other.nick), 5000));
+        page.findViewById(R.id.friend_chat).performClick();
+        ChatActivity chat = (ChatActivity) followNextActivity(5000);
+
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("在吗");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertTrue(waitFor(() -> text(R.string.chat_send_fail).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // Blocked by the sender, the server answers relation 4 and the chat says so.
+        other.blocks.clear();
+        server.user(me()).blocks.add(other.id);
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("在吗");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertTrue(waitFor(() -> text(R.string.wo_follow_balack).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        server.user(me()).blocks.clear();
+        assertTrue(peer.lines.isEmpty());
+        assertFalse(visibleText(chat.findViewById(R.id.chat_lv)).contains("在吗"));
+    }
+
+    @Test
+    public void followedSendersKeepTheirOwnRowOthersShareTheFirstAndBothCanBeCleared() throws Exception {
+        TabBaseActivity host = startApp();
+        own(current(host), R.id.title_btn_right_layout).performClick();
+        Activity centre = followNextActivity(5000);
+        Peer friend = peer("peer-friend");
+        Peer stranger = peer("peer-stranger");
+        server.user(me()).follows.add(friend.user().id);
+        friend.say(me(), "关注的人来信");
+        stranger.say(me(), "陌生人来信");
+        ListView lines = centre.findViewById(R.id.msg_message_lv);
+        assertTrue(waitFor(() -> visibleText(lines).startsWith("[row] " + text(R.string.msg_title_wgz) + " | 陌生人来信")
+                && visibleText(lines).contains(friend.nick() + " | 关注的人来信"), 5000));
+
+        // A followed sender's row opens the chat itself; clearing it there empties the chat and drops the row.
+        lines.performItemClick(null, rowOf(lines, friend::isSender), 0);
+        ChatActivity chat = (ChatActivity) followNextActivity(5000);
+        chat.findViewById(R.id.title_btn_right_layout).performClick();
+        latestPopup().getContentView().findViewById(R.id.chat_menu_clear).performClick();
+        assertEquals(0, ((ListView) chat.findViewById(R.id.chat_lv)).getAdapter().getCount());
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView after = again.findViewById(R.id.msg_message_lv);
+        assertTrue(waitFor(() -> visibleText(after).contains("陌生人来信"), 5000));
+        assertFalse(visibleText(after).contains("关注的人来信"));
+
+        // The first row's delete drops every conversation with a user not followed.
+        after.getAdapter().getView(0, null, after).findViewById(R.id.i_msg_del).performClick();
+        assertTrue(waitFor(() -> !visibleText(after).contains("陌生人来信"), 5000));
+        server.user(me()).follows.clear();
+    }
+
     private final List<Peer> peers = new CopyOnWriteArrayList<>();
 
     @After
@@ -219,7 +297,7 @@ public class MessageJobsTest extends StandInTestBase {
         }
     }
 
-    private Peer peer(String device) throws IOException {
+    private Peer peer(String device) throws IOException, InterruptedException {
         Peer peer = new Peer(device);
         peers.add(peer);
         return peer;
@@ -287,8 +365,9 @@ public class MessageJobsTest extends StandInTestBase {
         final String device;
         /** The lines that reached this user (12033). */
         final List<String> lines = new CopyOnWriteArrayList<>();
+        final CountDownLatch signedIn = new CountDownLatch(1);
 
-        Peer(String device) throws IOException {
+        Peer(String device) throws IOException, InterruptedException {
             this.device = device;
             ShopProtocols.registerCoreProtocols();
             LiveProtocols.registerAuthProtocols();
@@ -300,14 +379,19 @@ public class MessageJobsTest extends StandInTestBase {
             Thread reader = new Thread(this::read);
             reader.setDaemon(true);
             reader.start();
+            assertTrue("the peer was not signed in", signedIn.await(5, TimeUnit.SECONDS));
         }
 
         String nick() {
-            return server.usersByAccount.get("7:" + device).nick;
+            return user().nick;
+        }
+
+        StandInServer.User user() {
+            return server.usersByAccount.get("7:" + device);
         }
 
         boolean isSender(Object conversation) {
-            return ((MessageDTO) conversation).getFriendUserId() == server.usersByAccount.get("7:" + device).id;
+            return ((MessageDTO) conversation).getFriendUserId() == user().id;
         }
 
         void say(long to, String content) throws IOException {
@@ -331,7 +415,10 @@ public class MessageJobsTest extends StandInTestBase {
                     byte[] frame = new byte[in.readInt() - 4];
                     in.readFully(frame);
                     ByteBuf body = Unpooled.wrappedBuffer(frame);
-                    if (body.readUnsignedShort() == 12033) {
+                    int id = body.readUnsignedShort();
+                    if (id == 10000) {
+                        signedIn.countDown();
+                    } else if (id == 12033) {
                         body.skipBytes(4);
                         ByteCodec.readString(body);
                         ByteCodec.readString(body);

@@ -283,13 +283,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Delete control of a row: a notice type, the whole unfollowed group, or one conversation.
+     * Delete control of a row: a notice type, the whole unfollowed group, or one conversation. The row
+     * goes at once, as a reload that finds the list empty leaves it as it was.
      */
     @Override
     public void onItemAction(Object item) {
         long userId = userPrefs.getUserId();
         if (item instanceof NoticeDTO) {
             MessageDao.deleteNoticeByType(userId, ((NoticeDTO) item).getType());
+            noticeList.remove(item);
+            noticeAdapter.notifyDataSetChanged();
         } else if (item instanceof MessageDTO) {
             MessageDTO message = (MessageDTO) item;
             if (message == messageList.get(0) && message.getRelation() != 1 && message.getRelation() != 3) {
@@ -297,6 +300,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             } else {
                 MessageDao.deleteMessageRelation(userId, message.getFriendUserId());
             }
+            messageList.remove(item);
+            messageAdapter.notifyDataSetChanged();
         }
         reload();
     }
