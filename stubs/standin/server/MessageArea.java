@@ -95,7 +95,7 @@ public final class MessageArea {
             if (to == 0 || u.id == to) {
                 n.delivered |= to != 0;
                 StandInServer.send(ch, 12021, notice(n));
-                unread(s, ch, u);
+                unread(ch, u);
             }
         });
         return n;
@@ -127,7 +127,7 @@ public final class MessageArea {
     }
 
     /** Hands the user's waiting lines on, one 12033 per sender, and the new unread total (11204). */
-    static void deliver(StandInServer s, User user) {
+    static synchronized void deliver(StandInServer s, User user) {
         List<Channel> channels = s.channelsOf(user);
         if (channels.isEmpty()) {
             return;
@@ -148,12 +148,12 @@ public final class MessageArea {
             }
         });
         if (!bySender.isEmpty()) {
-            channels.forEach(ch -> unread(s, ch, user));
+            channels.forEach(ch -> unread(ch, user));
         }
     }
 
     /** 11204 type 1: how many lines and notices of the user's own have reached the user. */
-    static void unread(StandInServer s, Channel ch, User user) {
+    static void unread(Channel ch, User user) {
         long count = lines.stream().filter(l -> l.to == user.id && l.delivered).count()
                 + notices.stream().filter(n -> n.to == user.id && n.delivered).count();
         StandInServer.send(ch, 11204, new Body().u8(1).u16(count));
