@@ -22,7 +22,13 @@ final class CircleArea {
     public static class Post {
         public long id, userId, orderId, goodsId, createTime = System.currentTimeMillis();
         public String content = "", goodsName = "", goodsImg = "";
-        List<Map<String, Object>> res = new ArrayList<>();
+        List<Res> res = new ArrayList<>();
+    }
+
+    /** A file of a post: 1 = image, 2 = video (its URL carries "?img=" and the cover's). */
+    static class Res {
+        int type;
+        String url;
     }
 
     /** A comment (type 1), a like (type 2) or a reply to a comment (type 3, parentId = the comment). */
@@ -39,7 +45,7 @@ final class CircleArea {
         public String goodsName = "", goodsImg = "", luckyNo = "";
     }
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 
     private final StandInServer s;
     final List<Post> posts = new CopyOnWriteArrayList<>();
@@ -198,7 +204,7 @@ final class CircleArea {
     private synchronized String release(Map<String, String> p) {
         long userId = num(p, "userId");
         Order order = orders.stream().filter(o -> o.id == num(p, "orderId") && o.userId == userId).findFirst().orElse(null);
-        List<Map<String, Object>> res = GSON.fromJson(p.getOrDefault("res", "[]"), new TypeToken<List<Map<String, Object>>>() { }.getType());
+        List<Res> res = GSON.fromJson(p.getOrDefault("res", "[]"), new TypeToken<List<Res>>() { }.getType());
         if (order == null) {
             return json("code", 3);
         } else if (posts.stream().anyMatch(x -> x.orderId == order.id)) {

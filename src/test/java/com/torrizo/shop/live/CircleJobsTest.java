@@ -14,6 +14,7 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.circleofmiao.activity.CircleOfMaoXQActivity;
+import com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
 import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
 
@@ -133,16 +134,7 @@ public class CircleJobsTest extends StandInTestBase {
         record("wonorder", "id", "801", "userId", me(), "goodsId", "2", "goodsName", "智能手表", "luckyNo", "10000007", "userQuantity", "50");
         gallery("watch.jpg");
         TabCircleOfMiaoActivity tab = circleTab(host);
-        assertTrue(waitFor(() -> tab.rightLayout.getVisibility() == View.VISIBLE, 5000));
-        tab.rightLayout.performClick();
-        Activity select = followNextActivity(3000);
-        String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
-        assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains("智能手表")
-                && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
-        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
-        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
-        Activity release = followNextActivity(3000);
-        assertTrue(visibleText(release.getWindow().getDecorView()).contains("智能手表"));
+        Activity release = releaseScreen(tab, "智能手表");
 
         // Text and a photo are both needed.
         tap(release, R.id.title_btn_right_layout);
@@ -152,7 +144,7 @@ public class CircleJobsTest extends StandInTestBase {
         assertToast(R.string.mbq_release_nophoto_toast);
         android.widget.GridView grid = release.findViewById(R.id.release_grid_view);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
-        com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity.getChooseWindow((com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity) release)
+        ReleaseActivity.getChooseWindow((ReleaseActivity) release)
                 .getContentView().findViewById(R.id.local_photo).performClick();
         Activity picker = followNextActivity(3000);
         android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
@@ -176,6 +168,63 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
         assertEquals(View.GONE, tab.rightLayout.getVisibility());
+    }
+
+    @Test
+    public void aRecordedVideoPlaysBackAndIsPostedWithItsCover() throws Exception {
+        TabBaseActivity host = tabs();
+        record("wonorder", "id", "802", "userId", me(), "goodsId", "3", "goodsName", "运动相机", "luckyNo", "10000009", "userQuantity", "20");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        ReleaseActivity release = (ReleaseActivity) releaseScreen(tab, "运动相机");
+        android.widget.GridView grid = release.findViewById(R.id.release_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
+        View video = ReleaseActivity.getChooseWindow(release).getContentView().findViewById(R.id.look_video_container);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Activity recorder = followNextActivity(3000);
+
+        // Held for two seconds, the take is kept; its cover joins the grid.
+        View button = recorder.findViewById(R.id.record_button);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> false, 2000);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(recorder.isFinishing());
+        android.content.Intent taken = shadowOf(recorder).getResultIntent();
+        shadowOf(release).receiveResult(recorder.getIntent(), shadowOf(recorder).getResultCode(), taken);
+        assertEquals(2, grid.getAdapter().getCount());
+        String path = taken.getStringExtra("video_uri");
+        byte[] recorded = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+
+        // The cover plays the take.
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        Activity player = followNextActivity(3000);
+        mabeijianxi.camera.views.SurfaceVideoView screen = player.findViewById(R.id.videoview);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(screen).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(screen.getHolder());
+        }
+        assertTrue(waitFor(screen::isPlaying, 3000));
+        assertEquals(View.GONE, player.findViewById(R.id.loading).getVisibility());
+
+        ((EditText) release.findViewById(R.id.release_div)).setText("看我的视频");
+        tap(release, R.id.title_btn_right_layout);
+        Activity shared = followNextActivity(10000);
+        assertEquals(com.torrizo.shop.live.circleofmiao.activity.ShareSuccessActivity.class, shared.getClass());
+        String mine = call("pageFindCircleUrl", "loginUserId", me(), "userId", me(), "pageIndex", "1", "pageSize", "1");
+        assertTrue(mine, mine.contains("看我的视频") && mine.contains(".mp4?img=http") && mine.contains("\"type\":2"));
+        String url = mine.substring(mine.indexOf("http", mine.indexOf("\"res\"")), mine.indexOf(".mp4") + 4);
+        assertTrue(java.util.Arrays.equals(recorded, server.files.get(url.substring(url.lastIndexOf('/') + 1))));
+        // The recording is dropped once it is posted.
+        assertTrue(!new java.io.File(path).exists());
+
+        // In the feed the post's cover plays the posted video.
+        tap(shared, R.id.title_btn_left_layout);
+        assertTrue(waitFor(() -> "看我的视频".equals(feed(tab).items.get(0).getContent()), 5000));
+        android.view.ViewGroup pictures = row(feed(tab), 0).findViewById(R.id.ngv_pic);
+        pictures.getChildAt(0).performClick();
+        android.content.Intent play = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(url, play.getStringExtra("path").substring(0, url.length()));
     }
 
     @Test
@@ -233,6 +282,21 @@ public class CircleJobsTest extends StandInTestBase {
         host.findViewById(R.id.btn_user_layout).performClick();
         host.getLocalActivityManager().getCurrentActivity().findViewById(entry).performClick();
         return followNextActivity(3000);
+    }
+
+    /** From the circle tab's publish button, past the order list, to the release screen of the order. */
+    private static Activity releaseScreen(TabCircleOfMiaoActivity tab, String goods) throws InterruptedException {
+        assertTrue(waitFor(() -> tab.rightLayout.getVisibility() == View.VISIBLE, 5000));
+        tab.rightLayout.performClick();
+        Activity select = followNextActivity(3000);
+        String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
+        assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains(goods)
+                && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
+        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
+        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
+        Activity release = followNextActivity(3000);
+        assertTrue(visibleText(release.getWindow().getDecorView()).contains(goods));
+        return release;
     }
 
     /** A photo in the device's gallery, which the picker reads from MediaStore. */

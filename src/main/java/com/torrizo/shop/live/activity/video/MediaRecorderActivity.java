@@ -2,10 +2,8 @@ package com.torrizo.shop.live.activity.video;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -21,8 +19,6 @@ import com.torrizo.shop.live.R;
 import com.torrizo.shop.live.activity.base.BaseActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Collections;
 
 import app.live.gift.AppConstants;
@@ -217,13 +213,13 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
      */
     public static boolean focusOnTouch(MediaRecorderActivity activity, MotionEvent event) {
         Camera camera = activity.recorder.getCamera();
-        Camera.Parameters parameters = camera.getParameters();
-        if (parameters.getMaxNumFocusAreas() <= 0) {
+        if (camera == null || camera.getParameters().getMaxNumFocusAreas() <= 0) {
             return false;
         }
         View preview = activity.findViewById(R.id.record_preview);
         int x = (int) (event.getX() / preview.getWidth() * 2000 - 1000);
         int y = (int) (event.getY() / preview.getHeight() * 2000 - 1000);
+        Camera.Parameters parameters = camera.getParameters();
         Rect area = new Rect(Math.max(x - 100, -1000), Math.max(y - 100, -1000),
                 Math.min(x + 100, 1000), Math.min(y + 100, 1000));
         parameters.setFocusAreas(Collections.singletonList(new Camera.Area(area, 1000)));
@@ -276,26 +272,10 @@ public class MediaRecorderActivity extends BaseActivity implements SurfaceHolder
     }
 
     /**
-     * The take is kept: its first frame becomes the cover and both go back to the caller.
+     * The take is kept: it and its cover go back to the caller.
      */
     public void onRecordFinished() {
         locked = true;
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(video.getVideoFile().getAbsolutePath());
-            Bitmap frame = retriever.getFrameAtTime(0);
-            FileOutputStream out = new FileOutputStream(video.getScreenshotFile());
-            frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.close();
-        } catch (IOException | RuntimeException e) {
-            // Without a cover the callers add nothing, as for a cancelled recording.
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException e) {
-                // Nothing left to free.
-            }
-        }
         Intent data = new Intent();
         data.putExtra("output_directory", video.getDirectory().getAbsolutePath());
         data.putExtra("video_uri", video.getVideoFile().getAbsolutePath());
