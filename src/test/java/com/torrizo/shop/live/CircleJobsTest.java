@@ -36,13 +36,13 @@ public class CircleJobsTest extends StandInTestBase {
     public void theCircleTabListsPostsAndALikeCountsOnScreenAndOnTheServer() throws Exception {
         TabCircleOfMiaoActivity tab = circleTab();
         assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains("一元中了华为手机"), 5000));
-        String before = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
-        View row = row(feed(tab), 0);
+        String before = call("findCommentsUrl", "circleId", "1", "loginUserId", me());
+        View row = row(feed(tab), position(feed(tab), 1));
         row.findViewById(R.id.iv_zan).performClick();
         String liked = tab.getString(R.string.circle_num_favor_format, "2");
         assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(liked), 5000));
-        assertTrue(before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
-        String after = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
+        assertTrue(before, before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
+        String after = call("findCommentsUrl", "circleId", "1", "loginUserId", me());
         assertTrue(after, after.contains("\"clickQuantity\":2") && after.contains("\"isClick\":1"));
         row.findViewById(R.id.iv_share).performClick();
         assertTrue(feed(tab).shareWindow.isShowing());
@@ -51,8 +51,8 @@ public class CircleJobsTest extends StandInTestBase {
     @Test
     public void aPostOpensWithItsCommentsAndTakesACommentAndAReply() throws Exception {
         TabCircleOfMiaoActivity tab = circleTab();
-        assertTrue(waitFor(() -> feed(tab).items.size() > 0, 5000));
-        row(feed(tab), 0).performClick();
+        assertTrue(waitFor(() -> position(feed(tab), 1) >= 0, 5000));
+        row(feed(tab), position(feed(tab), 1)).performClick();
         Activity detail = followNextActivity(3000);
         assertEquals(CircleOfMaoXQActivity.class, detail.getClass());
         assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("恭喜恭喜！"), 5000));
@@ -67,8 +67,7 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(visibleText(detail.getWindow().getDecorView()).contains("我也想要"));
 
         // A reply to the first comment, then the user's own comment taken back by a long press.
-        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(detail)).refreshable.getRefreshableView();
-        View comment = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        View comment = listRow(detail, 1);
         comment.findViewById(R.id.huifu).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.reply)).setText("谢谢");
@@ -78,11 +77,10 @@ public class CircleJobsTest extends StandInTestBase {
         // Back on the feed the post shows the new comment; opened again, the comment can be taken back.
         detail.onBackPressed();
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("我也想要"));
-        row(feed(tab), 0).performClick();
+        row(feed(tab), position(feed(tab), 1)).performClick();
         Activity again = followNextActivity(3000);
         assertTrue(waitFor(() -> visibleText(again.getWindow().getDecorView()).contains("我也想要"), 5000));
-        ListView list2 = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(again)).refreshable.getRefreshableView();
-        View mine = list2.getAdapter().getView(list2.getHeaderViewsCount() + 2, null, list2);
+        View mine = listRow(again, 2);
         mine.findViewById(R.id.tv_content).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.circle_delete).performClick();
         assertTrue(waitFor(() -> !call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
@@ -109,6 +107,51 @@ public class CircleJobsTest extends StandInTestBase {
     }
 
     @Test
+    public void theUsersOwnPostIsDeletedFromItsDetailAndAPostGoneMeanwhileLeavesTheFeed() throws Exception {
+        TabBaseActivity host = tabs();
+        record("post", "id", "721", "userId", me(), "goodsName", "耳机", "content", "不想要这条了");
+        record("post", "id", "722", "userId", "9401", "goodsName", "背包", "content", "很快就删");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains("很快就删"), 5000));
+
+        row(feed(tab), position(feed(tab), 721)).performClick();
+        Activity detail = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("不想要这条了"), 5000));
+        View post = listRow(detail, 0);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.iv_delete).getVisibility());
+        post.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(detail::isFinishing, 5000));
+        assertToast(R.string.delete_success);
+        assertEquals(-1, position(feed(tab), 721));
+        assertTrue(call("findCommentsUrl", "circleId", "721").contains("\"code\":1"));
+
+        // Its author deleted this one elsewhere: the detail says so and the feed drops it.
+        call("deleteCircleUrl", "circleId", "722");
+        row(feed(tab), position(feed(tab), 722)).performClick();
+        Activity gone = followNextActivity(3000);
+        String deleted = gone.getString(R.string.mbq_xq_delete);
+        assertTrue(waitFor(() -> visibleText(gone.getWindow().getDecorView()).contains(deleted), 5000));
+        assertEquals(-1, position(feed(tab), 722));
+    }
+
+    /** The i-th row of a screen's list fragment, as its list binds it. */
+    private static View listRow(Activity activity, int i) {
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(activity)).refreshable.getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** Where the feed lists the post, or -1. */
+    private static int position(CircleOfMiaoFragment feed, long postId) {
+        for (int i = 0; i < feed.items.size(); i++) {
+            if (feed.items.get(i).getId() == postId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
     public void othersCommentsOnTheUsersPostShowAsAReminderThatOpensTheInbox() throws Exception {
         TabBaseActivity host = tabs();
         record("post", "id", "701", "userId", me(), "goodsName", "手表", "content", "我的手表");
@@ -122,8 +165,7 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> visibleText(inbox.getWindow().getDecorView()).contains("真好看"), 5000));
         assertTrue(call("commentRemindUrl", "userId", me()).contains("\"quantity\":0"));
         // A row opens its post.
-        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(inbox)).refreshable.getRefreshableView();
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        listRow(inbox, 0).performClick();
         Activity post = followNextActivity(3000);
         assertTrue(waitFor(() -> visibleText(post.getWindow().getDecorView()).contains("我的手表"), 5000));
     }

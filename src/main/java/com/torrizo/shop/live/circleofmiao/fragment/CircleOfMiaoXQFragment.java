@@ -340,6 +340,7 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
                         ToastUtil.buildConfirmDialog(true, true, getActivity(), getString(R.string.circle_delete_tips),
                                 new DeleteClickListener(this))
                                 .create();
+                dialog.show();
                 break;
             default:
                 break;
