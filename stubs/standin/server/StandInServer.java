@@ -54,6 +54,9 @@ public class StandInServer {
         public String qq = "", phone = "", weixin = "", weibo = "";
         /** The ids of the users this one follows. */
         public final java.util.Set<Long> follows = ConcurrentHashMap.newKeySet();
+        /** People area: whom this user blocked, the reminders switch (1 on), the anchors muted, the photos kept. */
+        public final java.util.Set<Long> blocks = ConcurrentHashMap.newKeySet(), muted = ConcurrentHashMap.newKeySet();
+        public int remind = 1, photos;
     }
 
     /** One movement of value: a gift, a payment, a prize, a draw entry; the bill and the rankings read them. */
@@ -76,6 +79,8 @@ public class StandInServer {
     public static class Room {
         public long roomId, productId, price, pieces, progress, anchorId, audience;
         public String productName, roomName, anchorNick, productDesc = "";
+        /** The word that opens a secret room (13215); blank for a public room. */
+        public String privacyWord = "";
     }
 
     public final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
@@ -91,13 +96,15 @@ public class StandInServer {
     public final Map<String, HttpHandler> httpHandlers = new ConcurrentHashMap<>();
     /** Readers of the data file's records by kind, filled by the areas. */
     public final Map<String, java.util.function.Consumer<Map<String, String>>> loaders = new ConcurrentHashMap<>();
+    /** Home and discovery (HomeArea): banners, web pages, the app's release. */
+    public HomeArea home;
     /** The login page switch that loginPageSwitchUrl reports: 1 closes the login page. */
     public volatile int loginPageState = 0;
     /** Cleared to leave logins unanswered, as a server that doesn't answer. */
     public volatile boolean answerLogins = true;
     public volatile int cookieLogins;
-    /** The start-up ad that loadingImgUrl hands out; blank for none. */
-    public volatile String splashImage = "";
+    /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
+    public DrawArea draws;
     /** Uploaded files by name, served at /files/name (the uploads of every area). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The fields of each feedback sent through feedbackUploadUrl (issue 14). */
@@ -259,6 +266,13 @@ public class StandInServer {
                 int platform = in.readUnsignedShort();
                 String account = ByteCodec.readString(in);
                 String nick = ByteCodec.readString(in);
+                ByteCodec.readString(in);
+                in.readUnsignedByte();
+                // A phone signs in with the SMS code 10001 sent it; a wrong one is result 3.
+                if (platform == 1 && !AccountArea.takeCode(account, ByteCodec.readString(in))) {
+                    send(ch, 10000, userInfo(new User(), 3));
+                    break;
+                }
                 User user = login(platform, account, nick);
                 sessions.put(ch, user);
                 send(ch, 10000, userInfo(user, 1));
@@ -285,16 +299,6 @@ public class StandInServer {
                     usersByCookie.remove(gone.cookie);
                 }
                 break;
-            case 13201: {
-                Body body = new Body().u16(rooms.size());
-                for (Room r : rooms) {
-                    body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
-                            .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
-                            .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
-                }
-                send(ch, 13201, body);
-                break;
-            }
             default: {
                 // Requests no area knows get no reply, as the app drops unknown ids.
                 SocketHandler h = mainHandlers.get(id);
@@ -318,7 +322,7 @@ public class StandInServer {
     }
 
     synchronized User login(int platform, String account, String nick) {
-        User user = usersByAccount.get(platform + ":" + account);
+        User user = AccountArea.owner(this, platform + ":" + account);
         if (user == null) {
             user = new User();
             user.id = nextUserId++;
@@ -341,7 +345,7 @@ public class StandInServer {
                 .u8(u.sex).u32(0).u32(0).u32(0).u32(u.diamond).u32(u.giveDonate).u32(u.chargeFen).u32(u.follows.size()).u32(fans)
                 .str(u.desc).str("").str(u.birthday).str(u.location1).str(u.location2)
                 .u16(0).u32(0).str(u.cookie).u32(0).str("").u32(0).u32(u.createTime).str(u.qq).str(u.phone).str(u.weixin).str(u.weibo)
-                .u8(0).str("").u8(0).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
+                .u8(u.remind).str("").u8(u.photos).u32(0).u8(u.certState).u8(u.authLv).u8(u.isNew ? 1 : 0).str("");
     }
 
     void onHttp(HttpExchange ex) throws java.io.IOException {
@@ -364,20 +368,21 @@ public class StandInServer {
                 activations.add(p.getOrDefault("deviceId", ""));
                 reply = "{\"code\":0,\"message\":\"activated " + activations.size() + "\"}";
                 break;
-            case "loadingImgUrl":
-                reply = "{\"code\":0,\"loadingImg\":{\"state\":" + (splashImage.isEmpty() ? 0 : 1)
-                        + ",\"android_img\":\"" + splashImage + "\"}}";
-                break;
             case "usersigUrl":
                 reply = "{\"ret\":\"1\",\"data\":[{\"user_sig\":\"" + Md5Util.md5(signSecret + p.getOrDefault("identifier", "")) + "\"}]}";
                 break;
             default: {
+                // A page that takes an id in its path (countDetailUrl/7) gets it as "path".
+                if (name.indexOf('/') > 0) {
+                    p.put("path", name.substring(name.indexOf('/') + 1));
+                    name = name.substring(0, name.indexOf('/'));
+                }
                 HttpHandler h = httpHandlers.get(name);
                 reply = h == null ? null : h.handle(p);
             }
         }
         byte[] out = (reply == null ? "{\"code\":404}" : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (reply != null && reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

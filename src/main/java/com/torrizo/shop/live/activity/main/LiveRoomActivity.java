@@ -36,6 +36,7 @@ import com.torrizo.shop.live.view.heartview.HeartLayout;
 import com.torrizo.shop.live.view.horizontalView.HorizontalListView;
 import com.torrizo.shop.live.view.window.LivingShareWindow;
 import com.torrizo.shop.live.view.window.MessageDetailWindow;
+import com.torrizo.shop.live.view.window.MessageWindow;
 import com.torrizo.shop.live.view.window.UserDetailShareWindow;
 import com.torrizo.shop.live.view.window.WinPersonWindow;
 import com.torrizo.shop.live.view.window.WinRedPacketMXWindow;
@@ -60,6 +61,7 @@ import app.live.gift.AudienceInfo;
 import app.live.gift.BannerQueue;
 import app.live.gift.BarrageMessage;
 import app.live.gift.BarrageQueueManager;
+import app.live.gift.ChatBean;
 import app.live.gift.ChatMessageItem;
 import app.live.gift.ChatMessageListResponse;
 import app.live.gift.ChatRoomMessenger;
@@ -102,6 +104,7 @@ import app.live.gift.MgrUserSimple;
 import app.live.gift.OtherUserInfoResponse;
 import app.live.gift.PrimaryRegistry;
 import app.live.gift.PrivilegeBanner;
+import app.live.gift.ProductInfoResponse;
 import app.live.gift.ProtocolRegistry;
 import app.live.gift.Protocol13123;
 import app.live.gift.Protocol13301;
@@ -118,6 +121,7 @@ import app.live.gift.RoomChatEvent;
 import app.live.gift.RoomChatQueue;
 import app.live.gift.RoomCloseResponse;
 import app.live.gift.RoomDetailResponse;
+import app.live.gift.RoomProductResponse;
 import app.live.gift.SendMessageRequest2;
 import app.live.gift.SendMessageResponse;
 import app.live.gift.SendMessageResponse2;
@@ -228,6 +232,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private View inputContainer;
     private InputMsgView inputMsgView;
     private TextView audienceText;
+    private TextView productText;
 
     // dialogs and windows
     private Dialog goldDialog;
@@ -241,6 +246,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private LivingShareWindow livingShareWindow;
     private WinPersonWindow personWindow;
     private MessageDetailWindow messageDetailWindow;
+    private MessageWindow messageWindow;
     private WinRedPacketWindow redPacketWindow;
     private WinRedPacketMXWindow redPacketMXWindow;
 
@@ -314,6 +320,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         inputContainer = findViewById(R.id.live_room_input_layout);
         inputMsgView = (InputMsgView) findViewById(R.id.live_room_input_view);
         audienceText = (TextView) findViewById(R.id.live_room_audience);
+        productText = (TextView) findViewById(R.id.live_room_product);
         findViewById(R.id.live_room_close).setOnClickListener(new LiveRoomClickListener(this));
         findViewById(R.id.live_room_chat).setOnClickListener(this);
         findViewById(R.id.live_room_gift).setOnClickListener(this);
@@ -339,6 +346,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         inputMsgView.inputIsCreateRoom(isCreateRoom);
         barrageManager = new BarrageQueueManager(this, (LinearLayout) findViewById(R.id.live_room_barrage_top),
                 (LinearLayout) findViewById(R.id.live_room_barrage_bottom));
+        barrageManager.setRunning(true);
         barrageManager.start();
         bannerQueue = new BannerQueue((LinearLayout) findViewById(R.id.live_room_privilege));
         entryQueue.startLoop();
@@ -431,6 +439,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private void joinRoom() {
         enterPending = true;
         MessageSender.getInstance().sendLongCommand(liveUserId);
+        MessageSender.getInstance().sendRequest13140();
         MessageSender.getInstance().sendWhoseRequest();
         TaskManager.getInstance().addRequest(ProtocolRegistry.createRequest(13120));
         ChatRoomMessenger.getInstance().enterRoom(roomId);
@@ -540,6 +549,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(ResponseHolderBean holder) {
         switch (holder.getResponse().getMessageId()) {
             case 13111: onRoomDetail((RoomDetailResponse) holder.getResponse()); break;
+            case 13140: onRoomProduct((RoomProductResponse) holder.getResponse()); break;
+            case 13126: onProduct((ProductInfoResponse) holder.getResponse()); break;
             case 13107: onManagers(((MgrUserListResponse) holder.getResponse()).getList()); break;
             case 13120: onGagged(((MemberListResponse) holder.getResponse()).getMembers()); break;
             case 13106: showAudienceNum(((RoomAudienceResponse) holder.getResponse()).getTotalAudienceNum()); break;
@@ -614,9 +625,31 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         showAudienceNum(detail.getAudienceNum());
         if (!TextUtils.isEmpty(detail.getAuthorName())) {
             nickname = detail.getAuthorName();
+            ((TextView) findViewById(R.id.live_room_name)).setText(nickname);
         }
         productId = detail.getProductId() != 0 ? detail.getProductId() : productId;
+        showProduct(detail.getProductName(), detail.getCurSchedule(), detail.getTotalSchedule());
         startTips();
+    }
+
+    /** 13140: the room's product and draw as they stand now. */
+    private void onRoomProduct(RoomProductResponse product) {
+        if (product.getResult() == 1) {
+            showAudienceNum(product.getAudienceNum());
+            showProduct(product.getProductName(), product.getCurSchedule(), product.getTotalSchedule());
+        }
+    }
+
+    /** 13126: the room's product changed or its draw moved on. */
+    private void onProduct(ProductInfoResponse product) {
+        productId = product.getProductId();
+        showProduct(product.getProductName(), product.getCurSchedule(), product.getTotalSchedule());
+    }
+
+    /** The product on sale and how far its draw has come (pieces taken of all pieces). */
+    private void showProduct(String name, long current, long total) {
+        updateSchedule(total, current);
+        productText.setText(getString(R.string.live_room_product, name, current, total));
     }
 
     private void onManagers(MgrUserInfo[] managers) {
@@ -944,14 +977,46 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 
     //------------------------ private messages ------------------------------------------------------
 
-    /** Opens the user's own messages. */
+    /** Opens the user's conversations over the room. */
     public void openMessageWin(long userId) {
-        IntentNavigator.startMessage(this);
+        if (messageWindow == null) {
+            messageWindow = new MessageWindow(this, frameView);
+        }
+        messageWindow.setData(userId, frameView);
+        messageWindow.showAtLocation(frameView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    /** Opens a private chat with the user the card shows. */
+    /** Opens a private chat with the user the card shows, over the room. */
     public void openPrivateChat(boolean fromRoom, MessageDTO message) {
-        ChatActivity.start(this, message);
+        showMessageDetail(fromRoom, message);
+    }
+
+    /**
+     * A private line or a sender's summary that arrived (ProtocolDispatcher, 12033): an open chat with
+     * its sender shows the line; an open conversation list takes the summary, read if that chat is open.
+     */
+    public void onEventMainThread(ChatBean bean) {
+        boolean chatOpen = messageDetailWindow != null && messageDetailWindow.isShowing() && chatTarget != null;
+        if (bean.getChat() != null) {
+            if (chatOpen && bean.getChat().getUserId() == chatTarget.getFriendUserId()) {
+                chatDtoList.add(bean.getChat());
+                messageDetailWindow.updateAdapter(chatDtoList);
+            }
+        } else if (messageWindow != null && messageWindow.isShowing()) {
+            MessageDTO dto = bean.getMessage();
+            boolean followed = dto.getRelation() == 1 || dto.getRelation() == 3;
+            if (chatOpen && dto.getFriendUserId() == chatTarget.getFriendUserId()) {
+                if (followed) {
+                    messageWindow.addDtoToAdapterList(dto);
+                } else {
+                    messageWindow.addDtoToAdapterNoList(dto);
+                }
+            } else if (followed) {
+                messageWindow.addDtoToAdapter(dto);
+            } else {
+                messageWindow.addDtoToAdapterNo(dto);
+            }
+        }
     }
 
     /**
@@ -983,15 +1048,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         if (messageDetailWindow == null || !messageDetailWindow.isShowing() || response.getResultCode() != 1) {
             return;
         }
-        ChatDTO chat = new ChatDTO();
-        chat.setCurrentUserId(userPrefs.getUserId());
-        chat.setUserId(chatTarget.getFriendUserId());
-        chat.setContent(response.getContent());
-        chat.setDate(response.getTime());
-        chat.setIsSuccess((short) 1);
-        chat.setIsLeft("1");
-        chat.setRelation(response.getRelation());
-        MessageDao.saveChatDTO(chat);
+        ChatDTO chat = ChatActivity.storeSent(chatTarget, response);
         chatDtoList.add(chat);
         messageDetailWindow.updateAdapter(chatDtoList);
     }
