@@ -266,12 +266,13 @@ public class StandInServer {
                 int platform = in.readUnsignedShort();
                 String account = ByteCodec.readString(in);
                 String nick = ByteCodec.readString(in);
-                ByteCodec.readString(in);
-                in.readUnsignedByte();
-                // A phone signs in with the SMS code 10001 sent it; a wrong one is result 3.
-                if (platform == 1 && !AccountArea.takeCode(account, ByteCodec.readString(in))) {
-                    send(ch, 10000, userInfo(new User(), 3));
-                    break;
+                // A phone signs in with the SMS code 10001 sent it, which follows the avatar and sex; a wrong one is result 3.
+                if (platform == 1) {
+                    in.skipBytes(in.readUnsignedShort() + 1);
+                    if (!AccountArea.takeCode(account, ByteCodec.readString(in))) {
+                        send(ch, 10000, userInfo(new User(), 3));
+                        break;
+                    }
                 }
                 User user = login(platform, account, nick);
                 sessions.put(ch, user);
