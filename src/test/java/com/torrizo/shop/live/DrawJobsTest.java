@@ -34,6 +34,9 @@ import java.util.function.Predicate;
 
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.LuckyUserItem;
+import app.live.gift.ProductRoundItem;
+import app.live.gift.RoundItem;
+import com.torrizo.shop.live.paramater.LuckyRes.LuckyOrderPageBean.ItemsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,6 +213,74 @@ public class DrawJobsTest extends StandInTestBase {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getArguments() != null && tag.equals(f.getArguments().getString("type"))) {
                 return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void meListsMyRunningAndDrawnIssuesAndMyPrizesAndAGoldPrizeIsTakenAsGold() throws Exception {
+        roomFor(1);
+        TabBaseActivity host = start();
+        StandInServer.User me = visitor();
+        DrawArea.Issue running = server.draws.products.get(1L).open;
+        server.draws.join(me, 1, 2, System.currentTimeMillis());
+        DrawArea.Issue gold = server.draws.products.get(3L).open;
+        server.draws.drawDelayMs = 0;
+        try {
+            server.draws.join(me, 3, gold.product.pieces, System.currentTimeMillis());
+        } finally {
+            server.draws.drawDelayMs = 180_000;
+        }
+        host.findViewById(R.id.btn_user_layout).performClick();
+        Activity meTab = current(host);
+
+        // Running: my numbers and how many are still to sell; a row opens the product's room.
+        click(meTab, R.string.carry_on);
+        AbsListView runningList = list(followNextActivity(5000));
+        Predicate<Object> thatOne = o -> ((RoundItem) o).getIssueId().longValue() == running.id;
+        assertTrue(waitFor(() -> row(runningList, thatOne) >= 0, 5000));
+        View runningRow = runningList.getAdapter().getView(row(runningList, thatOne), null, runningList);
+        assertTrue(text(runningRow).endsWith(" | " + (running.product.pieces - running.sold) + "/" + running.product.pieces + " |"));
+        runningRow.performClick();
+        Intent room = nextIntent(5000);
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(roomFor(1).roomId, room.getLongExtra("roomId", 0));
+
+        // Drawn: the lucky number and its holder.
+        click(meTab, R.string.ready_get_result);
+        AbsListView drawnList = list(followNextActivity(5000));
+        assertTrue(waitFor(() -> row(drawnList, o -> ((ProductRoundItem) o).getIssueId().longValue() == gold.id) >= 0, 5000));
+        assertTrue(text(drawnList).contains(gold.id + " | " + gold.luckyNum + " | " + me.nick.substring(0, 4) + ". | "));
+
+        // My prizes: the gold one is taken as gold, once.
+        click(meTab, R.string.lucky_record);
+        Activity lucky = followNextActivity(5000);
+        AbsListView prizes = list(lucky);
+        Predicate<Object> prize = o -> ((ItemsBean) o).getOrderId() == gold.id;
+        assertTrue(waitFor(() -> row(prizes, prize) >= 0, 5000));
+        long diamonds = me.diamond;
+        prizes.getAdapter().getView(row(prizes, prize), null, prizes).findViewById(R.id.tv_receive).performClick();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        assertEquals(diamonds + gold.product.price, me.diamond);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_i_know).performClick();
+        assertTrue(waitFor(() -> text(prizes.getAdapter().getView(row(prizes, prize), null, prizes))
+                .contains(lucky.getString(R.string.to_jinbi)), 5000));
+    }
+
+    /** Clicks the screen's view that shows the text. */
+    private static void click(Activity screen, int text) {
+        find(screen.getWindow().getDecorView(), screen.getString(text)).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
