@@ -30,7 +30,10 @@ import com.torrizo.shop.live.common.GoodsAsyncTask;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.LuckyUserItem;
@@ -61,7 +64,7 @@ public class DrawJobsTest extends StandInTestBase {
         server.draws.drawDelayMs = 4000;
         DrawArea.Issue issue = server.draws.products.get(2L).open;
         try {
-            server.draws.join(me, 2, 20, System.currentTimeMillis());
+            server.draws.join(me, 2, issue.product.pieces - issue.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -100,6 +103,9 @@ public class DrawJobsTest extends StandInTestBase {
     public void aRoomsProductOpensItsOpenIssueWithMyNumbersAndTheAllPageRanksPlayersByWins() throws Exception {
         roomFor(1);
         TabBaseActivity host = start();
+        // Another player buys the rest of the phone's issue, so a fresh one opens.
+        DrawArea.Issue last = server.draws.products.get(1L).open;
+        server.draws.join(server.user(9101), 1, last.product.pieces - last.sold, System.currentTimeMillis());
         DrawArea.Issue issue = server.draws.products.get(1L).open;
         AbsListView rooms = list(current(host));
         assertTrue(waitFor(() -> row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 1) >= 0, 5000));
@@ -127,13 +133,16 @@ public class DrawJobsTest extends StandInTestBase {
         String numbers = visibleText(((MyBoxcofficeFragment) fragment(box, issue.id)).recordWindow.getContentView());
         assertTrue(numbers, numbers.contains(String.valueOf(first)) && numbers.contains(String.valueOf(first + 2)));
 
-        // The all page ranks the product's players, the last issue's winner first.
+        // The all page ranks the product's players, the one with the most wins first.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) MyBoxcofficeActivity.getTabs(box)).getChildAt(0);
         tabs.getChildAt(0).performClick();
-        DrawArea.Issue drawn = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null).findFirst().get();
+        Map<StandInServer.User, Long> wins = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null)
+                .collect(Collectors.groupingBy(i -> i.winner, Collectors.counting()));
+        long most = Collections.max(wins.values());
         Fragment all = box.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyAllBoxcofficeFragment)
                 .findFirst().get();
-        assertTrue(waitFor(() -> text(all.getView()).replaceFirst("^.*?\\[row\\] ", "").startsWith(drawn.winner.nick + " | 1 | "), 5000));
+        assertTrue(waitFor(() -> wins.keySet().stream().anyMatch(u -> wins.get(u) == most
+                && text(all.getView()).replaceFirst("^.*?\\[row\\] ", "").startsWith(u.nick + " | " + most + " | ")), 5000));
     }
 
     @Test
@@ -145,7 +154,7 @@ public class DrawJobsTest extends StandInTestBase {
         server.draws.drawDelayMs = 8000;
         DrawArea.Issue issue = server.draws.products.get(3L).open;
         try {
-            server.draws.join(me, 3, 10, System.currentTimeMillis());
+            server.draws.join(me, 3, issue.product.pieces - issue.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -171,7 +180,8 @@ public class DrawJobsTest extends StandInTestBase {
         StandInServer.User me = visitor();
         server.draws.drawDelayMs = 0;
         try {
-            server.draws.join(me, 3, server.draws.products.get(3L).pieces, System.currentTimeMillis());
+            DrawArea.Issue open = server.draws.products.get(3L).open;
+            server.draws.join(me, 3, open.product.pieces - open.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -228,7 +238,7 @@ public class DrawJobsTest extends StandInTestBase {
         DrawArea.Issue gold = server.draws.products.get(3L).open;
         server.draws.drawDelayMs = 0;
         try {
-            server.draws.join(me, 3, gold.product.pieces, System.currentTimeMillis());
+            server.draws.join(me, 3, gold.product.pieces - gold.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
