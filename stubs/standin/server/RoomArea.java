@@ -83,6 +83,8 @@ final class RoomArea {
                 return;
             }
             send(ch, 13011, new Body().u32(1));
+            // What the gift is worth buys numbers of the room's product draw, one a piece price (DrawArea).
+            s.draws.join(user, r.productId, g.price * num / Math.max(1, r.price), System.currentTimeMillis());
             a.toRoom(r, -1, 13012, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u32(g.id).u16(num).u16(combo)
                     .u32(g.price).u16(user.level).str(g.icon1).str(g.icon3).u32(g.id).u8(0).u8(user.certState)
                     .u32(r.pieces).u32(r.progress).u32(r.roomId));

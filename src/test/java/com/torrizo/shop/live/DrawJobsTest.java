@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.UserCircleOfMiaoActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
@@ -26,6 +27,7 @@ import com.torrizo.shop.live.activity.wode.MyAllBoxcofficeFragment;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeFragment;
 import com.torrizo.shop.live.common.GoodsAsyncTask;
+import com.torrizo.shop.live.gift.GiftGirdView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,6 +37,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import app.live.gift.BufferPayload;
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.LuckyUserItem;
 import app.live.gift.ProductRoundItem;
@@ -97,6 +100,19 @@ public class DrawJobsTest extends StandInTestBase {
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getBooleanExtra("isOpenGift", false));
         assertEquals(roomFor(2).roomId, room.getLongExtra("roomId", 0));
+
+        // The room opens with its gift panel, and a rose (worth one number) buys a number of the next issue.
+        LiveRoomActivity live = Robolectric.buildActivity(LiveRoomActivity.class, room).setup().get();
+        View panel = live.findViewById(R.id.live_room_gift_panel);
+        assertTrue(waitFor(() -> text(panel).contains("玫瑰"), 5000));
+        me.diamond = 1;
+        MyApplication.userDTO.setDiamond(1);
+        GiftGirdView gifts = (GiftGirdView) find(panel, GiftGirdView.class);
+        int rose = row(gifts, o -> "玫瑰".equals(((BufferPayload) o).getName()));
+        gifts.performItemClick(gifts.getAdapter().getView(rose, null, gifts), rose, gifts.getAdapter().getItemId(rose));
+        panel.findViewById(R.id.props_gift_send).performClick();
+        DrawArea.Issue next = server.draws.products.get(2L).open;
+        assertTrue(waitFor(() -> next.countOf(me) == 1, 5000));
     }
 
     @Test

@@ -172,6 +172,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private String thumbImage;
     private String privacyWord;
     private boolean isCreateRoom;
+    /** Set by a "join" (isOpenGift): the gift panel opens once the room is entered. */
+    private boolean openGift;
     private RoomDetailResponse roomDetail;
     private boolean shopHidden;
 
@@ -288,6 +290,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         nickname = getIntent().getStringExtra("name");
         privacyWord = getIntent().getStringExtra("privacyWord");
         isCreateRoom = getIntent().getBooleanExtra("isCreateRoom", false);
+        openGift = getIntent().getBooleanExtra("isOpenGift", false);
         thumbImage = MyApplication.userDTO != null && isCreateRoom ? MyApplication.userDTO.getThumbImage() : "";
     }
 
@@ -640,6 +643,10 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         productId = detail.getProductId() != 0 ? detail.getProductId() : productId;
         showProduct(detail.getProductName(), detail.getCurSchedule(), detail.getTotalSchedule());
         startTips();
+        if (openGift) {
+            openGift = false;
+            onClick(findViewById(R.id.live_room_gift));
+        }
     }
 
     /** 13140: the room's product and draw as they stand now. */
