@@ -158,6 +158,8 @@ final class RoomArea {
                 return;
             }
             send(ch, 13011, new Body().u32(1));
+            // What the gift is worth buys numbers of the room's product draw, one a piece price (DrawArea).
+            s.draws.join(user, r.productId, g.price * num / Math.max(1, r.price), System.currentTimeMillis());
             if (g.shares > 0) {
                 // A red packet: everyone in the room may claim a share (13014 → 13015).
                 Packet p = new Packet();
