@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
@@ -76,7 +78,7 @@ public class WalletJobsTest extends StandInTestBase {
         click(recharge, R.string.wo_diamand_recharge);
         assertTrue(waitFor(() -> ShadowToast.showedToast(recharge.getString(R.string.recharge_success)), 5000));
         assertEquals(before + 100, user.diamond);
-        assertTrue(waitFor(() -> com.torrizo.shop.live.activity.base.MyApplication.userDTO.getDiamond() == before + 100, 5000));
+        assertTrue(waitFor(() -> MyApplication.userDTO.getDiamond() == before + 100, 5000));
     }
 
     @Test
@@ -337,6 +339,6 @@ public class WalletJobsTest extends StandInTestBase {
     }
 
     private static StandInServer.User me() {
-        return server.user(com.torrizo.shop.live.activity.base.BaseActivity.userPrefs.getUserId());
+        return server.user(BaseActivity.userPrefs.getUserId());
     }
 }
