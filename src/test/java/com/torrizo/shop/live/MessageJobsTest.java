@@ -225,7 +225,6 @@ public class MessageJobsTest extends StandInTestBase {
         assertFalse(MessageArea.lines.stream().filter(l -> "上线后回我".equals(l.content)).findFirst().get().delivered);
 
         TabBaseActivity host = startApp();
-        assertTrue(waitFor(() -> !server.channelsOf(server.user(me)).isEmpty(), 10000));
         own(current(host), R.id.title_btn_right_layout).performClick();
         Activity centre = followNextActivity(5000);
         assertTrue(waitFor(() -> visibleText(centre.findViewById(R.id.msg_message_lv)).contains("上线后回我"), 5000));
@@ -311,10 +310,12 @@ public class MessageJobsTest extends StandInTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Starts the app and follows it to the tab host. */
+    /** Starts the app and follows it to the tab host, once the server has the user signed in (a later start signs in there). */
     private static TabBaseActivity startApp() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
-        return (TabBaseActivity) followNextActivity(10000);
+        TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
+        assertTrue(waitFor(() -> server.user(me()) != null && !server.channelsOf(server.user(me())).isEmpty(), 10000));
+        return host;
     }
 
     private static Activity current(TabBaseActivity host) {
