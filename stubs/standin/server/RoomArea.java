@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 import app.live.gift.ByteCodec;
@@ -22,7 +23,15 @@ final class RoomArea {
     /** The diamonds a barrage costs. */
     static final int BARRAGE_PRICE = 1;
 
+    /** A gift of the room's gift panel (data file kind "gift"). */
+    public static class Gift {
+        public long id, price;
+        public int type, location;
+        public String name, icon1 = "", icon3 = "";
+    }
+
     private final StandInServer s;
+    final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
@@ -38,6 +47,7 @@ final class RoomArea {
 
     static void install(StandInServer s) {
         RoomArea a = new RoomArea(s);
+        s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
         // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg}.
         s.mainHandlers.put(13601, (ch, user, in) -> {
             long productId = in.readUnsignedInt();
@@ -55,6 +65,27 @@ final class RoomArea {
             send(ch, 13140, r == null ? new Body().u8(0).u32(0).u32(0).u32(0).str("").u32(0).u32(0).u32(0).u16(0).u8(0).u32(0)
                     : new Body().u8(1).u32(r.roomId).u32(r.audience).u32(r.productId).str(r.productName).u32(r.pieces)
                     .u32(r.progress).u32(System.currentTimeMillis() / 1000L).u16(0).u8(0).u32(a.coin(r)));
+        });
+        // 13010 {anchorId:L}: the gift panel's gifts.
+        s.mainHandlers.put(13010, (ch, user, in) -> {
+            Body b = new Body().u16(a.gifts.size());
+            a.gifts.forEach(g -> b.rec(new Body().u32(g.id).str(g.name).u32(g.price).u8(g.type).u8(g.location).str(g.icon1).str(g.icon3)));
+            send(ch, 13010, b);
+        });
+        // 13011 {target:L, giftId:L, num:I, combo:I, last:L}: the sender pays num × price to the anchor → {result:I};
+        // everyone in the room gets the gift (13012).
+        s.mainHandlers.put(13011, (ch, user, in) -> {
+            long target = in.readLong(), giftId = in.readLong(), num = in.readUnsignedInt(), combo = in.readUnsignedInt();
+            Room r = a.roomOfUser.get(user.id);
+            Gift g = a.gifts.stream().filter(x -> x.id == giftId).findFirst().orElse(null);
+            if (r == null || g == null || target != r.anchorId || !a.spend(user, g.price * num, "gift", r.anchorId)) {
+                send(ch, 13011, new Body().u32(0));
+                return;
+            }
+            send(ch, 13011, new Body().u32(1));
+            a.toRoom(r, -1, 13012, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u32(g.id).u16(num).u16(combo)
+                    .u32(g.price).u16(user.level).str(g.icon1).str(g.icon3).u32(g.id).u8(0).u8(user.certState)
+                    .u32(r.pieces).u32(r.progress).u32(r.roomId));
         });
         // 13107 {whose:H}: the managers of the user's room.
         s.mainHandlers.put(13107, (ch, user, in) -> send(ch, 13107, a.users(a.managers, user,
@@ -118,6 +149,7 @@ final class RoomArea {
             a.chatters.remove(ch);
             send(ch, 17004, new Body().u16(1));
         });
+        installRedPackets(s);
     }
 
     Room roomOfProduct(long productId) {
@@ -244,5 +276,56 @@ final class RoomArea {
                 s.channelsOf(u).forEach(c -> send(c, id, body.get()));
             }
         }
+    }
+
+    /**
+     * A user's red packet (times in seconds): status 1 usable, 3 used, 4 expired; level 4 and 5 hide the amount.
+     * (Written by the wallet helper for My red packets, issue 11, before the room's red packets were in.)
+     */
+    public static class RedPacket {
+        public long id, userId, amount, level, start, end, status = 1;
+        public String name = "", usage = "", desc = "";
+    }
+
+    private static void installRedPackets(StandInServer s) {
+        List<RedPacket> packets = new CopyOnWriteArrayList<>();
+        s.loaders.put("redpacket", r -> packets.add(StandInServer.fill(new RedPacket(), r)));
+        // 11201 {type:B 1 usable / 2 used or expired, page:H from 1 (an offset)} → {type, total, n × packet}.
+        s.mainHandlers.put(11201, (ch, user, in) -> {
+            int type = in.readUnsignedByte();
+            int from = in.readUnsignedShort();
+            long now = System.currentTimeMillis() / 1000L;
+            List<RedPacket> mine = new ArrayList<>();
+            for (RedPacket p : packets) {
+                if (p.userId == user.id && (type == 1) == (p.status == 1 && now <= p.end)) {
+                    mine.add(p);
+                }
+            }
+            List<RedPacket> page = mine.subList(Math.min(mine.size(), Math.max(0, from - 1)), Math.min(mine.size(), Math.max(0, from - 1) + 15));
+            Body b = new Body().u8(type).u16(mine.size()).u16(page.size());
+            for (RedPacket p : page) {
+                b.rec(new Body().u32(p.id).u8(p.level).str(p.name).str(p.usage).u32(p.end).u16(p.amount).str(p.desc)
+                        .u8(p.status == 1 && now > p.end ? 4 : p.status).u32(p.start).u16(0));
+            }
+            StandInServer.send(ch, 11201, b);
+        });
+        // 11202 {id:I}: using a packet puts its amount into the user's diamonds → {ret:B 1 used, 0 not usable, 2 out of its time, name, num}.
+        s.mainHandlers.put(11202, (ch, user, in) -> {
+            long id = in.readUnsignedInt();
+            long now = System.currentTimeMillis() / 1000L;
+            RedPacket p = packets.stream().filter(x -> x.id == id && x.userId == user.id).findFirst().orElse(null);
+            int ret;
+            synchronized (user) {
+                ret = p == null || p.status != 1 ? 0 : now < p.start || now > p.end ? 2 : 1;
+                if (ret == 1) {
+                    p.status = 3;
+                    user.diamond += p.amount;
+                }
+            }
+            StandInServer.send(ch, 11202, new Body().u8(ret).str(p == null ? "" : p.name).u16(p == null ? 0 : p.amount));
+            if (ret == 1) {
+                StandInServer.send(ch, 11013, WalletArea.balances(user));
+            }
+        });
     }
 }

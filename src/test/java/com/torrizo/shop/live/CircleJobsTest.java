@@ -14,6 +14,7 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.circleofmiao.activity.CircleOfMaoXQActivity;
+import com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
 import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
 
@@ -35,13 +36,13 @@ public class CircleJobsTest extends StandInTestBase {
     public void theCircleTabListsPostsAndALikeCountsOnScreenAndOnTheServer() throws Exception {
         TabCircleOfMiaoActivity tab = circleTab();
         assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains("一元中了华为手机"), 5000));
-        String before = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
-        View row = row(feed(tab), 0);
+        String before = call("findCommentsUrl", "circleId", "1", "loginUserId", me());
+        View row = row(feed(tab), position(feed(tab), 1));
         row.findViewById(R.id.iv_zan).performClick();
         String liked = tab.getString(R.string.circle_num_favor_format, "2");
         assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(liked), 5000));
-        assertTrue(before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
-        String after = call("pageFindCircleUrl", "loginUserId", me(), "userId", "0", "pageIndex", "1", "pageSize", "15");
+        assertTrue(before, before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
+        String after = call("findCommentsUrl", "circleId", "1", "loginUserId", me());
         assertTrue(after, after.contains("\"clickQuantity\":2") && after.contains("\"isClick\":1"));
         row.findViewById(R.id.iv_share).performClick();
         assertTrue(feed(tab).shareWindow.isShowing());
@@ -50,8 +51,8 @@ public class CircleJobsTest extends StandInTestBase {
     @Test
     public void aPostOpensWithItsCommentsAndTakesACommentAndAReply() throws Exception {
         TabCircleOfMiaoActivity tab = circleTab();
-        assertTrue(waitFor(() -> feed(tab).items.size() > 0, 5000));
-        row(feed(tab), 0).performClick();
+        assertTrue(waitFor(() -> position(feed(tab), 1) >= 0, 5000));
+        row(feed(tab), position(feed(tab), 1)).performClick();
         Activity detail = followNextActivity(3000);
         assertEquals(CircleOfMaoXQActivity.class, detail.getClass());
         assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("恭喜恭喜！"), 5000));
@@ -66,8 +67,7 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(visibleText(detail.getWindow().getDecorView()).contains("我也想要"));
 
         // A reply to the first comment, then the user's own comment taken back by a long press.
-        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(detail)).refreshable.getRefreshableView();
-        View comment = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        View comment = listRow(detail, 1);
         comment.findViewById(R.id.huifu).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.reply)).setText("谢谢");
@@ -77,11 +77,10 @@ public class CircleJobsTest extends StandInTestBase {
         // Back on the feed the post shows the new comment; opened again, the comment can be taken back.
         detail.onBackPressed();
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("我也想要"));
-        row(feed(tab), 0).performClick();
+        row(feed(tab), position(feed(tab), 1)).performClick();
         Activity again = followNextActivity(3000);
         assertTrue(waitFor(() -> visibleText(again.getWindow().getDecorView()).contains("我也想要"), 5000));
-        ListView list2 = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(again)).refreshable.getRefreshableView();
-        View mine = list2.getAdapter().getView(list2.getHeaderViewsCount() + 2, null, list2);
+        View mine = listRow(again, 2);
         mine.findViewById(R.id.tv_content).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.circle_delete).performClick();
         assertTrue(waitFor(() -> !call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
@@ -108,6 +107,51 @@ public class CircleJobsTest extends StandInTestBase {
     }
 
     @Test
+    public void theUsersOwnPostIsDeletedFromItsDetailAndAPostGoneMeanwhileLeavesTheFeed() throws Exception {
+        TabBaseActivity host = tabs();
+        record("post", "id", "721", "userId", me(), "goodsName", "耳机", "content", "不想要这条了");
+        record("post", "id", "722", "userId", "9401", "goodsName", "背包", "content", "很快就删");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains("很快就删"), 5000));
+
+        row(feed(tab), position(feed(tab), 721)).performClick();
+        Activity detail = followNextActivity(3000);
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("不想要这条了"), 5000));
+        View post = listRow(detail, 0);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.iv_delete).getVisibility());
+        post.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(detail::isFinishing, 5000));
+        assertToast(R.string.delete_success);
+        assertEquals(-1, position(feed(tab), 721));
+        assertTrue(call("findCommentsUrl", "circleId", "721").contains("\"code\":1"));
+
+        // Its author deleted this one elsewhere: the detail says so and the feed drops it.
+        call("deleteCircleUrl", "circleId", "722");
+        row(feed(tab), position(feed(tab), 722)).performClick();
+        Activity gone = followNextActivity(3000);
+        String deleted = gone.getString(R.string.mbq_xq_delete);
+        assertTrue(waitFor(() -> visibleText(gone.getWindow().getDecorView()).contains(deleted), 5000));
+        assertEquals(-1, position(feed(tab), 722));
+    }
+
+    /** The i-th row of a screen's list fragment, as its list binds it. */
+    private static View listRow(Activity activity, int i) {
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(activity)).refreshable.getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** Where the feed lists the post, or -1. */
+    private static int position(CircleOfMiaoFragment feed, long postId) {
+        for (int i = 0; i < feed.items.size(); i++) {
+            if (feed.items.get(i).getId() == postId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
     public void othersCommentsOnTheUsersPostShowAsAReminderThatOpensTheInbox() throws Exception {
         TabBaseActivity host = tabs();
         record("post", "id", "701", "userId", me(), "goodsName", "手表", "content", "我的手表");
@@ -121,8 +165,7 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> visibleText(inbox.getWindow().getDecorView()).contains("真好看"), 5000));
         assertTrue(call("commentRemindUrl", "userId", me()).contains("\"quantity\":0"));
         // A row opens its post.
-        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(inbox)).refreshable.getRefreshableView();
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        listRow(inbox, 0).performClick();
         Activity post = followNextActivity(3000);
         assertTrue(waitFor(() -> visibleText(post.getWindow().getDecorView()).contains("我的手表"), 5000));
     }
@@ -133,16 +176,7 @@ public class CircleJobsTest extends StandInTestBase {
         record("wonorder", "id", "801", "userId", me(), "goodsId", "2", "goodsName", "智能手表", "luckyNo", "10000007", "userQuantity", "50");
         gallery("watch.jpg");
         TabCircleOfMiaoActivity tab = circleTab(host);
-        assertTrue(waitFor(() -> tab.rightLayout.getVisibility() == View.VISIBLE, 5000));
-        tab.rightLayout.performClick();
-        Activity select = followNextActivity(3000);
-        String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
-        assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains("智能手表")
-                && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
-        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
-        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
-        Activity release = followNextActivity(3000);
-        assertTrue(visibleText(release.getWindow().getDecorView()).contains("智能手表"));
+        Activity release = releaseScreen(tab, "智能手表");
 
         // Text and a photo are both needed.
         tap(release, R.id.title_btn_right_layout);
@@ -152,7 +186,7 @@ public class CircleJobsTest extends StandInTestBase {
         assertToast(R.string.mbq_release_nophoto_toast);
         android.widget.GridView grid = release.findViewById(R.id.release_grid_view);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
-        com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity.getChooseWindow((com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity) release)
+        ReleaseActivity.getChooseWindow((ReleaseActivity) release)
                 .getContentView().findViewById(R.id.local_photo).performClick();
         Activity picker = followNextActivity(3000);
         android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
@@ -176,6 +210,63 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
         assertEquals(View.GONE, tab.rightLayout.getVisibility());
+    }
+
+    @Test
+    public void aRecordedVideoPlaysBackAndIsPostedWithItsCover() throws Exception {
+        TabBaseActivity host = tabs();
+        record("wonorder", "id", "802", "userId", me(), "goodsId", "3", "goodsName", "运动相机", "luckyNo", "10000009", "userQuantity", "20");
+        TabCircleOfMiaoActivity tab = circleTab(host);
+        ReleaseActivity release = (ReleaseActivity) releaseScreen(tab, "运动相机");
+        android.widget.GridView grid = release.findViewById(R.id.release_grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.release_add_choose_img).performClick();
+        View video = ReleaseActivity.getChooseWindow(release).getContentView().findViewById(R.id.look_video_container);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Activity recorder = followNextActivity(3000);
+
+        // Held for two seconds, the take is kept; its cover joins the grid.
+        View button = recorder.findViewById(R.id.record_button);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> false, 2000);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(recorder.isFinishing());
+        android.content.Intent taken = shadowOf(recorder).getResultIntent();
+        shadowOf(release).receiveResult(recorder.getIntent(), shadowOf(recorder).getResultCode(), taken);
+        assertEquals(2, grid.getAdapter().getCount());
+        String path = taken.getStringExtra("video_uri");
+        byte[] recorded = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+
+        // The cover plays the take.
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        Activity player = followNextActivity(3000);
+        mabeijianxi.camera.views.SurfaceVideoView screen = player.findViewById(R.id.videoview);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(screen).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(screen.getHolder());
+        }
+        assertTrue(waitFor(screen::isPlaying, 3000));
+        assertEquals(View.GONE, player.findViewById(R.id.loading).getVisibility());
+
+        ((EditText) release.findViewById(R.id.release_div)).setText("看我的视频");
+        tap(release, R.id.title_btn_right_layout);
+        Activity shared = followNextActivity(10000);
+        assertEquals(com.torrizo.shop.live.circleofmiao.activity.ShareSuccessActivity.class, shared.getClass());
+        String mine = call("pageFindCircleUrl", "loginUserId", me(), "userId", me(), "pageIndex", "1", "pageSize", "1");
+        assertTrue(mine, mine.contains("看我的视频") && mine.contains(".mp4?img=http") && mine.contains("\"type\":2"));
+        String url = mine.substring(mine.indexOf("http", mine.indexOf("\"res\"")), mine.indexOf(".mp4") + 4);
+        assertTrue(java.util.Arrays.equals(recorded, server.files.get(url.substring(url.lastIndexOf('/') + 1))));
+        // The recording is dropped once it is posted.
+        assertTrue(!new java.io.File(path).exists());
+
+        // In the feed the post's cover plays the posted video.
+        tap(shared, R.id.title_btn_left_layout);
+        assertTrue(waitFor(() -> "看我的视频".equals(feed(tab).items.get(0).getContent()), 5000));
+        android.view.ViewGroup pictures = row(feed(tab), 0).findViewById(R.id.ngv_pic);
+        pictures.getChildAt(0).performClick();
+        android.content.Intent play = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(url, play.getStringExtra("path").substring(0, url.length()));
     }
 
     @Test
@@ -233,6 +324,21 @@ public class CircleJobsTest extends StandInTestBase {
         host.findViewById(R.id.btn_user_layout).performClick();
         host.getLocalActivityManager().getCurrentActivity().findViewById(entry).performClick();
         return followNextActivity(3000);
+    }
+
+    /** From the circle tab's publish button, past the order list, to the release screen of the order. */
+    private static Activity releaseScreen(TabCircleOfMiaoActivity tab, String goods) throws InterruptedException {
+        assertTrue(waitFor(() -> tab.rightLayout.getVisibility() == View.VISIBLE, 5000));
+        tab.rightLayout.performClick();
+        Activity select = followNextActivity(3000);
+        String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
+        assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains(goods)
+                && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
+        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
+        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
+        Activity release = followNextActivity(3000);
+        assertTrue(visibleText(release.getWindow().getDecorView()).contains(goods));
+        return release;
     }
 
     /** A photo in the device's gallery, which the picker reads from MediaStore. */
