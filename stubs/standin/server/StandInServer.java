@@ -453,7 +453,12 @@ public class StandInServer {
      */
     public String saveUpload(Map<String, String> p, String extension) {
         String fileName = p.getOrDefault("filename", "");
-        String name = (files.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension);
+        String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension;
+        int n = files.size() + 1;
+        while (files.containsKey(n + ext)) {
+            n++;
+        }
+        String name = n + ext;
         files.put(name, p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
         return "http://" + host() + ":" + port("live.http.port", 8080) + "/files/" + name;
     }
