@@ -210,6 +210,9 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
         assertEquals(View.GONE, tab.rightLayout.getVisibility());
+        // Its photo opens large.
+        ((android.view.ViewGroup) row(feed(tab), 0).findViewById(R.id.ngv_pic)).getChildAt(0).performClick();
+        assertEquals(com.torrizo.shop.live.view.customcountimage.preview.ImagePreviewActivity.class, followNextActivity(3000).getClass());
     }
 
     @Test
