@@ -49,6 +49,29 @@ public class CircleJobsTest extends StandInTestBase {
     }
 
     @Test
+    public void theFeedComesInPagesOf15AndScrollingToTheEndLoadsTheNext() throws Exception {
+        TabBaseActivity host = tabs();
+        for (int i = 0; i < 16; i++) {
+            record("post", "id", String.valueOf(901 + i), "userId", "9401", "goodsName", "水杯", "content", "第" + i + "条");
+        }
+        try {
+            TabCircleOfMiaoActivity tab = circleTab(host);
+            assertTrue(waitFor(() -> feed(tab).items.size() == 15, 5000));
+            assertEquals(-1, position(feed(tab), 901));
+            ListView list = feed(tab).listView;
+            android.widget.AbsListView.OnScrollListener scrolled = (android.widget.AbsListView.OnScrollListener) feed(tab).refreshable;
+            scrolled.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
+            scrolled.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertTrue(waitFor(() -> position(feed(tab), 901) == 15, 5000));
+            assertTrue(visibleText(tab.getWindow().getDecorView()).contains("第0条"));
+        } finally {
+            for (int i = 0; i < 16; i++) {
+                call("deleteCircleUrl", "circleId", String.valueOf(901 + i));
+            }
+        }
+    }
+
+    @Test
     public void aPostOpensWithItsCommentsAndTakesACommentAndAReply() throws Exception {
         TabCircleOfMiaoActivity tab = circleTab();
         assertTrue(waitFor(() -> position(feed(tab), 1) >= 0, 5000));
