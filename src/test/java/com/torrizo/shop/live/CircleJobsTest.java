@@ -44,6 +44,11 @@ public class CircleJobsTest extends StandInTestBase {
         assertTrue(before, before.contains("\"clickQuantity\":1") && before.contains("\"isClick\":0"));
         String after = call("findCommentsUrl", "circleId", "1", "loginUserId", me());
         assertTrue(after, after.contains("\"clickQuantity\":2") && after.contains("\"isClick\":1"));
+        // A second tap takes the like back.
+        row(feed(tab), position(feed(tab), 1)).findViewById(R.id.iv_zan).performClick();
+        String unliked = tab.getString(R.string.circle_num_favor_format, "1");
+        assertTrue(waitFor(() -> visibleText(tab.getWindow().getDecorView()).contains(unliked), 5000));
+        assertTrue(call("findCommentsUrl", "circleId", "1", "loginUserId", me()).contains("\"isClick\":0"));
         row.findViewById(R.id.iv_share).performClick();
         assertTrue(feed(tab).shareWindow.isShowing());
     }
@@ -160,7 +165,7 @@ public class CircleJobsTest extends StandInTestBase {
 
     /** The i-th row of a screen's list fragment, as its list binds it. */
     private static View listRow(Activity activity, int i) {
-        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(activity)).refreshable.getRefreshableView();
+        ListView list = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) fragment(activity)).refreshable.getRefreshableView();
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
@@ -212,7 +217,7 @@ public class CircleJobsTest extends StandInTestBase {
         ReleaseActivity.getChooseWindow((ReleaseActivity) release)
                 .getContentView().findViewById(R.id.local_photo).performClick();
         Activity picker = followNextActivity(3000);
-        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
+        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) fragment(picker)).refreshable.getRefreshableView();
         assertTrue(waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1, 5000));
         photos.performItemClick(null, 0, 0);
         tap(picker, R.id.title_btn_right_layout);
@@ -329,7 +334,7 @@ public class CircleJobsTest extends StandInTestBase {
         com.torrizo.shop.live.activity.wode.WoDeAdviceActivity.getChooseWindow((com.torrizo.shop.live.activity.wode.WoDeAdviceActivity) advice)
                 .getContentView().findViewById(R.id.local_photo).performClick();
         Activity picker = followNextActivity(3000);
-        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) detail(picker)).refreshable.getRefreshableView();
+        android.widget.GridView photos = (android.widget.GridView) ((com.torrizo.ark.ui.PullGridFragment<?>) fragment(picker)).refreshable.getRefreshableView();
         assertTrue(waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1, 5000));
         photos.performItemClick(null, 0, 0);
         tap(picker, R.id.title_btn_right_layout);
@@ -360,7 +365,7 @@ public class CircleJobsTest extends StandInTestBase {
         String limit = "720" + select.getString(R.string.hour_tips) + select.getString(R.string.win_record_tips);
         assertTrue(waitFor(() -> visibleText(select.getWindow().getDecorView()).contains(goods)
                 && visibleText(select.getWindow().getDecorView()).contains(limit), 5000));
-        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) detail(select)).refreshable.getRefreshableView();
+        ListView orders = (ListView) ((com.torrizo.ark.ui.PullListFragment<?>) fragment(select)).refreshable.getRefreshableView();
         orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
         Activity release = followNextActivity(3000);
         assertTrue(visibleText(release.getWindow().getDecorView()).contains(goods));
@@ -416,8 +421,9 @@ public class CircleJobsTest extends StandInTestBase {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
-    private static android.support.v4.app.Fragment detail(Activity detail) {
-        return ((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0);
+    /** The screen's first fragment. */
+    private static android.support.v4.app.Fragment fragment(Activity activity) {
+        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Puts a record of the data file's kinds into the stand-in's state. */
