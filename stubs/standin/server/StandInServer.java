@@ -266,12 +266,13 @@ public class StandInServer {
                 int platform = in.readUnsignedShort();
                 String account = ByteCodec.readString(in);
                 String nick = ByteCodec.readString(in);
-                ByteCodec.readString(in);
-                in.readUnsignedByte();
-                // A phone signs in with the SMS code 10001 sent it; a wrong one is result 3.
-                if (platform == 1 && !AccountArea.takeCode(account, ByteCodec.readString(in))) {
-                    send(ch, 10000, userInfo(new User(), 3));
-                    break;
+                // A phone signs in with the SMS code 10001 sent it, which follows the avatar and sex; a wrong one is result 3.
+                if (platform == 1) {
+                    in.skipBytes(in.readUnsignedShort() + 1);
+                    if (!AccountArea.takeCode(account, ByteCodec.readString(in))) {
+                        send(ch, 10000, userInfo(new User(), 3));
+                        break;
+                    }
                 }
                 User user = login(platform, account, nick);
                 sessions.put(ch, user);
@@ -453,7 +454,12 @@ public class StandInServer {
      */
     public String saveUpload(Map<String, String> p, String extension) {
         String fileName = p.getOrDefault("filename", "");
-        String name = (files.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension);
+        String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : extension;
+        int n = files.size() + 1;
+        while (files.containsKey(n + ext)) {
+            n++;
+        }
+        String name = n + ext;
         files.put(name, p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
         return "http://" + host() + ":" + port("live.http.port", 8080) + "/files/" + name;
     }
