@@ -30,19 +30,6 @@ final class RoomArea {
         public String name, icon1 = "", icon3 = "";
     }
 
-    /** A red packet a user owns (data file kind "coupon"), worth amount diamonds between from and until (0: open). */
-    public static class Coupon {
-        public long id, owner, amount, from, until;
-        public int level = 1;
-        public String name, usage = "";
-        boolean used;
-
-        /** 1 usable, 2 not yet, 3 used, 4 past its date (as MyRedPacketFragment shows them). */
-        int status(long now) {
-            return used ? 3 : until != 0 && now > until ? 4 : from > now ? 2 : 1;
-        }
-    }
-
     /** A red packet sent in a room: its diamonds split into shares, claimed one share a user. */
     static class Packet {
         int id;
@@ -53,7 +40,6 @@ final class RoomArea {
 
     private final StandInServer s;
     final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
-    final List<Coupon> coupons = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<Integer, Packet> packets = new ConcurrentHashMap<>();
     /** How often each user has shared a room. */
     final Map<Long, Long> shares = new ConcurrentHashMap<>();
@@ -77,33 +63,9 @@ final class RoomArea {
     static void install(StandInServer s) {
         RoomArea a = new RoomArea(s);
         s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
-        s.loaders.put("coupon", rec -> a.coupons.add(StandInServer.fill(new Coupon(), rec)));
         // A room's manager: roomId, userId.
         s.loaders.put("manager", rec -> a.managers.computeIfAbsent(num(rec.get("roomId")), k -> ConcurrentHashMap.newKeySet())
                 .add(num(rec.get("userId"))));
-        // 11201 {type:B (1 usable, 2 used or past), from:H (1-based)}: up to 15 of the user's red packets.
-        s.mainHandlers.put(11201, (ch, user, in) -> {
-            int type = in.readUnsignedByte(), from = in.readUnsignedShort();
-            long now = System.currentTimeMillis() / 1000L;
-            List<Body> recs = new ArrayList<>();
-            a.coupons.stream().filter(c -> user != null && c.owner == user.id && (c.status(now) <= 2) == (type == 1))
-                    .skip(Math.max(0, from - 1)).limit(15).forEach(c -> recs.add(new Body().u32(c.id).u8(c.level).str(c.name)
-                    .str(c.usage).u32(c.until).u16(c.amount).str("").u8(c.status(now)).u32(c.from).u16(0)));
-            Body b = new Body().u8(type).u16(recs.size()).u16(recs.size());
-            recs.forEach(b::rec);
-            send(ch, 11201, b);
-        });
-        // 11202 {id:I}: opens the user's red packet into diamonds → {ret (1 done, 0 none, 2 out of its dates), name, num}.
-        s.mainHandlers.put(11202, (ch, user, in) -> {
-            long id = in.readUnsignedInt(), now = System.currentTimeMillis() / 1000L;
-            Coupon c = a.coupons.stream().filter(x -> user != null && x.id == id && x.owner == user.id).findFirst().orElse(null);
-            int ret = c == null || c.status(now) == 3 ? 0 : c.status(now) != 1 ? 2 : 1;
-            if (ret == 1) {
-                c.used = true;
-                a.credit(user, c.amount, "coupon", 0, c.name);
-            }
-            send(ch, 11202, new Body().u8(ret).str(c == null ? "" : c.name).u16(ret == 1 ? c.amount : 0));
-        });
         // 13015 {id:I}: claims a share of the room's red packet → {amount (0: none left or claimed before), shares, total, claimers}.
         s.mainHandlers.put(13015, (ch, user, in) -> {
             Packet p = a.packets.get((int) in.readUnsignedInt());
@@ -135,6 +97,10 @@ final class RoomArea {
             long productId = in.readUnsignedInt();
             long issue = in.readLong();
             Room r = a.roomOfProduct(productId);
+            DrawArea.Product p = s.draws.products.get(productId);
+            if (p != null && p.open != null) {
+                issue = p.open.id;
+            }
             Body b = new Body().u32(r == null ? 0 : r.anchorId).str(r == null ? "" : "tx" + r.anchorId).u32(r == null ? 0 : r.roomId);
             b.buf.writeLong(issue);
             send(ch, 13601, b.u8(r == null ? 0 : 1).str(""));
@@ -165,8 +131,6 @@ final class RoomArea {
                 return;
             }
             send(ch, 13011, new Body().u32(1));
-            // What the gift is worth buys numbers of the room's product draw, one a piece price (DrawArea).
-            s.draws.join(user, r.productId, g.price * num / Math.max(1, r.price), System.currentTimeMillis());
             if (g.shares > 0) {
                 // A red packet: everyone in the room may claim a share (13014 → 13015).
                 Packet p = new Packet();
@@ -178,6 +142,10 @@ final class RoomArea {
                         .u32(g.id).u8(0).u8(user.certState));
                 return;
             }
+            // What the gift is worth buys numbers of the room's product draw, one a piece price (DrawArea).
+            s.draws.join(user, r.productId, g.price * num / Math.max(1, r.price), System.currentTimeMillis());
+            // The room's product line follows its draw (13126).
+            a.toRoom(r, -1, 13126, () -> new Body().u32(r.productId).str(r.productName).str("").str("").u32(r.progress).u32(r.pieces).u32(r.price));
             a.toRoom(r, -1, 13012, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u32(g.id).u16(num).u16(combo)
                     .u32(g.price).u16(user.level).str(g.icon1).str(g.icon3).u32(g.id).u8(0).u8(user.certState)
                     .u32(r.pieces).u32(r.progress).u32(r.roomId));

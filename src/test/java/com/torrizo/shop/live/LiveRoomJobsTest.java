@@ -182,7 +182,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
         long me = MyApplication.getUserID();
         try (OtherUser sender = new OtherUser("viewer-d"); OtherUser quick = new OtherUser("viewer-e")) {
             // The gift panel lists the user's own red packets (11201).
-            load("coupon\tid=" + me + "\towner=" + me + "\tname=新人红包\tamount=8");
+            load("redpacket\tid=" + me + "\tuserId=" + me + "\tname=新人红包\tamount=8\tend=" + (System.currentTimeMillis() / 1000 + 86400));
             room.findViewById(R.id.live_room_gift).performClick();
             room.findViewById(R.id.props_red_packet_ll).performClick();
             View owned = LiveRoomActivity.getGoodsListView(room).redWindow.getContentView();
