@@ -50,18 +50,28 @@ final class RoomArea {
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
+    /** Everyone who has watched each room since it opened. */
+    final Map<Long, Set<Long>> came = new ConcurrentHashMap<>();
     /** The room each user watches, and the main-socket channel they entered it on. */
     final Map<Long, Room> roomOfUser = new ConcurrentHashMap<>();
     final Map<Long, Channel> enteredOn = new ConcurrentHashMap<>();
     /** The chat socket's channels: the user and room that 17001 entered. */
     final Map<Channel, long[]> chatters = new ConcurrentHashMap<>();
 
+    /** Each server's room area, for the anchor's area (AnchorArea) that opens and closes rooms. */
+    private static final Map<StandInServer, RoomArea> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private RoomArea(StandInServer s) {
         this.s = s;
     }
 
+    static RoomArea of(StandInServer s) {
+        return AREAS.get(s);
+    }
+
     static void install(StandInServer s) {
         RoomArea a = new RoomArea(s);
+        AREAS.put(s, a);
         s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
         // A room's manager: roomId, userId.
         s.loaders.put("manager", rec -> a.managers.computeIfAbsent(num(rec.get("roomId")), k -> ConcurrentHashMap.newKeySet())
@@ -344,6 +354,7 @@ final class RoomArea {
         enteredOn.put(user.id, ch);
         if (user.id != r.anchorId) {
             of(viewers, r).add(user.id);
+            of(came, r).add(user.id);
         }
         r.audience = of(viewers, r).size();
         // A dropped connection leaves the room, unless the user has entered again since on another one.
@@ -395,6 +406,22 @@ final class RoomArea {
         s.ledger.add(e);
         // 11013 with type 3: the user's diamonds now.
         s.channelsOf(user).forEach(c -> send(c, 11013, new Body().u16(1).rec(new Body().u8(3).u32(user.diamond))));
+    }
+
+    /** The room ends: it leaves the home list, and who watched it, was put out or gagged starts afresh next time. */
+    void close(Room r) {
+        s.rooms.remove(r);
+        for (Long id : new ArrayList<>(of(viewers, r))) {
+            User u = s.user(id);
+            if (u != null) {
+                leave(u);
+            }
+        }
+        roomOfUser.remove(r.anchorId);
+        for (Map<Long, Set<Long>> sets : List.of(viewers, came, kicked, gagged)) {
+            sets.remove(r.roomId);
+        }
+        r.audience = 0;
     }
 
     /** The diamonds given to the room's anchor. */

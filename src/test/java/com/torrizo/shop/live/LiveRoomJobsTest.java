@@ -27,7 +27,9 @@ import java.net.Socket;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.live.LiveEndGZActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.activity.shop.ExchangeJinBiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
 import com.torrizo.shop.live.gift.GiftGirdView;
 
@@ -288,6 +290,57 @@ public class LiveRoomJobsTest extends StandInTestBase {
         popup(room, "userDetailShareWindow").getContentView().findViewById(R.id.onClickWx).performClick();
         String line = MyApplication.userDTO.getNickName() + " 分享了直播间";
         assertTrue(waitFor(() -> visibleText(room.findViewById(R.id.chat_lv)).contains(line), 5000));
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheLiveViewersGetItsEndAndTheProductsNextRoom() throws Exception {
+        try (OtherUser anchor = new OtherUser("anchor-j")) {
+            long id = anchor.user().id;
+            load("room\troomId=97\tproductId=2\tproductName=话费充值卡\troomName=充值卡二场\tprice=1\tpieces=20\tprogress=0\tanchorId=" + id
+                    + "\tanchorNick=" + anchor.user().nick);
+            LiveRoomActivity room = tapRoom(startApp(), id);
+            anchor.main(13111, b -> b.writeLong(id));
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+
+            // 13103 from the anchor: the room says so, then its end screen follows.
+            anchor.main(13103, b -> { });
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.live_room_ended)), 5000));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertTrue(waitFor(room::isFinishing, 5000));
+            assertTrue(server.rooms.stream().noneMatch(r -> r.roomId == 97));
+            Activity end = startNext();
+            assertEquals(LiveEndGZActivity.class, end.getClass());
+            assertTrue(visibleText(end.getWindow().getDecorView()).contains("话费充值卡"));
+
+            // Follow the anchor from there (12002), then go on to the room that sells the product now (13601).
+            end.findViewById(R.id.tv_gz).performClick();
+            assertTrue(waitFor(() -> end.getString(R.string.show_msg_gz_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue(server.user(MyApplication.getUserID()).follows.contains(id));
+            end.findViewById(R.id.live_end_go).performClick();
+            assertTrue(waitFor(end::isFinishing, 5000));
+            roomController.pause().stop().destroy();
+            roomController = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            LiveRoomActivity next = roomController.get();
+            assertTrue(waitFor(() -> visibleText(next.getWindow().getDecorView()).contains("阿杰主播"), 5000));
+            // That way in opens the gift panel, to grab at once.
+            assertTrue(waitFor(() -> LiveRoomActivity.getGoodsListView(next).getView().getVisibility() == View.VISIBLE, 5000));
+        }
+    }
+
+    @Test
+    public void anExchangeDoneInTheRoomLeadsBackToItsGiftPanel() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+        room.startActivity(new Intent(room, ExchangeJinBiSuccessActivity.class));
+        Activity done = startNext();
+        done.findViewById(R.id.tv_miaobang).performClick();
+        // The room is single in its task: the start comes back to it as a new intent.
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), back.getComponent().getClassName());
+        roomController.newIntent(back);
+        assertEquals(View.VISIBLE, LiveRoomActivity.getGoodsListView(room).getView().getVisibility());
+        assertEquals(1, server.rooms.get(0).audience);
     }
 
     /** Taps the user's avatar in the room's audience strip. */

@@ -180,6 +180,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     /** Set by a "join" (isOpenGift): the gift panel opens once the room is entered. */
     private boolean openGift;
     private RoomDetailResponse roomDetail;
+    private String productName;
+    /** The anchor ended the live (13103), as a viewer learnt it. */
+    private RoomCloseResponse closedRoom;
     private boolean shopHidden;
 
     // state the listeners read and write
@@ -381,6 +384,21 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
+     * One room at a time (singleTask): a start with only "open_next_queue" brings this room back with its
+     * gift panel open to grab again; a start for another room leaves this one and opens that afresh.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("open_next_queue", false)) {
+            onClick(findViewById(R.id.live_room_gift));
+            return;
+        }
+        finishRoomActivity();
+        startActivity(intent);
+    }
+
+    /**
      * The video fragment's views exist from onStart on; the AV room is entered once.
      */
     @Override
@@ -561,8 +579,13 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         enterErrorDialog.show();
     }
 
+    /** Once out of the AV room the room closes; a viewer of a live the anchor ended sees its end screen. */
     @Override
     public void onQuitRoom() {
+        if (closedRoom != null) {
+            IntentNavigator.startLiveEnd(this, closedRoom.getRoomId(), productName, roomDetail != null && roomDetail.getHasConcerned() == 1,
+                    productId, headUrl, nickname, liveUserId, closedRoom.getRoomBgPic());
+        }
         finishRoomActivity();
     }
 
@@ -690,6 +713,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 
     /** The product on sale and how far its draw has come (pieces taken of all pieces). */
     private void showProduct(String name, long current, long total) {
+        productName = name;
         updateSchedule(total, current);
         productText.setText(getString(R.string.live_room_product, name, current, total));
     }
@@ -843,6 +867,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         if (isCreateRoom) {
             return;
         }
+        closedRoom = close;
         endLiveDialog = ToastUtil.buildDialog(false, false, this, getString(R.string.live_room_ended),
                 new LiveRoomExitClickListener(this)).create();
         endLiveDialog.show();
