@@ -35,10 +35,13 @@ public final class DrawArea {
 
     public static final long FIRST = 10000001L;
 
-    /** A product sold in draws; kind says how its prize is taken: 0 goods sent to an address, 1 a card, 2 gold. */
+    /**
+     * A product sold in draws; kind says how its prize is taken: 0 goods sent to an address, 1 a card (or its
+     * worth in gold), 2 gold. Taking the prize also gives the bonus (charge_fen); usage is a card's instructions.
+     */
     public static class Product {
-        public long id, price, pieces, kind;
-        public String name = "", img = "";
+        public long id, price, pieces, kind, bonus;
+        public String name = "", img = "", usage = "";
         public Issue open;
         int issueCount;
     }
@@ -178,7 +181,7 @@ public final class DrawArea {
             i.prizeState = 2;
             return "{\"code\":0}";
         });
-        s.httpHandlers.put("golGoodsPrizeUrl", p -> d.takeAsGold(d.prizeOf(p.get("orderId"), p.get("userId")), 3));
+        s.httpHandlers.put("golGoodsPrizeUrl", p -> d.takeAsGold(d.prizeOf(p.get("orderId"), p.get("userId")), 2));
         s.httpHandlers.put("showCardsUrl", p -> {
             Issue i = d.prizeOf(p.get("order_id"), p.get("user_id"));
             return i == null || i.deliverMethod != 5 ? "{\"code\":1,\"error\":\"no card\"}" : d.cards(i);
@@ -240,6 +243,7 @@ public final class DrawArea {
                     }
                 }
                 record("prize", i.winner, i, i.product.price, i.drawAt / 1000);
+                MessageArea.prize(s, i.winner.id, i.id, i.product.id, i.product.name, (int) i.product.kind, false);
             }
         }
     }
@@ -482,20 +486,23 @@ public final class DrawArea {
     }
 
     /**
-     * Takes a prize as gold: its worth goes to the holder's diamonds (code 0 with exchange_coin), once;
-     * a prize already taken answers code 3, and one the user doesn't hold the given code.
+     * Takes a prize of the kind as gold: its worth goes to the holder's diamonds and its bonus to their
+     * charge_fen (code 0 with exchange_coin and giveCoin), once; a prize already taken answers code 3, one the
+     * user doesn't hold or of another kind code 1.
      */
-    synchronized String takeAsGold(Issue i, int taken) {
-        if (i == null) {
+    synchronized String takeAsGold(Issue i, long kind) {
+        if (i == null || i.product.kind != kind) {
             return "{\"code\":1}";
         }
         if (i.prizeState != -1) {
-            return "{\"code\":" + taken + "}";
+            return "{\"code\":3}";
         }
         User holder = i.toUser == null ? i.winner : i.toUser;
         i.prizeState = 2;
         i.deliverMethod = 3;
         holder.diamond += i.product.price;
+        holder.chargeFen += i.product.bonus;
+        balance(s, holder);
         Entry e = new Entry();
         e.kind = "gold";
         e.userId = holder.id;
@@ -503,12 +510,19 @@ public final class DrawArea {
         e.amount = i.product.price;
         e.title = i.product.name;
         s.ledger.add(e);
-        return json(obj("code", 0, "exchange_coin", i.product.price, "giveCoin", 0));
+        return json(obj("code", 0, "exchange_coin", i.product.price, "giveCoin", i.product.bonus));
+    }
+
+    /** Tells the user's app its diamonds (11013 type 3) and charge_fen (type 13). */
+    static void balance(StandInServer s, User u) {
+        s.channelsOf(u).forEach(c -> StandInServer.send(c, 11013, new Body().u16(2).rec(new Body().u8(3).u32(u.diamond))
+                .rec(new Body().u8(13).u32(u.chargeFen))));
     }
 
     /** showCardsUrl: the card numbers and passwords of a prize taken as a card. */
     String cards(Issue i) {
-        return json(obj("code", 0, "error", "", "cards", cardsOf(i), "descr", "", "goods_name", i.product.name, "path", i.product.img));
+        return json(obj("code", 0, "error", "", "cards", cardsOf(i), "descr", i.product.usage, "goods_name", i.product.name,
+                "path", i.product.img));
     }
 
     /** The card of a prize: its number and password, made from the issue and its lucky number. */

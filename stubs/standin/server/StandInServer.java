@@ -105,6 +105,8 @@ public class StandInServer {
     public volatile int cookieLogins;
     /** The draws (DrawArea): products, their issues and entries, and the prizes drawn. */
     public DrawArea draws;
+    /** The prizes as they are taken (PrizeArea): delivery addresses, shipping, cards, gifts to friends. */
+    public PrizeArea prizes;
     /** Uploaded files by name, served at /files/name (the uploads of every area). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The fields of each feedback sent through feedbackUploadUrl (issue 14). */

@@ -13,7 +13,7 @@ public class CardGiftRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the message screen from the host activity, whatever the card state.
-        IntentNavigator.startMessage(fragment.getActivity());
+        // "Give to a friend": opens the choice of the cards still to take, for the host to refresh on return.
+        IntentNavigator.startTransfer(fragment.getActivity());
     }
 }
