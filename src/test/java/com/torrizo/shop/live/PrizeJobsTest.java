@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,12 +20,18 @@ import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.shop.ExchangeJinBiSuccessActivity;
+import com.torrizo.shop.live.activity.shop.KaMiChooseActivity;
+import com.torrizo.shop.live.activity.wode.MyCardGiftFragment;
+import com.torrizo.shop.live.activity.wode.MyLuckyActivity;
 import com.torrizo.shop.live.activity.wode.WoDeAddAddressActivity;
 import com.torrizo.shop.live.activity.wode.WoDeAddressActivity;
 import com.torrizo.shop.live.paramater.LuckyRes.LuckyOrderPageBean.ItemsBean;
 import com.torrizo.shop.live.view.window.GiftReceiveSuccessWindow;
 
 import java.util.function.Predicate;
+
+import app.live.gift.UserProfilePacket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +136,104 @@ public class PrizeJobsTest extends StandInTestBase {
         assertTrue(phone.address.contains("广州市2号"));
     }
 
+    @Test
+    public void aCardPrizeIsTakenAsItsCardWithInstructionsAnotherAsGoldAndEachOnlyOnce() throws Exception {
+        TabBaseActivity host = start();
+        StandInServer.User me = visitor();
+        DrawArea.Issue card = win(me, 2);
+        closeSuccessWindow(host);
+        Activity unclaimed = cardTab(host);
+        AbsListView cards = (AbsListView) find(cardPage(unclaimed).getView(), v -> v instanceof AbsListView);
+        Predicate<Object> mine = o -> ((ItemsBean) o).getOrderId() == card.id;
+        assertTrue(waitFor(() -> row(cards, mine) >= 0, 5000));
+        cards.getAdapter().getView(row(cards, mine), null, cards).findViewById(R.id.tv_receive).performClick();
+        Intent choose = nextIntent(5000);
+        KaMiChooseActivity kami = Robolectric.buildActivity(KaMiChooseActivity.class, choose).setup().get();
+        assertTrue(waitFor(() -> text(kami).contains(String.valueOf(card.product.price)), 5000));
+
+        // As its card: the bonus first, then the card's number and password, and how to use it.
+        kami.findViewById(R.id.rl_huafei).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(() -> popup() instanceof GiftReceiveSuccessWindow && popup().isShowing(), 5000));
+        popup().getContentView().findViewById(R.id.tv_i_know).performClick();
+        Activity success = followNextActivity(5000);
+        String shown = text(success);
+        assertTrue(shown, shown.contains(card.id + "") && shown.contains(card.product.name));
+        AbsListView numbers = list(success);
+        assertEquals(1, numbers.getAdapter().getCount());
+        assertTrue(text(numbers).matches("\\[row\\] \\d+ \\| .+ \\| \\d+ \\| .+ \\|"));
+        assertEquals(5, card.deliverMethod);
+        success.findViewById(R.id.tv_instructions).performClick();
+        assertTrue(text(followNextActivity(5000)).contains(card.product.usage));
+
+        // Back on the card, another card's prize message: that one is taken as gold, its worth to my diamonds.
+        BaseActivity back = (BaseActivity) success;
+        long diamonds = me.diamond;
+        DrawArea.Issue other = win(me, 2);
+        assertTrue(waitFor(() -> back.successWindow != null && back.successWindow.isShowing(), 5000));
+        back.successWindow.getContentView().findViewById(R.id.iv_receive).performClick();
+        KaMiChooseActivity gold = Robolectric.buildActivity(KaMiChooseActivity.class, nextIntent(5000)).setup().get();
+        assertTrue(waitFor(() -> text(gold).contains(String.valueOf(other.product.price)), 5000));
+        gold.findViewById(R.id.rl_jinbi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(() -> popup() instanceof GiftReceiveSuccessWindow && popup().isShowing()
+                && text(popup().getContentView()).contains(String.valueOf(other.product.price)), 5000));
+        popup().getContentView().findViewById(R.id.tv_i_know).performClick();
+        assertEquals(ExchangeJinBiSuccessActivity.class.getName(), nextIntent(5000).getComponent().getClassName());
+        assertEquals(diamonds + other.product.price, me.diamond);
+
+        // The first, taken, can't be taken again, as gold either.
+        diamonds = me.diamond;
+        KaMiChooseActivity again = Robolectric.buildActivity(KaMiChooseActivity.class, choose).setup().get();
+        assertTrue(waitFor(() -> text(again).contains(String.valueOf(card.product.price)), 5000));
+        again.findViewById(R.id.rl_jinbi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(toasted(again.getString(R.string.already_receive_tips)));
+        assertEquals(diamonds, me.diamond);
+    }
+
+    @Test
+    public void aCardPrizeGoesToAFriendIFollowWhoThenHoldsIt() throws Exception {
+        TabBaseActivity host = start();
+        StandInServer.User me = visitor();
+        StandInServer.User friend = server.user(9101);
+        me.follows.add(friend.id);
+        DrawArea.Issue card = win(me, 2);
+        closeSuccessWindow(host);
+        Activity unclaimed = cardTab(host);
+        cardPage(unclaimed).getView().findViewById(R.id.tv_want_transfer).performClick();
+
+        // The cards still to take, one chosen.
+        Activity choose = followNextActivity(5000);
+        AbsListView cards = list(choose);
+        Predicate<Object> mine = o -> ((ItemsBean) o).getOrderId() == card.id;
+        assertTrue(waitFor(() -> row(cards, mine) >= 0, 5000));
+        ((CheckBox) cards.getAdapter().getView(row(cards, mine), null, cards).findViewById(R.id.cb_chose)).setChecked(true);
+        choose.findViewById(R.id.tv_goto_transfer).performClick();
+
+        // Whom I follow: giving needs one of them chosen.
+        Activity users = followNextActivity(5000);
+        AbsListView follows = list(users);
+        assertTrue(waitFor(() -> row(follows, o -> ((UserProfilePacket) o).getUserId() == friend.id) >= 0, 5000));
+        users.findViewById(R.id.tv_transfer).performClick();
+        assertTrue(toasted("请先选择一个转让用户"));
+        View row = follows.getAdapter().getView(row(follows, o -> ((UserProfilePacket) o).getUserId() == friend.id), null, follows);
+        ((CheckBox) row.findViewById(R.id.cb_user_chose)).setChecked(true);
+        users.findViewById(R.id.tv_transfer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(() -> card.toUser == friend, 5000));
+    }
+
+    /** Me, my lucky record, its cards page (still to take). */
+    private static Activity cardTab(TabBaseActivity host) throws InterruptedException {
+        host.findViewById(R.id.btn_user_layout).performClick();
+        click(current(host), R.string.lucky_record);
+        Activity lucky = followNextActivity(5000);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) lucky.findViewById(R.id.tabs)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        return lucky;
+    }
+
     /** Closes the prize message the win brought up. */
     private static void closeSuccessWindow(TabBaseActivity host) throws InterruptedException {
         BaseActivity home = (BaseActivity) current(host);
@@ -175,6 +280,10 @@ public class PrizeJobsTest extends StandInTestBase {
         return visibleText(screen.getWindow().getDecorView());
     }
 
+    private static String text(View view) {
+        return visibleText(view);
+    }
+
     /** Clicks the screen's view that shows the text. */
     private static void click(Activity screen, int text) {
         find(screen.getWindow().getDecorView(), v -> v instanceof TextView && screen.getString(text).contentEquals(((TextView) v).getText()))
@@ -183,6 +292,11 @@ public class PrizeJobsTest extends StandInTestBase {
 
     private static AbsListView list(Activity screen) {
         return (AbsListView) find(screen.getWindow().getDecorView(), v -> v instanceof AbsListView);
+    }
+
+    /** The lucky record's cards page. */
+    private static MyCardGiftFragment cardPage(Activity lucky) {
+        return (MyCardGiftFragment) ((MyLuckyActivity) lucky).getPageFragment(1);
     }
 
     private static View find(View view, Predicate<View> which) {
