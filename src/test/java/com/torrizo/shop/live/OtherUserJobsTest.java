@@ -38,7 +38,7 @@ import standin.server.StandInServer;
 public class OtherUserJobsTest extends StandInTestBase {
 
     @Test
-    public void theirPageShowsThemAndFollowsAndUnfollows() throws Exception {
+    public void theirPageShowsThemFollowsUnfollowsAndReports() throws Exception {
         TabBaseActivity host = start();
         StandInServer.User anchor = server.user(9001);
         StandInServer.User me = MeTabJobsTest.me();
@@ -58,6 +58,11 @@ public class OtherUserJobsTest extends StandInTestBase {
         inList(page, R.id.friend_lin_gz).performClick();
         assertTrue(waitFor(() -> fans.getText().toString().equals(String.valueOf(before)), 5000));
         assertFalse(me.follows.contains(anchor.id));
+
+        // A report on them reaches the server.
+        page.findViewById(R.id.friend_jb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertTrue(waitFor(() -> page.getString(R.string.report_success_tips).equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
