@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.UserCircleOfMiaoActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
@@ -26,14 +27,22 @@ import com.torrizo.shop.live.activity.wode.MyAllBoxcofficeFragment;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeFragment;
 import com.torrizo.shop.live.common.GoodsAsyncTask;
+import com.torrizo.shop.live.gift.GiftGirdView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
+import app.live.gift.BufferPayload;
 import app.live.gift.LiveRoomInfo;
 import app.live.gift.LuckyUserItem;
+import app.live.gift.ProductRoundItem;
+import app.live.gift.RoundItem;
+import com.torrizo.shop.live.paramater.LuckyRes.LuckyOrderPageBean.ItemsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +67,7 @@ public class DrawJobsTest extends StandInTestBase {
         server.draws.drawDelayMs = 4000;
         DrawArea.Issue issue = server.draws.products.get(2L).open;
         try {
-            server.draws.join(me, 2, 20, System.currentTimeMillis());
+            server.draws.join(me, 2, issue.product.pieces - issue.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -91,12 +100,28 @@ public class DrawJobsTest extends StandInTestBase {
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getBooleanExtra("isOpenGift", false));
         assertEquals(roomFor(2).roomId, room.getLongExtra("roomId", 0));
+
+        // The room opens with its gift panel, and a rose (worth one number) buys a number of the next issue.
+        LiveRoomActivity live = Robolectric.buildActivity(LiveRoomActivity.class, room).setup().get();
+        View panel = live.findViewById(R.id.live_room_gift_panel);
+        assertTrue(waitFor(() -> text(panel).contains("玫瑰"), 5000));
+        me.diamond = 1;
+        MyApplication.userDTO.setDiamond(1);
+        GiftGirdView gifts = (GiftGirdView) find(panel, GiftGirdView.class);
+        int rose = row(gifts, o -> "玫瑰".equals(((BufferPayload) o).getName()));
+        gifts.performItemClick(gifts.getAdapter().getView(rose, null, gifts), rose, gifts.getAdapter().getItemId(rose));
+        panel.findViewById(R.id.props_gift_send).performClick();
+        DrawArea.Issue next = server.draws.products.get(2L).open;
+        assertTrue(waitFor(() -> next.countOf(me) == 1, 5000));
     }
 
     @Test
     public void aRoomsProductOpensItsOpenIssueWithMyNumbersAndTheAllPageRanksPlayersByWins() throws Exception {
         roomFor(1);
         TabBaseActivity host = start();
+        // Another player buys the rest of the phone's issue, so a fresh one opens.
+        DrawArea.Issue last = server.draws.products.get(1L).open;
+        server.draws.join(server.user(9101), 1, last.product.pieces - last.sold, System.currentTimeMillis());
         DrawArea.Issue issue = server.draws.products.get(1L).open;
         AbsListView rooms = list(current(host));
         assertTrue(waitFor(() -> row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 1) >= 0, 5000));
@@ -124,13 +149,16 @@ public class DrawJobsTest extends StandInTestBase {
         String numbers = visibleText(((MyBoxcofficeFragment) fragment(box, issue.id)).recordWindow.getContentView());
         assertTrue(numbers, numbers.contains(String.valueOf(first)) && numbers.contains(String.valueOf(first + 2)));
 
-        // The all page ranks the product's players, the last issue's winner first.
+        // The all page ranks the product's players, the one with the most wins first.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) MyBoxcofficeActivity.getTabs(box)).getChildAt(0);
         tabs.getChildAt(0).performClick();
-        DrawArea.Issue drawn = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null).findFirst().get();
+        Map<StandInServer.User, Long> wins = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null)
+                .collect(Collectors.groupingBy(i -> i.winner, Collectors.counting()));
+        long most = Collections.max(wins.values());
         Fragment all = box.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyAllBoxcofficeFragment)
                 .findFirst().get();
-        assertTrue(waitFor(() -> text(all.getView()).replaceFirst("^.*?\\[row\\] ", "").startsWith(drawn.winner.nick + " | 1 | "), 5000));
+        assertTrue(waitFor(() -> wins.keySet().stream().anyMatch(u -> wins.get(u) == most
+                && text(all.getView()).replaceFirst("^.*?\\[row\\] ", "").startsWith(u.nick + " | " + most + " | ")), 5000));
     }
 
     @Test
@@ -142,7 +170,7 @@ public class DrawJobsTest extends StandInTestBase {
         server.draws.drawDelayMs = 8000;
         DrawArea.Issue issue = server.draws.products.get(3L).open;
         try {
-            server.draws.join(me, 3, 10, System.currentTimeMillis());
+            server.draws.join(me, 3, issue.product.pieces - issue.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -168,7 +196,8 @@ public class DrawJobsTest extends StandInTestBase {
         StandInServer.User me = visitor();
         server.draws.drawDelayMs = 0;
         try {
-            server.draws.join(me, 3, server.draws.products.get(3L).pieces, System.currentTimeMillis());
+            DrawArea.Issue open = server.draws.products.get(3L).open;
+            server.draws.join(me, 3, open.product.pieces - open.sold, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -210,6 +239,74 @@ public class DrawJobsTest extends StandInTestBase {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getArguments() != null && tag.equals(f.getArguments().getString("type"))) {
                 return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void meListsMyRunningAndDrawnIssuesAndMyPrizesAndAGoldPrizeIsTakenAsGold() throws Exception {
+        roomFor(1);
+        TabBaseActivity host = start();
+        StandInServer.User me = visitor();
+        DrawArea.Issue running = server.draws.products.get(1L).open;
+        server.draws.join(me, 1, 2, System.currentTimeMillis());
+        DrawArea.Issue gold = server.draws.products.get(3L).open;
+        server.draws.drawDelayMs = 0;
+        try {
+            server.draws.join(me, 3, gold.product.pieces - gold.sold, System.currentTimeMillis());
+        } finally {
+            server.draws.drawDelayMs = 180_000;
+        }
+        host.findViewById(R.id.btn_user_layout).performClick();
+        Activity meTab = current(host);
+
+        // Running: my numbers and how many are still to sell; a row opens the product's room.
+        click(meTab, R.string.carry_on);
+        AbsListView runningList = list(followNextActivity(5000));
+        Predicate<Object> thatOne = o -> ((RoundItem) o).getIssueId().longValue() == running.id;
+        assertTrue(waitFor(() -> row(runningList, thatOne) >= 0, 5000));
+        View runningRow = runningList.getAdapter().getView(row(runningList, thatOne), null, runningList);
+        assertTrue(text(runningRow).endsWith(" | " + (running.product.pieces - running.sold) + "/" + running.product.pieces + " |"));
+        runningRow.performClick();
+        Intent room = nextIntent(5000);
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(roomFor(1).roomId, room.getLongExtra("roomId", 0));
+
+        // Drawn: the lucky number and its holder.
+        click(meTab, R.string.ready_get_result);
+        AbsListView drawnList = list(followNextActivity(5000));
+        assertTrue(waitFor(() -> row(drawnList, o -> ((ProductRoundItem) o).getIssueId().longValue() == gold.id) >= 0, 5000));
+        assertTrue(text(drawnList).contains(gold.id + " | " + gold.luckyNum + " | " + me.nick.substring(0, 4) + ". | "));
+
+        // My prizes: the gold one is taken as gold, once.
+        click(meTab, R.string.lucky_record);
+        Activity lucky = followNextActivity(5000);
+        AbsListView prizes = list(lucky);
+        Predicate<Object> prize = o -> ((ItemsBean) o).getOrderId() == gold.id;
+        assertTrue(waitFor(() -> row(prizes, prize) >= 0, 5000));
+        long diamonds = me.diamond;
+        prizes.getAdapter().getView(row(prizes, prize), null, prizes).findViewById(R.id.tv_receive).performClick();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        assertEquals(diamonds + gold.product.price, me.diamond);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_i_know).performClick();
+        assertTrue(waitFor(() -> text(prizes.getAdapter().getView(row(prizes, prize), null, prizes))
+                .contains(lucky.getString(R.string.to_jinbi)), 5000));
+    }
+
+    /** Clicks the screen's view that shows the text. */
+    private static void click(Activity screen, int text) {
+        find(screen.getWindow().getDecorView(), screen.getString(text)).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -77,6 +77,7 @@ import app.live.gift.ItemArrayResponse2;
 import app.live.gift.ItemBatchResponse;
 import app.live.gift.ItemListResponse2;
 import app.live.gift.KeyboardHideListener;
+import app.live.gift.ListTypeResponse;
 import app.live.gift.LiveHeartbeat;
 import app.live.gift.LiveHornAdapter;
 import app.live.gift.LiveRoomBalanceListener;
@@ -172,6 +173,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private String thumbImage;
     private String privacyWord;
     private boolean isCreateRoom;
+    /** Set by a "join" (isOpenGift): the gift panel opens once the room is entered. */
+    private boolean openGift;
     private RoomDetailResponse roomDetail;
     private boolean shopHidden;
 
@@ -288,6 +291,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         nickname = getIntent().getStringExtra("name");
         privacyWord = getIntent().getStringExtra("privacyWord");
         isCreateRoom = getIntent().getBooleanExtra("isCreateRoom", false);
+        openGift = getIntent().getBooleanExtra("isOpenGift", false);
         thumbImage = MyApplication.userDTO != null && isCreateRoom ? MyApplication.userDTO.getThumbImage() : "";
     }
 
@@ -572,6 +576,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             case 13012: onGift((GiftNotifyResponse) holder.getResponse()); break;
             case 13014: onRedPaper((RedPaperResponse) holder.getResponse()); break;
             case 13015: onRedPaperAmount((AmountListResponse) holder.getResponse()); break;
+            case 11201: goodsListView.updateRedPacketList(Arrays.asList(((ListTypeResponse) holder.getResponse()).getItems())); break;
             case 11103: onWinner((AccountDetailResponse) holder.getResponse()); break;
             case 13010: onGiftList((ItemArrayResponse2) holder.getResponse()); break;
             case 13123: onBarrageResult((StatusResponse2) holder.getResponse()); break;
@@ -640,6 +645,10 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         productId = detail.getProductId() != 0 ? detail.getProductId() : productId;
         showProduct(detail.getProductName(), detail.getCurSchedule(), detail.getTotalSchedule());
         startTips();
+        if (openGift) {
+            openGift = false;
+            onClick(findViewById(R.id.live_room_gift));
+        }
     }
 
     /** 13140: the room's product and draw as they stand now. */
