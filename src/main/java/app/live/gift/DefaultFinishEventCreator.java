@@ -24,7 +24,7 @@ public final class DefaultFinishEventCreator implements Parcelable.Creator {
 	 * create Object
 	 */
 	public DefaultFinishEvent fromParcel(Parcel pc) {
-		return DefaultFinishEvent.a(pc);
+		return DefaultFinishEvent.CREATOR.createFromParcel(pc);
 	}
 
 	/**

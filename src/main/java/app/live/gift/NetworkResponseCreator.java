@@ -12,7 +12,7 @@ import anetwork.channel.aidl.NetworkResponse;
 public final class NetworkResponseCreator implements Parcelable.Creator {
 
 	public NetworkResponse fromParcel(Parcel source) {
-		return NetworkResponse.a(source);
+		return NetworkResponse.readFromParcel(source);
 	}
 
 	public NetworkResponse[] newResponseArray(int size) {

@@ -19,7 +19,7 @@ public final class ParcelableRequestCreator implements Parcelable.Creator {
 	}
 
 	public ParcelableRequest createRequest(Parcel source) {
-		return ParcelableRequest.a(source);
+		return ParcelableRequest.readFromParcel(source);
 	}
 
 	public ParcelableRequest[] newRequestArray(int size) {

@@ -17,7 +17,7 @@ public final class ProgressEventCreator implements Parcelable.Creator{
 	}
 
 	public DefaultProgressEvent createEvent(Parcel parcel) {
-        return DefaultProgressEvent.a(parcel);
+        return DefaultProgressEvent.readFromParcel(parcel);
 	}
 
 	@Override

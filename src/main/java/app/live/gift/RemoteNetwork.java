@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import anetwork.channel.aidl.NetworkResponse;
+import anetwork.channel.aidl.ParcelableFuture;
 import anetwork.channel.aidl.ParcelableRequest;
 
 /**
@@ -16,7 +17,7 @@ import anetwork.channel.aidl.ParcelableRequest;
 public interface RemoteNetwork extends IInterface {
     NetworkResponse a(ParcelableRequest parcelableRequest) throws RemoteException;
 
-    RemoteCallbackHandle a(ParcelableRequest parcelableRequest, ParcelableNetworkListener parcelableNetworkListener) throws RemoteException;
+    ParcelableFuture a(ParcelableRequest parcelableRequest, ParcelableNetworkListener parcelableNetworkListener) throws RemoteException;
 
     IConnection b(ParcelableRequest parcelableRequest) throws RemoteException;
 
@@ -65,7 +66,7 @@ public interface RemoteNetwork extends IInterface {
                         parcelableRequest = null;
                     }
                     // The listener arrives as a raw binder and is wrapped before the call.
-                    RemoteCallbackHandle remoteCallbackHandle = a(parcelableRequest, ParcelableNetworkListener.Stub.asInterface(data.readStrongBinder()));
+                    ParcelableFuture remoteCallbackHandle = a(parcelableRequest, ParcelableNetworkListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     if (remoteCallbackHandle != null) {
                         iBinder = remoteCallbackHandle.asBinder();

@@ -1,11 +1,13 @@
 package app.live.gift;
 
+import anetwork.channel.statist.StatisticData;
+
 public class ResultHolder {
 
     public interface ResultInfo {
         int getCode();
         String getMessage();
-        ResponseData getPayload();
+        StatisticData getPayload();
     }
 
     /**

@@ -1,12 +1,13 @@
 package app.live.gift;
 
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Wraps the delegate's stream in NetworkInputStream only for HTTP and HTTPS URIs; other schemes
+ * Wraps the delegate's stream in FlushedInputStream only for HTTP and HTTPS URIs; other schemes
  * get the delegate's stream as is.
  */
 public class WrappingDownloader implements ImageDownloader {
@@ -22,7 +23,7 @@ public class WrappingDownloader implements ImageDownloader {
         switch (Scheme.ofUri(imageUri)) {
             case HTTP:
             case HTTPS:
-                in = new NetworkInputStream(in);
+                in = new FlushedInputStream(in);
                 break;
             default:
                 break;
