@@ -212,7 +212,7 @@ public class StandInServer {
         if (http != null) {
             http.stop(0);
         }
-        group.shutdownGracefully();
+        group.shutdownGracefully(0, 0, java.util.concurrent.TimeUnit.MILLISECONDS).syncUninterruptibly();
     }
 
     private void listen(int port, boolean chat) throws InterruptedException {

@@ -24,8 +24,8 @@ import app.live.gift.SocketClient;
 import standin.server.StandInServer;
 
 /**
- * Starts the stand-in server once, with the data file's starting state, on free loopback ports the app reads
- * through its system properties.
+ * Starts a fresh stand-in server for each test class, with the data file's starting state, on loopback ports
+ * picked once, which the app reads through its system properties.
  */
 public abstract class StandInTestBase {
 
@@ -34,12 +34,13 @@ public abstract class StandInTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server != null) {
-            return;
-        }
-        System.setProperty("live.host", "localhost");
-        for (String key : new String[]{"live.http.port", "live.socket.port", "live.chat.port"}) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                System.setProperty(key, String.valueOf(s.getLocalPort()));
+            server.stop();
+        } else {
+            System.setProperty("live.host", "localhost");
+            for (String key : new String[]{"live.http.port", "live.socket.port", "live.chat.port"}) {
+                try (ServerSocket s = new ServerSocket(0)) {
+                    System.setProperty(key, String.valueOf(s.getLocalPort()));
+                }
             }
         }
         server = new StandInServer();
