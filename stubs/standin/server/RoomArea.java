@@ -497,8 +497,8 @@ final class RoomArea {
     }
 
     /**
-     * A user's red packet (times in seconds): status 1 usable, 3 used, 4 expired; level 4 and 5 hide the amount.
-     * (Written by the wallet helper for My red packets, issue 11, before the room's red packets were in.)
+     * A red packet a user owns (data file kind "redpacket", times in seconds): status 1 usable, 3 used, 4 expired;
+     * level 4 and 5 hide the amount. My red packets (issue 11) and the gift panel's red packet list show them.
      */
     public static class RedPacket {
         public long id, userId, amount, level, start, end, status = 1;
@@ -538,6 +538,7 @@ final class RoomArea {
                 if (ret == 1) {
                     p.status = 3;
                     user.diamond += p.amount;
+                    WalletArea.record(s, user.id, 0, "coupon", p.amount, p.name);
                 }
             }
             StandInServer.send(ch, 11202, new Body().u8(ret).str(p == null ? "" : p.name).u16(p == null ? 0 : p.amount));

@@ -27,6 +27,8 @@ import standin.server.StandInServer.User;
 final class WalletArea {
     static final int RATIO = 10;
     private static final AtomicLong ORDERS = new AtomicLong();
+    /** Ledger kinds that put diamonds in (recharges, room red packets claimed, red packets used, prizes taken as gold) or take them out. */
+    private static final List<String> IN = List.of("payment", "claim", "coupon", "gold"), OUT = List.of("gift", "redpacket", "barrage");
 
     /** A user another brought in (time in seconds), and the commission earned from them so far, in fen. */
     public static class Invite {
@@ -72,8 +74,8 @@ final class WalletArea {
             send(ch, 15000, new Body().u16(platform).u32(productId).str(order).str(payment));
         });
         s.mainHandlers.put(11013, (ch, user, in) -> send(ch, 11013, balances(user)));
-        // The bill, newest first, a page (from 1) of the given size: income is what came in (recharges, gifts
-        // received, with the giver's name), spending what went out (gifts given, draw entries) with no red packet.
+        // The bill, newest first, a page (from 1) of the given size: income is the diamonds that came in and the gifts
+        // received (with the giver's name), spending the diamonds that went out, with no red packet taken off.
         s.mainHandlers.put(11206, (ch, user, in) -> {
             List<Entry> page = w.bill(user, in.readUnsignedByte(), in.readUnsignedByte(), true);
             Body body = new Body().u16(page.size());
@@ -107,20 +109,20 @@ final class WalletArea {
             }
             send(ch, 13001, body);
         });
-        // The user's diamonds in and out, newest first, from an index (from 1): recharges and gifts given.
+        // The user's diamonds in and out, newest first, from an index (from 1).
         s.mainHandlers.put(11021, (ch, user, in) -> {
             long index = in.readUnsignedInt();
             int length = in.readUnsignedByte();
             List<Entry> mine = new ArrayList<>();
             for (Entry e : s.ledger) {
-                if (e.userId == user.id && (e.kind.equals("payment") || e.kind.equals("gift"))) {
+                if (e.userId == user.id && (IN.contains(e.kind) || OUT.contains(e.kind))) {
                     mine.add(0, e);
                 }
             }
             List<Entry> page = slice(mine, index - 1, length);
             Body body = new Body().u16(page.size());
             for (Entry e : page) {
-                body.rec(new Body().u32(e.time).u32(e.kind.equals("gift") ? -e.amount : e.amount).str(e.title));
+                body.rec(new Body().u32(e.time).u32(OUT.contains(e.kind) ? -e.amount : e.amount).str(e.title));
             }
             send(ch, 11021, body);
         });
@@ -242,8 +244,8 @@ final class WalletArea {
     private List<Entry> bill(User user, int index, int size, boolean income) {
         List<Entry> mine = new ArrayList<>();
         for (Entry e : s.ledger) {
-            boolean in = e.kind.equals("payment") && e.userId == user.id || e.kind.equals("gift") && e.otherId == user.id;
-            boolean out = (e.kind.equals("gift") || e.kind.equals("entry")) && e.userId == user.id;
+            boolean in = IN.contains(e.kind) && e.userId == user.id || e.kind.equals("gift") && e.otherId == user.id;
+            boolean out = OUT.contains(e.kind) && e.userId == user.id;
             if (income ? in : out) {
                 mine.add(0, e);
             }
