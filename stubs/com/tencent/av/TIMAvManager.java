@@ -18,6 +18,18 @@ public class TIMAvManager {
     }
 
     /**
+     * Starts pushing the stream of the room's camera: the play url names the channel on the live host the app
+     * is pointed at (live.host). No video goes out from this build, only the url.
+     */
+    public StreamRes startPush(StreamParam param) {
+        StreamRes res = new StreamRes();
+        LiveUrl url = new LiveUrl();
+        url.url = "rtmp://" + System.getProperty("live.host", "localhost") + "/live/" + param.channelName;
+        res.urls.add(url);
+        return res;
+    }
+
+    /**
      * Stream formats a push can produce.
      */
     public enum StreamEncode {

@@ -28,6 +28,9 @@ import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.live.LiveEndGZActivity;
+import com.torrizo.shop.live.activity.live.StartLiveActivity;
+import com.torrizo.shop.live.paramater.AnchorGood;
+import com.torrizo.shop.live.activity.main.LiveEndActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.shop.ExchangeJinBiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +66,10 @@ public class LiveRoomJobsTest extends StandInTestBase {
     /** The data file's rooms, as another test may have changed the list; visitors start with no diamonds. */
     @Before
     public void dataRooms() throws Exception {
-        server.usersByAccount.values().stream().filter(u -> u.platform == 7).forEach(u -> u.diamond = 0);
+        server.usersByAccount.values().stream().filter(u -> u.platform == 7).forEach(u -> {
+            u.diamond = 0;
+            u.authLv = 0;
+        });
         server.rooms.clear();
         load(java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/standin/data.tsv")).stream()
                 .filter(l -> l.startsWith("room\t")).toArray(String[]::new));
@@ -343,6 +350,127 @@ public class LiveRoomJobsTest extends StandInTestBase {
         assertEquals(1, server.rooms.get(0).audience);
     }
 
+    @Test
+    public void anAnchorGoesLiveWithACoverAndAProductAndEndsIt() throws Exception {
+        StandInServer.User me = anchorMe();
+        StartLiveActivity start = readyToGoLive();
+
+        // Go live: WeChat isn't here to share to, so the room opens at once (13101) and the anchor is in it.
+        start.findViewById(R.id.start_live).performClick();
+        assertTrue(waitFor(start::isFinishing, 5000));
+        roomController = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LiveRoomActivity room = roomController.get();
+        StandInServer.Room opened = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().orElse(null);
+        assertEquals("华为手机", opened.productName);
+        try (OtherUser viewer = new OtherUser("viewer-k")) {
+            viewer.main(13111, b -> b.writeLong(me.id));
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            assertEquals(View.VISIBLE, room.findViewById(R.id.live_room_managers).getVisibility());
+
+            // Ending it: the anchor confirms, the viewer hears of it, the anchor gets the finished notice and the totals.
+            room.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertEquals(1, OtherUser.nextBody(viewer.main, 13103)[0]);
+            assertTrue(waitFor(() -> popup(room, null) != null, 5000));
+            assertTrue(waitFor(room::isFinishing, 5000));
+            assertEquals(LiveEndActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(server.rooms.stream().noneMatch(r -> r.anchorId == me.id));
+        }
+    }
+
+    @Test
+    public void aSecretRoomIsSharedByItsWordThroughTheClipboard() throws Exception {
+        StandInServer.User me = anchorMe();
+        StartLiveActivity start = readyToGoLive();
+        start.findViewById(R.id.open_sm_live_lin).performClick();
+        Thread.sleep(1000); // a start within a second of the last tap is dropped
+        start.findViewById(R.id.start_live).performClick();
+        assertTrue(waitFor(start::isFinishing, 5000));
+        roomController = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LiveRoomActivity room = roomController.get();
+        String word = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().get().privacyWord;
+        assertEquals(6, word.length());
+
+        // Sharing a secret room copies the word for WeChat, which opens to paste it.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(room.getPackageManager()).installPackage(weChat);
+        android.content.pm.ResolveInfo launcher = new android.content.pm.ResolveInfo();
+        launcher.activityInfo = new android.content.pm.ActivityInfo();
+        launcher.activityInfo.packageName = "com.tencent.mm";
+        launcher.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(room.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.tencent.mm"), launcher);
+        room.findViewById(R.id.live_room_share).performClick();
+        popup(room, "userDetailShareWindow").getContentView().findViewById(R.id.onClickWx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) room.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("&" + word + "&"));
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** Starts the app as an anchor: as a granted application leaves the user (the stand-in grants none by itself). */
+    private static StandInServer.User anchorMe() throws InterruptedException {
+        startApp();
+        StandInServer.User me = server.user(MyApplication.getUserID());
+        me.authLv = 1;
+        MyApplication.userDTO.setAuth_lv((short) 1);
+        return me;
+    }
+
+    /** From the Me tab's "my live" to the start screen with a cover uploaded and the phone chosen to sell. */
+    private StartLiveActivity readyToGoLive() throws Exception {
+        host.findViewById(R.id.btn_user_layout).performClick();
+        View myLive = textView(host.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView(), host.getString(R.string.wode_my_live));
+        myLive.performClick();
+        StartLiveActivity start = (StartLiveActivity) startNext();
+
+        // A cover from the album, uploaded (anchorBackgroundUploadUrl).
+        start.findViewById(R.id.live_zb_bg_lin).performClick();
+        StartLiveActivity.getChooseWindow(start).getContentView().findViewById(R.id.local_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(start).getNextStartedActivityForResult();
+        java.io.File photo = java.io.File.createTempFile("cover", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(start).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(waitFor(() -> MyApplication.userDTO.getRoomBgPic() != null && MyApplication.userDTO.getRoomBgPic().contains("/files/"), 5000));
+        assertEquals(View.VISIBLE, start.findViewById(R.id.live_zb_img_bg_lin).getVisibility());
+
+        // A product from the anchor's goods (anchorGoodsUrl).
+        start.findViewById(R.id.live_shop_lin).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(start).getNextStartedActivityForResult();
+        Activity shop = Robolectric.buildActivity(activityClass(choose.intent), choose.intent).setup().get();
+        assertTrue(waitFor(() -> rowView(shop.getWindow().getDecorView(), "华为手机") != null, 5000));
+        AbsListView goods = find(shop.getWindow().getDecorView());
+        for (int i = 0; i < goods.getAdapter().getCount(); i++) {
+            if (goods.getAdapter().getItem(i) instanceof AnchorGood.AnchorGoods
+                    && "华为手机".equals(((AnchorGood.AnchorGoods) goods.getAdapter().getItem(i)).getGoods_name())) {
+                goods.performItemClick(goods.getAdapter().getView(i, null, goods), i, i);
+            }
+        }
+        assertTrue(shop.isFinishing());
+        shadowOf(start).receiveResult(choose.intent, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+        assertTrue(visibleText(start.getWindow().getDecorView()).contains("华为手机"));
+
+        return start;
+    }
+
+    /** The first view under the root that shows this text. */
+    private static View textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = textView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the user's avatar in the room's audience strip. */
     private static void openCard(LiveRoomActivity room, long userId) {
         AdapterView<?> strip = room.findViewById(R.id.hor_lv);
@@ -498,9 +626,10 @@ public class LiveRoomJobsTest extends StandInTestBase {
         return (packet[0] & 0xff) << 8 | packet[1] & 0xff;
     }
 
-    /** The room's shown window of this field (red packet, details) or null. */
+    /** The room's shown window of this field (red packet, details), or with no field the app's latest, or null. */
     private static android.widget.PopupWindow popup(LiveRoomActivity room, String field) {
-        android.widget.PopupWindow w = ReflectionHelpers.getField(room, field);
+        android.widget.PopupWindow w = field == null ? shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                : ReflectionHelpers.getField(room, field);
         return w != null && w.isShowing() ? w : null;
     }
 
@@ -547,9 +676,12 @@ public class LiveRoomJobsTest extends StandInTestBase {
     /** Starts the app and follows it to the home tab. */
     private static Activity startApp() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
-        TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
+        host = (TabBaseActivity) followNextActivity(10000);
         return host.getLocalActivityManager().getCurrentActivity();
     }
+
+    /** The tab host the last start reached. */
+    private static TabBaseActivity host;
 
     /** Taps the home list's room of this anchor, once the list shows it, and builds the room it opens. */
     private LiveRoomActivity tapRoom(Activity home, long anchorId) throws InterruptedException {

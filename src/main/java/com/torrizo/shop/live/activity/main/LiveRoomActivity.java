@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.R;
@@ -34,6 +35,7 @@ import com.torrizo.shop.live.view.dialog.InputMsgView;
 import com.torrizo.shop.live.view.giftview.WinAnimView;
 import com.torrizo.shop.live.view.heartview.HeartLayout;
 import com.torrizo.shop.live.view.horizontalView.HorizontalListView;
+import com.torrizo.shop.live.view.window.LiveFinishWindow;
 import com.torrizo.shop.live.view.window.LivingManagerWindow;
 import com.torrizo.shop.live.view.window.LivingShareWindow;
 import com.torrizo.shop.live.view.window.ManagementWindow;
@@ -860,11 +862,13 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 13103: the room closed. The anchor waits for 13102 (the live's totals); a viewer is told the
-     * live ended and leaves with either button.
+     * 13103: the room closed. The anchor sees the live finished and waits for 13102 (the live's
+     * totals); a viewer is told the live ended and leaves with either button.
      */
     private void onRoomClosed(RoomCloseResponse close) {
         if (isCreateRoom) {
+            // The anchor is told the live is over while its totals (13102) come.
+            new LiveFinishWindow(this).showLiveFinishWindow((RelativeLayout) frameView, true);
             return;
         }
         closedRoom = close;

@@ -1,6 +1,8 @@
 package com.torrizo.shop.live.tencent.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.av.TIMAvManager;
 import com.torrizo.shop.live.tencent.avcontroller.QavsdkControl;
@@ -11,15 +13,17 @@ import java.util.ArrayList;
 import app.live.gift.Logger;
 
 /**
- * Camera, remote video and CDN stream of a live room. The camera capture and the stream push
- * belong to the AV service, which is not part of this build: no stream is pushed, so the view
- * never hears pushStreamSucc, and there is no remote video to request.
+ * Camera, remote video and CDN stream of a live room. The camera capture belongs to the AV
+ * service, which is not part of this build: the push (TIMAvManager's stand-in) names a stream
+ * without video, and its results reach the view later on the main thread, as the SDK's do.
  */
 public class LiveHelper {
     private static final String TAG = "LiveHelper";
 
     private LiveView view;
     private boolean frontCamera = true;
+    private boolean pushed;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public LiveHelper(Context context, LiveView view) {
         this.view = view;
@@ -33,13 +37,35 @@ public class LiveHelper {
     }
 
     public void pushAction(TIMAvManager.StreamParam streamParam) {
-        Logger.infoFrom(TAG, "----no AV service in this build, stream not pushed");
+        final TIMAvManager.StreamRes res = TIMAvManager.getInstance().startPush(streamParam);
+        pushed = true;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.pushStreamSucc(res);
+                }
+            }
+        });
     }
 
     /**
-     * Nothing was pushed, so there is nothing to stop.
+     * Stops the push; no recording was kept, so the record's url is empty.
      */
     public void stopPushAction() {
+        if (!pushed) {
+            return;
+        }
+        pushed = false;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (view != null) {
+                    view.stopStreamSucc(0);
+                    view.stopStreamRecord("");
+                }
+            }
+        });
     }
 
     public void switchCamera() {
