@@ -29,6 +29,7 @@ import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.live.LiveEndGZActivity;
 import com.torrizo.shop.live.activity.live.StartLiveActivity;
+import com.torrizo.shop.live.activity.setting.CertificationActivity;
 import com.torrizo.shop.live.paramater.AnchorGood;
 import com.torrizo.shop.live.activity.main.LiveEndActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
@@ -62,6 +63,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     private ActivityController<LiveRoomActivity> roomController;
     private ActivityController<? extends Activity> otherController;
+    private final java.util.List<ActivityController<? extends Activity>> others = new java.util.ArrayList<>();
 
     /** The data file's rooms, as another test may have changed the list; visitors start with no diamonds. */
     @Before
@@ -457,6 +459,70 @@ public class LiveRoomJobsTest extends StandInTestBase {
         return start;
     }
 
+    @Test
+    public void aUserAppliesToBeAnAnchorAndTheStatePageShowsTheApplication() throws Exception {
+        startApp();
+        long me = MyApplication.getUserID();
+        host.findViewById(R.id.btn_user_layout).performClick();
+        View myLive = textView(host.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView(), host.getString(R.string.wode_my_live));
+        // Not an anchor and no application yet (anchorAttestationStateUrl): the application starts.
+        myLive.performClick();
+        Activity intro = startNext();
+        intro.findViewById(R.id.ask_for_live_btn).performClick();
+        Activity ask = startNext();
+
+        // The SMS check: a wrong number, then a wrong code, are refused with the code's messages.
+        EditText phone = ask.findViewById(R.id.ask_for_live_phone), code = ask.findViewById(R.id.ask_for_live_code);
+        phone.setText("123");
+        ask.findViewById(R.id.ask_for_live_code_btn).performClick();
+        idle();
+        assertEquals(ask.getString(R.string.ask_for_live_input_phone), ShadowToast.getTextOfLatestToast());
+        phone.setText("13900000001");
+        ask.findViewById(R.id.ask_for_live_code_btn).performClick();
+        assertTrue(waitFor(() -> standin.server.AccountArea.smsCodes.containsKey("13900000001"), 5000));
+        String sent = standin.server.AccountArea.smsCodes.get("13900000001");
+        code.setText(sent.equals("000000") ? "000001" : "000000");
+        ask.findViewById(R.id.ask_for_live_btn).performClick();
+        assertTrue(waitFor(() -> ask.getString(R.string.ask_for_live_code_error).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        code.setText(sent);
+        ask.findViewById(R.id.ask_for_live_btn).performClick();
+        assertTrue(waitFor(ask::isFinishing, 5000));
+        Activity data = startNext();
+
+        // The personal data: a missing name is refused; then name, id, province, education and a life photo.
+        data.findViewById(R.id.submit_btn).performClick();
+        idle();
+        assertEquals(data.getString(R.string.submit_please_input_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) data.findViewById(R.id.submit_name)).setText("张小美");
+        ((EditText) data.findViewById(R.id.submit_id)).setText("110101199001011234");
+        data.findViewById(R.id.submit_province).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.city_sure).performClick();
+        data.findViewById(R.id.submit_education).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.education_sure).performClick();
+        AdapterView<?> photos = data.findViewById(R.id.submit_grid_view);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.submit_add_choose_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.look_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(data).getNextStartedActivityForResult();
+        android.net.Uri shot = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot.getPath())) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(data).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(2, photos.getAdapter().getCount());
+        data.findViewById(R.id.submit_btn).performClick();
+        assertTrue(waitFor(data::isFinishing, 10000));
+        assertEquals(data.getString(R.string.submit_please_upload_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(visibleText(startNext().getWindow().getDecorView()).contains(data.getString(R.string.submit_success)));
+
+        // Now "my live" opens the state page, which shows the application waiting for review.
+        myLive.performClick();
+        Activity state = startNext();
+        assertEquals(CertificationActivity.class, state.getClass());
+        String url = shadowOf((android.webkit.WebView) state.findViewById(R.id.certification_webview)).getLastLoadedUrl();
+        String page = new String(new java.net.URL(url + "?anchorId=" + me).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("申请已提交，等待审核") && page.contains("张小美"));
+    }
+
     /** The first view under the root that shows this text. */
     private static View textView(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -585,10 +651,14 @@ public class LiveRoomJobsTest extends StandInTestBase {
         return (reply[0] & 0xff) << 8 | reply[1] & 0xff;
     }
 
-    /** Builds the activity the app started last; it is destroyed after the test. */
-    private Activity startNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        otherController = Robolectric.buildActivity(activityClass(next), next).setup();
+    /** Builds the next activity of this app that was started; it is destroyed after the test. */
+    private Activity startNext() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        // Starts of other apps (a camera, a picker) aren't this app's screens.
+        assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null, 5000));
+        otherController = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup();
+        others.add(otherController);
         return otherController.get();
     }
 
@@ -697,7 +767,8 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     @After
     public void leaveRoom() throws Exception {
-        for (ActivityController<?> c : new ActivityController<?>[]{roomController, otherController}) {
+        others.add(roomController);
+        for (ActivityController<?> c : others) {
             if (c != null && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
