@@ -186,8 +186,10 @@ public class DrawJobsTest extends StandInTestBase {
         // At zero the tab reloads and the draw shows its winner and how many numbers they held.
         assertTrue(waitFor(() -> text(grid.getAdapter().getView(row(grid, mine), null, grid))
                 .startsWith(issue.product.name + " | " + me.nick + " | 10 | "), 12000));
-        DrawArea.Issue earlier = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null).findFirst().get();
-        assertTrue(text(grid).contains(earlier.product.name + " | " + earlier.winner.nick + " | "));
+        // Beside it, an earlier draw with its winner.
+        int earlier = row(grid, o -> ((GoodsAsyncTask.Item) o).getState() == 1 && ((GoodsAsyncTask.Item) o).getOrderId() != issue.id);
+        DrawArea.Issue drawn = server.draws.issue(((GoodsAsyncTask.Item) grid.getAdapter().getItem(earlier)).getOrderId());
+        assertTrue(text(grid.getAdapter().getView(earlier, null, grid)).startsWith(drawn.product.name + " | " + drawn.winner.nick + " | "));
     }
 
     @Test

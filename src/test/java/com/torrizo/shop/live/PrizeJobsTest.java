@@ -52,9 +52,14 @@ public class PrizeJobsTest extends StandInTestBase {
 
     @Test
     public void aWonPhoneGoesFromThePrizeMessageToANewAddressAndShipsThere() throws Exception {
-        TabBaseActivity host = start();
         StandInServer.User me = visitor();
-        server.prizes.addresses.remove(me.id);
+        if (me != null) {
+            server.prizes.addresses.remove(me.id);
+        }
+        TabBaseActivity host = start();
+        me = visitor();
+        // The start asks for my default address (11035): none.
+        assertTrue(waitFor(() -> !MyApplication.hasAddress, 5000));
         DrawArea.Issue phone = win(me, 1);
 
         // The prize message: "receive" leads to the address form, as I have no address yet.
