@@ -156,6 +156,11 @@ public class OtherUserInfoResponse extends BasePacket {
         return userId;
     }
 
+    /** The product the user's room sells, or 0. */
+    public long getProductId() {
+        return productId;
+    }
+
     public int getLevel() {
         return level;
     }

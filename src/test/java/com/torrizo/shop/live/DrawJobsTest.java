@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
@@ -26,6 +27,10 @@ import com.torrizo.shop.live.activity.setting.WebViewActivity;
 import com.torrizo.shop.live.activity.wode.MyAllBoxcofficeFragment;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeFragment;
+import com.torrizo.shop.live.activity.wode.UserDetailActivity;
+import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
+import com.torrizo.shop.live.view.window.BoxNoNumWindow;
+import com.torrizo.shop.live.view.window.GiftReceiveSuccessWindow;
 import com.torrizo.shop.live.common.GoodsAsyncTask;
 import com.torrizo.shop.live.gift.GiftGirdView;
 
@@ -65,9 +70,9 @@ public class DrawJobsTest extends StandInTestBase {
         StandInServer.User me = visitor();
         // I buy all of the card's open issue: it sells out and counts down to its draw.
         server.draws.drawDelayMs = 4000;
-        DrawArea.Issue issue = server.draws.products.get(2L).open;
+        DrawArea.Issue issue = fresh(2);
         try {
-            server.draws.join(me, 2, issue.product.pieces - issue.sold, System.currentTimeMillis());
+            server.draws.join(me, 2, issue.product.pieces, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -117,15 +122,12 @@ public class DrawJobsTest extends StandInTestBase {
 
     @Test
     public void aRoomsProductOpensItsOpenIssueWithMyNumbersAndTheAllPageRanksPlayersByWins() throws Exception {
-        roomFor(1);
+        roomFor(2);
         TabBaseActivity host = start();
-        // Another player buys the rest of the phone's issue, so a fresh one opens.
-        DrawArea.Issue last = server.draws.products.get(1L).open;
-        server.draws.join(server.user(9101), 1, last.product.pieces - last.sold, System.currentTimeMillis());
-        DrawArea.Issue issue = server.draws.products.get(1L).open;
+        DrawArea.Issue issue = fresh(2);
         AbsListView rooms = list(current(host));
-        assertTrue(waitFor(() -> row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 1) >= 0, 5000));
-        int r = row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 1);
+        assertTrue(waitFor(() -> row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 2) >= 0, 5000));
+        int r = row(rooms, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getProductId() == 2);
         rooms.getAdapter().getView(r, null, rooms).findViewById(R.id.shop_home_header_rl).performClick();
         followNextActivity(5000).findViewById(R.id.ll_lucky).performClick();
         MyBoxcofficeActivity box = (MyBoxcofficeActivity) followNextActivity(5000);
@@ -140,7 +142,7 @@ public class DrawJobsTest extends StandInTestBase {
 
         // Numbers bought in the room show, after a pull, as my count, and the record window lists them.
         long first = DrawArea.FIRST + issue.sold;
-        server.draws.join(visitor(), 1, 3, System.currentTimeMillis());
+        server.draws.join(visitor(), 2, 3, System.currentTimeMillis());
         ((MyBoxcofficeFragment) fragment(box, issue.id)).refresh();
         assertTrue(waitFor(() -> text(page(box, issue.id)).contains(box.getString(R.string.box_jx_mb)), 5000));
         assertTrue(page.findViewById(R.id.lin_hao).isClickable());
@@ -152,7 +154,7 @@ public class DrawJobsTest extends StandInTestBase {
         // The all page ranks the product's players, the one with the most wins first.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) MyBoxcofficeActivity.getTabs(box)).getChildAt(0);
         tabs.getChildAt(0).performClick();
-        Map<StandInServer.User, Long> wins = server.draws.issues.stream().filter(i -> i.product.id == 1 && i.winner != null)
+        Map<StandInServer.User, Long> wins = server.draws.issues.stream().filter(i -> i.product.id == 2 && i.winner != null)
                 .collect(Collectors.groupingBy(i -> i.winner, Collectors.counting()));
         long most = Collections.max(wins.values());
         Fragment all = box.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyAllBoxcofficeFragment)
@@ -168,9 +170,9 @@ public class DrawJobsTest extends StandInTestBase {
         TabBaseActivity host = start();
         StandInServer.User me = visitor();
         server.draws.drawDelayMs = 8000;
-        DrawArea.Issue issue = server.draws.products.get(3L).open;
+        DrawArea.Issue issue = fresh(3);
         try {
-            server.draws.join(me, 3, issue.product.pieces - issue.sold, System.currentTimeMillis());
+            server.draws.join(me, 3, issue.product.pieces, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -198,8 +200,7 @@ public class DrawJobsTest extends StandInTestBase {
         StandInServer.User me = visitor();
         server.draws.drawDelayMs = 0;
         try {
-            DrawArea.Issue open = server.draws.products.get(3L).open;
-            server.draws.join(me, 3, open.product.pieces - open.sold, System.currentTimeMillis());
+            server.draws.join(me, 3, fresh(3).product.pieces, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -248,15 +249,15 @@ public class DrawJobsTest extends StandInTestBase {
 
     @Test
     public void meListsMyRunningAndDrawnIssuesAndMyPrizesAndAGoldPrizeIsTakenAsGold() throws Exception {
-        roomFor(1);
+        roomFor(2);
         TabBaseActivity host = start();
         StandInServer.User me = visitor();
-        DrawArea.Issue running = server.draws.products.get(1L).open;
-        server.draws.join(me, 1, 2, System.currentTimeMillis());
-        DrawArea.Issue gold = server.draws.products.get(3L).open;
+        DrawArea.Issue running = fresh(2);
+        server.draws.join(me, 2, 2, System.currentTimeMillis());
+        DrawArea.Issue gold = fresh(3);
         server.draws.drawDelayMs = 0;
         try {
-            server.draws.join(me, 3, gold.product.pieces - gold.sold, System.currentTimeMillis());
+            server.draws.join(me, 3, gold.product.pieces, System.currentTimeMillis());
         } finally {
             server.draws.drawDelayMs = 180_000;
         }
@@ -273,7 +274,7 @@ public class DrawJobsTest extends StandInTestBase {
         runningRow.performClick();
         Intent room = nextIntent(5000);
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(roomFor(1).roomId, room.getLongExtra("roomId", 0));
+        assertEquals(roomFor(2).roomId, room.getLongExtra("roomId", 0));
 
         // Drawn: the lucky number and its holder.
         click(meTab, R.string.ready_get_result);
@@ -289,7 +290,7 @@ public class DrawJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> row(prizes, prize) >= 0, 5000));
         long diamonds = me.diamond;
         prizes.getAdapter().getView(row(prizes, prize), null, prizes).findViewById(R.id.tv_receive).performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof GiftReceiveSuccessWindow, 5000));
         assertEquals(diamonds + gold.product.price, me.diamond);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_i_know).performClick();
         assertTrue(waitFor(() -> text(prizes.getAdapter().getView(row(prizes, prize), null, prizes))
@@ -312,6 +313,29 @@ public class DrawJobsTest extends StandInTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aUsersPageOpensTheBoxOfficeOfTheirRoomsProductAndWithoutNumbersOffersToJoin() throws Exception {
+        roomFor(2);
+        TabBaseActivity host = start();
+        // A fresh issue of the card, where another player holds numbers and I none.
+        DrawArea.Issue fresh = fresh(2);
+        server.draws.join(server.user(9102), 2, 5, System.currentTimeMillis());
+        long anchor = roomFor(2).anchorId;
+        host.startActivity(new Intent(host, UserDetailActivity.class).putExtra("userId", anchor));
+        Activity page = followNextActivity(5000);
+        assertTrue(waitFor(() -> UserDetailActivity.getUserInfo((UserDetailActivity) page) != null, 5000));
+        page.findViewById(R.id.box_one_icon).performClick();
+        WoDeBoxcofficeActivity box = (WoDeBoxcofficeActivity) followNextActivity(5000);
+
+        // The product's issues, the newest (mine to join) shown with its players.
+        assertTrue(waitFor(() -> text(box.findViewById(R.id.box_one_all_layout)).contains(server.user(9102).nick), 5000));
+        assertTrue(text(box.findViewById(R.id.issue_scroll_view)).contains(String.valueOf(fresh.id).substring(3)));
+        assertEquals("0", ((android.widget.TextView) box.findViewById(R.id.my_boxcoffice_count)).getText().toString());
+        box.findViewById(R.id.gx_pm_tv).performClick();
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(offer instanceof BoxNoNumWindow && offer.isShowing());
     }
 
     private static TabBaseActivity start() throws InterruptedException {
@@ -341,6 +365,15 @@ public class DrawJobsTest extends StandInTestBase {
             }
         }
         return null;
+    }
+
+    /** Another player buys the rest of the product's open issue, so a fresh one opens; returns it. */
+    private static DrawArea.Issue fresh(long productId) {
+        DrawArea.Issue open = server.draws.products.get(productId).open;
+        if (open.sold > 0) {
+            server.draws.join(server.user(9101), productId, open.product.pieces - open.sold, System.currentTimeMillis());
+        }
+        return server.draws.products.get(productId).open;
     }
 
     /** The room that sells the product; one is opened if none does. */

@@ -51,7 +51,7 @@ import standin.server.StandInServer;
 public class PrizeJobsTest extends StandInTestBase {
 
     @Test
-    public void aWonPhoneGoesFromThePrizeMessageToANewAddressAndShipsThere() throws Exception {
+    public void wonGoodsGoFromThePrizeMessageToANewAddressAndShipThere() throws Exception {
         StandInServer.User me = visitor();
         if (me != null) {
             server.prizes.addresses.remove(me.id);
@@ -60,7 +60,7 @@ public class PrizeJobsTest extends StandInTestBase {
         me = visitor();
         // The start asks for my default address (11035): none.
         assertTrue(waitFor(() -> !MyApplication.hasAddress, 5000));
-        DrawArea.Issue phone = win(me, 1);
+        DrawArea.Issue phone = win(me, 4);
 
         // The prize message: "receive" leads to the address form, as I have no address yet.
         BaseActivity home = (BaseActivity) current(host);
@@ -95,7 +95,7 @@ public class PrizeJobsTest extends StandInTestBase {
         }
         TabBaseActivity host = start();
         me = visitor();
-        DrawArea.Issue phone = win(me, 1);
+        DrawArea.Issue phone = win(me, 4);
         closeSuccessWindow(host);
         // An address kept from before, so the list opens rather than the form.
         PrizeArea.Address old = new PrizeArea.Address();

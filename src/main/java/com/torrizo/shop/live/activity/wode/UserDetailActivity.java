@@ -997,6 +997,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			Bundle bundle = new Bundle();
 			bundle.putString("flag", "1");
 			bundle.putLong("userId", userId);
+			// The box office shows the issues of the product the user's room sells.
+			bundle.putLong("product_id", userInfo == null ? 0 : userInfo.getProductId());
 			startActivityWithBundle(WoDeBoxcofficeActivity.class, bundle);
 		}
 	}
