@@ -23,36 +23,94 @@ final class RoomArea {
     /** The diamonds a barrage costs. */
     static final int BARRAGE_PRICE = 1;
 
-    /** A gift of the room's gift panel (data file kind "gift"). */
+    /** A gift of the room's gift panel (data file kind "gift"); one with shares is a red packet for the room. */
     public static class Gift {
         public long id, price;
-        public int type, location;
+        public int type, location, shares;
         public String name, icon1 = "", icon3 = "";
+    }
+
+    /** A red packet sent in a room: its diamonds split into shares, claimed one share a user. */
+    static class Packet {
+        int id;
+        User sender;
+        Gift gift;
+        final Map<Long, Long> claims = new java.util.LinkedHashMap<>();
     }
 
     private final StandInServer s;
     final List<Gift> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final Map<Integer, Packet> packets = new ConcurrentHashMap<>();
+    /** How often each user has shared a room. */
+    final Map<Long, Long> shares = new ConcurrentHashMap<>();
+    /** The room's chat line for a share (type 7: the sharer's name, then this). */
+    static final String SHARED = " 分享了直播间";
+    /** Reports of users: reporter, reported user, type. */
+    final List<long[]> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
+    /** Everyone who has watched each room since it opened. */
+    final Map<Long, Set<Long>> came = new ConcurrentHashMap<>();
     /** The room each user watches, and the main-socket channel they entered it on. */
     final Map<Long, Room> roomOfUser = new ConcurrentHashMap<>();
     final Map<Long, Channel> enteredOn = new ConcurrentHashMap<>();
     /** The chat socket's channels: the user and room that 17001 entered. */
     final Map<Channel, long[]> chatters = new ConcurrentHashMap<>();
 
+    /** Each server's room area, for the anchor's area (AnchorArea) that opens and closes rooms. */
+    private static final Map<StandInServer, RoomArea> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private RoomArea(StandInServer s) {
         this.s = s;
     }
 
+    static RoomArea of(StandInServer s) {
+        return AREAS.get(s);
+    }
+
     static void install(StandInServer s) {
         RoomArea a = new RoomArea(s);
+        AREAS.put(s, a);
         s.loaders.put("gift", rec -> a.gifts.add(StandInServer.fill(new Gift(), rec)));
+        // A room's manager: roomId, userId.
+        s.loaders.put("manager", rec -> a.managers.computeIfAbsent(num(rec.get("roomId")), k -> ConcurrentHashMap.newKeySet())
+                .add(num(rec.get("userId"))));
+        // 13015 {id:I}: claims a share of the room's red packet → {amount (0: none left or claimed before), shares, total, claimers}.
+        s.mainHandlers.put(13015, (ch, user, in) -> {
+            Packet p = a.packets.get((int) in.readUnsignedInt());
+            if (p == null) {
+                send(ch, 13015, new Body().u16(0).u16(0).u16(0).u16(0));
+                return;
+            }
+            long got = 0;
+            synchronized (p) {
+                if (!p.claims.containsKey(user.id) && p.claims.size() < p.gift.shares) {
+                    int i = p.claims.size();
+                    got = p.gift.price / p.gift.shares + (i < p.gift.price % p.gift.shares ? 1 : 0);
+                    p.claims.put(user.id, got);
+                }
+            }
+            if (got > 0) {
+                a.credit(user, got, "claim", p.sender.id, p.gift.name);
+            }
+            long top = p.claims.values().stream().mapToLong(Long::longValue).max().orElse(0);
+            Body b = new Body().u16(got).u16(p.gift.shares).u16(p.gift.price).u16(p.claims.size());
+            p.claims.forEach((id, n) -> {
+                User u = s.user(id);
+                b.rec(new Body().str(u.avatar).str(u.nick).u8(u.sex).u16(u.level).str(u.desc).u16(n).u8(n == top ? 1 : 0).u8(u.certState));
+            });
+            send(ch, 13015, b);
+        });
         // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg}.
         s.mainHandlers.put(13601, (ch, user, in) -> {
             long productId = in.readUnsignedInt();
             long issue = in.readLong();
             Room r = a.roomOfProduct(productId);
+            DrawArea.Product p = s.draws.products.get(productId);
+            if (p != null && p.open != null) {
+                issue = p.open.id;
+            }
             Body b = new Body().u32(r == null ? 0 : r.anchorId).str(r == null ? "" : "tx" + r.anchorId).u32(r == null ? 0 : r.roomId);
             b.buf.writeLong(issue);
             send(ch, 13601, b.u8(r == null ? 0 : 1).str(""));
@@ -78,13 +136,26 @@ final class RoomArea {
             long target = in.readLong(), giftId = in.readLong(), num = in.readUnsignedInt(), combo = in.readUnsignedInt();
             Room r = a.roomOfUser.get(user.id);
             Gift g = a.gifts.stream().filter(x -> x.id == giftId).findFirst().orElse(null);
-            if (r == null || g == null || target != r.anchorId || !a.spend(user, g.price * num, "gift", r.anchorId)) {
+            if (r == null || g == null || target != r.anchorId || !a.spend(user, g.price * num, g.shares > 0 ? "redpacket" : "gift", g.shares > 0 ? 0 : r.anchorId, g.name)) {
                 send(ch, 13011, new Body().u32(0));
                 return;
             }
             send(ch, 13011, new Body().u32(1));
+            if (g.shares > 0) {
+                // A red packet: everyone in the room may claim a share (13014 → 13015).
+                Packet p = new Packet();
+                p.id = a.packets.size() + 1;
+                p.sender = user;
+                p.gift = g;
+                a.packets.put(p.id, p);
+                a.toRoom(r, -1, 13014, () -> new Body().u16(p.id).str(user.avatar).str(user.nick).u32(user.id).u16(user.level)
+                        .u32(g.id).u8(0).u8(user.certState));
+                return;
+            }
             // What the gift is worth buys numbers of the room's product draw, one a piece price (DrawArea).
             s.draws.join(user, r.productId, g.price * num / Math.max(1, r.price), System.currentTimeMillis());
+            // The room's product line follows its draw (13126).
+            a.toRoom(r, -1, 13126, () -> new Body().u32(r.productId).str(r.productName).str("").str("").u32(r.progress).u32(r.pieces).u32(r.price));
             a.toRoom(r, -1, 13012, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u32(g.id).u16(num).u16(combo)
                     .u32(g.price).u16(user.level).str(g.icon1).str(g.icon3).u32(g.id).u8(0).u8(user.certState)
                     .u32(r.pieces).u32(r.progress).u32(r.roomId));
@@ -95,6 +166,71 @@ final class RoomArea {
         // 13120: the gagged users of the user's room.
         s.mainHandlers.put(13120, (ch, user, in) -> send(ch, 13120, a.users(a.gagged, user,
                 u -> new Body().u32(u.id).str(u.avatar).str(u.nick).u16(u.level))));
+        // 13121/13122 {userId:I}: the anchor makes a viewer a manager of the room or takes it back; the room hears of it.
+        for (int id : new int[]{13121, 13122}) {
+            s.mainHandlers.put(id, (ch, user, in) -> {
+                Room r = a.roomOfUser.get(user.id);
+                User target = s.user(in.readUnsignedInt());
+                if (r == null || r.anchorId != user.id || target == null) {
+                    return;
+                }
+                if (id == 13121) {
+                    of(a.managers, r).add(target.id);
+                    a.toRoom(r, -1, id, () -> new Body().u32(target.id).str(target.nick).u16(target.level).u8(1));
+                } else {
+                    of(a.managers, r).remove(target.id);
+                    a.toRoom(r, -1, id, () -> new Body().u32(target.id));
+                }
+            });
+        }
+        // 13108 {userId:L} gags a viewer, 13109 {userId:L} lifts it: the anchor or a manager → {userId, nick, level} / {userId}.
+        for (int id : new int[]{13108, 13109}) {
+            s.mainHandlers.put(id, (ch, user, in) -> {
+                Room r = a.roomOfUser.get(user.id);
+                User target = s.user(in.readLong());
+                if (r == null || !a.manages(user, r) || target == null) {
+                    return;
+                }
+                if (id == 13108) {
+                    of(a.gagged, r).add(target.id);
+                    send(ch, id, new Body().u32(target.id).str(target.nick).u16(target.level));
+                } else {
+                    of(a.gagged, r).remove(target.id);
+                    send(ch, id, new Body().u32(target.id));
+                }
+            });
+        }
+        // 13127 {page:I} and 13128 {name:S}: the viewers the anchor or a manager may put out, a page of 10 or those whose
+        // name holds the text.
+        s.mainHandlers.put(13127, (ch, user, in) -> {
+            long page = Math.max(1, in.readUnsignedInt());
+            send(ch, 13127, a.viewers(user, u -> true, (page - 1) * PAGE));
+        });
+        s.mainHandlers.put(13128, (ch, user, in) -> {
+            String name = ByteCodec.readString(in);
+            send(ch, 13128, a.viewers(user, u -> u.nick.contains(name), 0));
+        });
+        // 13104 {ids:S, comma separated}: puts viewers out of the room for good → {reason: 1 done, 0 not allowed}; each is
+        // told (10532 result 2) and leaves.
+        s.mainHandlers.put(13104, (ch, user, in) -> {
+            Room r = a.roomOfUser.get(user.id);
+            if (r == null || !a.manages(user, r)) {
+                send(ch, 13104, new Body().u8(0));
+                return;
+            }
+            for (String id : ByteCodec.readString(in).split(",")) {
+                User target = s.user(num(id.trim()));
+                // A manager puts out viewers; the anchor anyone but themselves.
+                if (target != null && target.id != r.anchorId && (r.anchorId == user.id || !of(a.managers, r).contains(target.id))) {
+                    of(a.kicked, r).add(target.id);
+                    if (r.equals(a.roomOfUser.get(target.id))) {
+                        s.channelsOf(target).forEach(c -> send(c, 10532, new Body().u8(2).str("")));
+                        a.leave(target);
+                    }
+                }
+            }
+            send(ch, 13104, new Body().u8(1));
+        });
         // 13118 {page:L}: a page of the audience strip.
         s.mainHandlers.put(13118, (ch, user, in) -> {
             Room r = a.roomOfUser.get(user.id);
@@ -113,13 +249,36 @@ final class RoomArea {
             short type = in.readUnsignedByte();
             String msg = ByteCodec.readString(in);
             Room r = a.roomOfUser.get(user.id);
-            if (r == null || !a.spend(user, BARRAGE_PRICE, "barrage", r.anchorId)) {
+            if (r == null || !a.spend(user, BARRAGE_PRICE, "barrage", r.anchorId, msg)) {
                 send(ch, 13123, new Body().u8(0));
                 return;
             }
             send(ch, 13123, new Body().u8(1));
             a.toRoom(r, -1, 13124, () -> new Body().u8(type).u32(user.id).str(user.nick).str(user.avatar).str("").str(msg)
                     .u16(user.level).u8(0).u8(1).u8(user.certState).u32(r.pieces).u32(r.progress));
+        });
+
+        // 13301 {platform:B}: the user shared the room → {result, how often they have}; the room is told in its chat (13124).
+        s.mainHandlers.put(13301, (ch, user, in) -> {
+            in.readUnsignedByte();
+            Room r = a.roomOfUser.get(user.id);
+            if (r == null) {
+                send(ch, 13301, new Body().u8(0).u32(0));
+                return;
+            }
+            long times = a.shares.merge(user.id, 1L, Long::sum);
+            send(ch, 13301, new Body().u8(1).u32(times));
+            a.toRoom(r, -1, 13124, () -> new Body().u8(7).u32(user.id).str(user.nick).str(user.avatar).str("").str(SHARED)
+                    .u16(user.level).u8(0).u8(0).u8(user.certState).u32(r.pieces).u32(r.progress));
+        });
+        // liveReportUrl {user_id, tar_id, type}: a user reports another → {ret: "1" kept, "0" no such user}.
+        s.httpHandlers.put("liveReportUrl", p -> {
+            User from = s.user(num(p.get("user_id"))), target = s.user(num(p.get("tar_id")));
+            if (from == null || target == null) {
+                return "{\"ret\":\"0\"}";
+            }
+            a.reports.add(new long[]{from.id, target.id, num(p.get("type"))});
+            return "{\"ret\":\"1\"}";
         });
 
         // Chat socket. 17001 {userId:I, roomId:I} enters the room's chat.
@@ -152,6 +311,14 @@ final class RoomArea {
             send(ch, 17004, new Body().u16(1));
         });
         installRedPackets(s);
+    }
+
+    static long num(String v) {
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     Room roomOfProduct(long productId) {
@@ -187,6 +354,7 @@ final class RoomArea {
         enteredOn.put(user.id, ch);
         if (user.id != r.anchorId) {
             of(viewers, r).add(user.id);
+            of(came, r).add(user.id);
         }
         r.audience = of(viewers, r).size();
         // A dropped connection leaves the room, unless the user has entered again since on another one.
@@ -206,24 +374,54 @@ final class RoomArea {
     }
 
     /**
-     * Takes diamonds from the user into the ledger (kind, to the other user) and tells the user's app the
-     * new balance (11013, type 3); false when the user has too few.
+     * Takes diamonds from the user into the ledger (kind, to the other user, titled) and tells the user's app the
+     * new balance; false when the user has too few.
      */
-    boolean spend(User user, long diamonds, String kind, long otherId) {
+    boolean spend(User user, long diamonds, String kind, long otherId, String title) {
         synchronized (user) {
             if (user.diamond < diamonds) {
                 return false;
             }
             user.diamond -= diamonds;
         }
+        record(user, diamonds, kind, otherId, title);
+        return true;
+    }
+
+    /** Gives the user diamonds into the ledger (kind, from the other user) and tells the user's app the new balance. */
+    void credit(User user, long diamonds, String kind, long otherId, String title) {
+        synchronized (user) {
+            user.diamond += diamonds;
+        }
+        record(user, diamonds, kind, otherId, title);
+    }
+
+    private void record(User user, long diamonds, String kind, long otherId, String title) {
         StandInServer.Entry e = new StandInServer.Entry();
         e.kind = kind;
         e.userId = user.id;
         e.otherId = otherId;
         e.amount = diamonds;
+        e.title = title;
         s.ledger.add(e);
+        // 11013 with type 3: the user's diamonds now.
         s.channelsOf(user).forEach(c -> send(c, 11013, new Body().u16(1).rec(new Body().u8(3).u32(user.diamond))));
-        return true;
+    }
+
+    /** The room ends: it leaves the home list, and who watched it, was put out or gagged starts afresh next time. */
+    void close(Room r) {
+        s.rooms.remove(r);
+        for (Long id : new ArrayList<>(of(viewers, r))) {
+            User u = s.user(id);
+            if (u != null) {
+                leave(u);
+            }
+        }
+        roomOfUser.remove(r.anchorId);
+        for (Map<Long, Set<Long>> sets : List.of(viewers, came, kicked, gagged)) {
+            sets.remove(r.roomId);
+        }
+        r.audience = 0;
     }
 
     /** The diamonds given to the room's anchor. */
@@ -242,6 +440,24 @@ final class RoomArea {
         toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
         toRoom(r, user.id, 13117, () -> audience(r, 1));
         return true;
+    }
+
+    /** The anchor and the room's managers manage it. */
+    boolean manages(User user, Room r) {
+        return r.anchorId == user.id || of(managers, r).contains(user.id);
+    }
+
+    /** Up to a page of the viewers of the user's room (if they manage it) that match, from the skipped on, as AudienceDetail. */
+    Body viewers(User user, java.util.function.Predicate<User> match, long skip) {
+        Room r = user == null ? null : roomOfUser.get(user.id);
+        List<Body> recs = new ArrayList<>();
+        if (r != null && manages(user, r)) {
+            of(viewers, r).stream().map(s::user).filter(u -> u.id != user.id && match.test(u)).skip(skip).limit(PAGE).forEach(u ->
+                    recs.add(new Body().u32(u.id).str(u.nick).str(u.avatar).str("").u16(u.level).u8(u.sex).u8(0).u8(u.certState).str(u.desc)));
+        }
+        Body b = new Body().u16(recs.size());
+        recs.forEach(b::rec);
+        return b;
     }
 
     /** A page of the room's viewers as AudienceInfo records. */

@@ -11,15 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.MyApplication;
+import com.torrizo.shop.live.activity.login.LoginActivity;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.view.dialog.LivingSecretDialog;
 
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
+import com.torrizo.shop.live.activity.shop.ExchangeKaMiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.ShopDetailsActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.http.HttpUtil;
@@ -29,6 +34,7 @@ import android.support.v4.view.ViewPager;
 import com.torrizo.shop.live.activity.main.TabHomeActivity;
 import com.torrizo.shop.live.db.BannerDao;
 import com.torrizo.shop.live.view.banner.BannerView;
+import com.torrizo.shop.live.view.window.BannerShareWindow;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -47,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.live.gift.ClipboardUtils;
 import app.live.gift.LiveRoomInfo;
+import standin.server.DrawArea;
 import standin.server.HomeArea;
+import standin.server.StandInServer;
 
 /** J5 and J7: the home tab's ways into a room, the secret room, the product detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +120,7 @@ public class HomeJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void theBannersFillTheHomeBannerStayCachedAndOpenTheirPages() throws Exception {
+    public void theBannersFillTheHomeBannerStayCachedAndOpenTheirPagesWhichShare() throws Exception {
         TabBaseActivity host = start();
         BannerView banner = banner(host, 2);
         assertEquals(2, BannerDao.findAllBanner().size());
@@ -121,6 +129,13 @@ public class HomeJobsTest extends StandInTestBase {
         tapBanner(banner, 0);
         WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
         assertPageServed(campaign, HomeArea.url("campaign"), "春季抢购节");
+        // Its share button offers the platforms; one whose app is missing says so.
+        campaign.findViewById(R.id.title_btn_right_layout).performClick();
+        PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(platforms instanceof BannerShareWindow && platforms.isShowing());
+        platforms.getContentView().findViewById(R.id.onClickWx).performClick();
+        String noWeChat = campaign.getString(R.string.wechat_uninstall_tips);
+        assertTrue(waitFor(() -> noWeChat.equals(ShadowToast.getTextOfLatestToast()), 2000));
         tapBanner(banner, 1);
         WebViewActivity share = (WebViewActivity) followNextActivity(5000);
         assertEquals("新人专享", ((TextView) share.findViewById(R.id.title_btn_center)).getText().toString());
@@ -130,10 +145,128 @@ public class HomeJobsTest extends StandInTestBase {
         List<HomeArea.Banner> banners = new ArrayList<>(server.home.banners);
         server.home.banners.clear();
         try {
-            closeConnections();
+            processEnds();
             banner(start(), 2);
         } finally {
             server.home.banners.addAll(banners);
+        }
+    }
+
+    @Test
+    public void theCampaignPageShowsACardsPasswordsToItsHolderOnlyAndOpensItsProductsRoom() throws Exception {
+        TabBaseActivity host = start();
+        StandInServer.User me = MeTabJobsTest.me();
+        DrawArea.Issue mine = win(me, 2), theirs = win(server.user(9001), 2);
+        // Both are taken as cards.
+        mine.deliverMethod = theirs.deliverMethod = 5;
+        mine.prizeState = theirs.prizeState = 2;
+        tapBanner(banner(host, 2), 0);
+        WebViewActivity campaign = (WebViewActivity) followNextActivity(5000);
+        String url = HomeArea.url("campaign");
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("href=\"?order_id=" + mine.id + "\"") && html.contains("href=\"?order_id=" + theirs.id + "\""));
+
+        // A tap on a link of the page: the web view hands it to the screen's client.
+        WebView web = campaign.findViewById(R.id.web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?order_id=" + mine.id));
+        Intent cards = shadowNext();
+        assertEquals(ExchangeKaMiSuccessActivity.class.getName(), cards.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ExchangeKaMiSuccessActivity.class, cards).setup().get();
+        assertEquals(shown.getString(R.string.check_card_pwd), ((TextView) shown.findViewById(R.id.title_btn_center)).getText().toString());
+        assertTrue(visibleText(shown.getWindow().getDecorView()).contains(String.valueOf(mine.id)));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?order_id=" + theirs.id);
+        String fail = campaign.getString(R.string.check_card_pwd_fail);
+        assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // The page's product link opens the room that sells it.
+        assertTrue(html.contains("href=\"?product_id=2\""));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?product_id=2");
+        Intent room = shadowNext();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getLongExtra("roomId", 0));
+        assertEquals(9002, room.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void anAnchorWhoseLiveIsStillOpenIsOfferedToGoOnWithItOrToEndIt() throws Exception {
+        start();
+        processEnds();
+        StandInServer.User me = MeTabJobsTest.me();
+        StandInServer.Room room = new StandInServer.Room();
+        room.roomId = 50;
+        room.productId = 1;
+        room.anchorId = me.id;
+        room.anchorNick = me.nick;
+        room.roomName = room.productName = "我的直播";
+        server.rooms.add(room);
+        me.authLv = 1;
+        try {
+            start();
+            Dialog offer = continueOffer();
+            offer.findViewById(R.id.bscd_sure).performClick();
+            Intent host = shadowNext();
+            assertEquals(LiveRoomActivity.class.getName(), host.getComponent().getClassName());
+            assertTrue(host.getBooleanExtra("isCreateRoom", false));
+            assertEquals(50, host.getLongExtra("roomId", 0));
+            assertEquals(1, MyApplication.userDTO.getAuth_lv());
+
+            // Next time the anchor ends it: the room closes.
+            processEnds();
+            start();
+            continueOffer().findViewById(R.id.bscd_cannel).performClick();
+            assertTrue(waitFor(() -> !server.rooms.contains(room), 5000));
+        } finally {
+            me.authLv = 0;
+            server.rooms.remove(room);
+        }
+    }
+
+    @Test
+    public void aPrizeNotYetTakenShowsOnTheHomeTabAfterSignIn() throws Exception {
+        start();
+        processEnds();
+        DrawArea.Issue prize = win(MeTabJobsTest.me(), 1);
+        try {
+            TabHomeActivity home = (TabHomeActivity) current(start());
+            assertTrue("no prize shown", waitFor(() -> home.successWindow != null && home.successWindow.isShowing()
+                    && visibleText(home.successWindow.getContentView()).contains(prize.product.name), 10000));
+        } finally {
+            prize.prizeState = 2;
+        }
+    }
+
+    @Test
+    public void anAdminsKickShowsItsDialogAndSignsTheUserOut() throws Exception {
+        start();
+        server.home.kick(MeTabJobsTest.me(), 2);
+        String kicked = RuntimeEnvironment.getApplication().getString(R.string.kick_off_by_admin);
+        assertTrue("no kick", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(kicked), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowNext().getComponent().getClassName());
+        assertTrue(BaseActivity.userPrefs.getLoginCookie().isEmpty());
+    }
+
+    /** The offer to go on with an open live, once shown. */
+    private static Dialog continueOffer() throws InterruptedException {
+        String tips = RuntimeEnvironment.getApplication().getString(R.string.continue_living_tips);
+        assertTrue("no offer", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tips), 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The user buys a whole issue of the product, which is drawn at once: the prize is theirs. */
+    private static DrawArea.Issue win(StandInServer.User user, long productId) {
+        DrawArea.Product product = server.draws.products.get(productId);
+        server.draws.drawDelayMs = 0;
+        try {
+            server.draws.join(user, productId, product.pieces - product.open.sold, System.currentTimeMillis());
+            DrawArea.Issue issue = product.open;
+            server.draws.join(user, productId, product.pieces, System.currentTimeMillis());
+            return server.draws.issue(issue.id);
+        } finally {
+            server.draws.drawDelayMs = 180_000L;
         }
     }
 
@@ -189,15 +322,17 @@ public class HomeJobsTest extends StandInTestBase {
      * A returning user's start: signed in once before, the app starts again within 15 days with this text in
      * the clipboard; the home tab signs in with the stored cookie.
      */
-    private static TabBaseActivity startAgain(String clip) throws InterruptedException {
+    private static TabBaseActivity startAgain(String clip) throws Exception {
         start();
-        closeConnectionsNow();
+        processEnds();
         ClipboardUtils.copy(RuntimeEnvironment.getApplication(), clip);
         return start();
     }
 
-    private static void closeConnectionsNow() throws InterruptedException {
+    /** The app's process ends: its connections close and its screens hear nothing more. */
+    private static void processEnds() throws Exception {
         new HomeJobsTest().closeConnections();
+        dropScreens(false);
     }
 
     /** The next activity intent the app started, without starting it. */

@@ -1,14 +1,18 @@
 package com.torrizo.shop.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 import android.widget.ListView;
@@ -23,18 +27,26 @@ import java.net.Socket;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
+import com.torrizo.shop.live.activity.live.LiveEndGZActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
+import com.torrizo.shop.live.activity.shop.ExchangeJinBiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
 import com.torrizo.shop.live.gift.GiftGirdView;
 
+import app.live.gift.AudienceInfo;
 import app.live.gift.BufferPayload;
 import app.live.gift.LiveRoomInfo;
+import app.live.gift.OtherUserInfoResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,14 +56,16 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest extends StandInTestBase {
 
-    /** The data file's rooms, as another test may have changed the list. */
+    private ActivityController<LiveRoomActivity> roomController;
+    private ActivityController<? extends Activity> otherController;
+
+    /** The data file's rooms, as another test may have changed the list; visitors start with no diamonds. */
     @Before
     public void dataRooms() throws Exception {
+        server.usersByAccount.values().stream().filter(u -> u.platform == 7).forEach(u -> u.diamond = 0);
         server.rooms.clear();
-        java.nio.file.Path rooms = java.nio.file.Files.createTempFile("rooms", ".tsv");
-        java.nio.file.Files.write(rooms, java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/standin/data.tsv"))
-                .stream().filter(l -> l.startsWith("room\t")).collect(java.util.stream.Collectors.toList()));
-        server.load(rooms);
+        load(java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/standin/data.tsv")).stream()
+                .filter(l -> l.startsWith("room\t")).toArray(String[]::new));
     }
 
     @Test
@@ -164,6 +178,339 @@ public class LiveRoomJobsTest extends StandInTestBase {
         }
     }
 
+    @Test
+    public void aRedPacketIsSharedInTheRoomAndALateClaimGetsNothing() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        long me = MyApplication.getUserID();
+        try (OtherUser sender = new OtherUser("viewer-d"); OtherUser quick = new OtherUser("viewer-e")) {
+            // The gift panel lists the user's own red packets (11201).
+            load("redpacket\tid=" + me + "\tuserId=" + me + "\tname=新人红包\tamount=8\tend=" + (System.currentTimeMillis() / 1000 + 86400));
+            room.findViewById(R.id.live_room_gift).performClick();
+            room.findViewById(R.id.props_red_packet_ll).performClick();
+            View owned = LiveRoomActivity.getGoodsListView(room).redWindow.getContentView();
+            assertTrue(waitFor(() -> visibleText(owned).contains("新人红包"), 5000));
+            LiveRoomActivity.getGoodsListView(room).redWindow.dismiss();
+
+            // A viewer sends a red packet of 10 diamonds in 2 shares; the others claim them.
+            for (OtherUser u : new OtherUser[]{sender, quick}) {
+                u.main(13111, b -> b.writeLong(9001));
+            }
+            sender.user().diamond = 20;
+            int first = sendRedPacket(sender);
+            assertTrue(waitFor(() -> popup(room, "redPacketWindow") != null
+                    && visibleText(popup(room, "redPacketWindow").getContentView()).contains(sender.user().nick), 5000));
+            quick.main(13015, b -> b.writeInt(first));
+            popup(room, "redPacketWindow").getContentView().findViewById(R.id.open_red).performClick();
+            assertTrue(waitFor(() -> popup(room, "redPacketMXWindow") != null
+                    && visibleText(popup(room, "redPacketMXWindow").getContentView()).startsWith("[row]"), 5000));
+            View details = popup(room, "redPacketMXWindow").getContentView();
+            assertEquals("5", ((TextView) details.findViewById(R.id.send_content)).getText().toString());
+            assertEquals(5, server.user(me).diamond);
+            assertTrue(waitFor(() -> MyApplication.userDTO.getDiamond() == 5, 5000));
+            details.findViewById(R.id.redpt_cancel).performClick();
+
+            // Both shares of the next one are gone before this user opens it.
+            int second = sendRedPacket(sender);
+            assertTrue(waitFor(() -> popup(room, "redPacketWindow") != null, 5000));
+            sender.main(13015, b -> b.writeInt(second));
+            quick.main(13015, b -> b.writeInt(second));
+            OtherUser.nextBody(sender.main, 13015);
+            // The first reply there is the claim of the first packet.
+            OtherUser.nextBody(quick.main, 13015);
+            OtherUser.nextBody(quick.main, 13015);
+            // Taps within a second of the last one are dropped (Throttle).
+            Thread.sleep(1000);
+            popup(room, "redPacketWindow").getContentView().findViewById(R.id.open_red).performClick();
+            assertTrue(waitFor(() -> popup(room, "redPacketMXWindow") != null && room.getString(R.string.slow_tips)
+                    .equals(((TextView) details.findViewById(R.id.send_content)).getText().toString()), 5000));
+            assertEquals(5, server.user(me).diamond);
+        }
+    }
+
+    @Test
+    public void theUserCardFollowsUnfollowsAndReports() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        StandInServer.User me = server.user(MyApplication.getUserID());
+        try (OtherUser other = new OtherUser("viewer-f")) {
+            other.main(13111, b -> b.writeLong(9001));
+            // A tap on the viewer's avatar in the audience strip opens their card (10021).
+            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+            assertTrue(waitFor(() -> strip.getAdapter().getCount() == 2, 5000));
+            openCard(room, other.user().id);
+            assertTrue(waitFor(() -> visibleText(popup(room, "personWindow").getContentView()).contains(other.user().nick), 5000));
+            View card = popup(room, "personWindow").getContentView();
+            TextView fans = card.findViewById(R.id.w_p_fs);
+            TextView follow = card.findViewById(R.id.w_p_gz_txt);
+            assertEquals("0", fans.getText().toString());
+
+            // Follow, then unfollow: the stand-in's counts and the card change (12002, 12005).
+            card.findViewById(R.id.onClickgz).performClick();
+            assertTrue(waitFor(() -> room.getString(R.string.wo_follow_ygz).equals(follow.getText().toString()), 5000));
+            assertEquals("1", fans.getText().toString());
+            assertTrue(me.follows.contains(other.user().id));
+            Thread.sleep(300); // taps within 300 ms are dropped
+            card.findViewById(R.id.onClickgz).performClick();
+            assertTrue(waitFor(() -> room.getString(R.string.main_title_gz).equals(follow.getText().toString()), 5000));
+            assertFalse(me.follows.contains(other.user().id));
+
+            // Someone on the user's black list can't be followed from the card.
+            me.blocks.add(other.user().id);
+            popup(room, "personWindow").dismiss();
+            openCard(room, other.user().id);
+            assertTrue(waitFor(() -> ((OtherUserInfoResponse) ReflectionHelpers.getField(popup(room, "personWindow"), "friend"))
+                    .getRelation() == 4, 5000));
+            Thread.sleep(300);
+            card.findViewById(R.id.onClickgz).performClick();
+            idle();
+            assertEquals(room.getString(R.string.wo_follow_balack), ShadowToast.getTextOfLatestToast());
+            me.blocks.remove(other.user().id);
+
+            // Report: the card's left button asks, then liveReportUrl takes it.
+            card.findViewById(R.id.w_p_btn_manager).performClick();
+            assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.report_title_tips)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertTrue(waitFor(() -> room.getString(R.string.report_success_tips).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+    }
+
+    @Test
+    public void aShareGoesThroughThePlatformAndTheRoomHearsOfIt() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        // The room's "more" menu offers the share sheet; WeChat isn't on this device yet.
+        room.findViewById(R.id.live_room_more).performClick();
+        popup(room, "livingShareWindow").getContentView().findViewById(R.id.living_share).performClick();
+        popup(room, "userDetailShareWindow").getContentView().findViewById(R.id.onClickWx).performClick();
+        idle();
+        assertEquals(room.getString(R.string.wechat_uninstall_tips), ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(room.getPackageManager()).installPackage(weChat);
+        room.findViewById(R.id.live_room_share).performClick();
+        popup(room, "userDetailShareWindow").getContentView().findViewById(R.id.onClickWx).performClick();
+        String line = MyApplication.userDTO.getNickName() + " 分享了直播间";
+        assertTrue(waitFor(() -> visibleText(room.findViewById(R.id.chat_lv)).contains(line), 5000));
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheLiveViewersGetItsEndAndTheProductsNextRoom() throws Exception {
+        try (OtherUser anchor = new OtherUser("anchor-j")) {
+            long id = anchor.user().id;
+            load("room\troomId=97\tproductId=2\tproductName=话费充值卡\troomName=充值卡二场\tprice=1\tpieces=20\tprogress=0\tanchorId=" + id
+                    + "\tanchorNick=" + anchor.user().nick);
+            LiveRoomActivity room = tapRoom(startApp(), id);
+            anchor.main(13111, b -> b.writeLong(id));
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+
+            // 13103 from the anchor: the room says so, then its end screen follows.
+            anchor.main(13103, b -> { });
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.live_room_ended)), 5000));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertTrue(waitFor(room::isFinishing, 5000));
+            assertTrue(server.rooms.stream().noneMatch(r -> r.roomId == 97));
+            Activity end = startNext();
+            assertEquals(LiveEndGZActivity.class, end.getClass());
+            assertTrue(visibleText(end.getWindow().getDecorView()).contains("话费充值卡"));
+
+            // Follow the anchor from there (12002), then go on to the room that sells the product now (13601).
+            end.findViewById(R.id.tv_gz).performClick();
+            assertTrue(waitFor(() -> end.getString(R.string.show_msg_gz_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue(server.user(MyApplication.getUserID()).follows.contains(id));
+            end.findViewById(R.id.live_end_go).performClick();
+            assertTrue(waitFor(end::isFinishing, 5000));
+            roomController.pause().stop().destroy();
+            roomController = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            LiveRoomActivity next = roomController.get();
+            assertTrue(waitFor(() -> visibleText(next.getWindow().getDecorView()).contains("阿杰主播"), 5000));
+            // That way in opens the gift panel, to grab at once.
+            assertTrue(waitFor(() -> LiveRoomActivity.getGoodsListView(next).getView().getVisibility() == View.VISIBLE, 5000));
+        }
+    }
+
+    @Test
+    public void anExchangeDoneInTheRoomLeadsBackToItsGiftPanel() throws Exception {
+        LiveRoomActivity room = enterRoom();
+        assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+        room.startActivity(new Intent(room, ExchangeJinBiSuccessActivity.class));
+        Activity done = startNext();
+        done.findViewById(R.id.tv_miaobang).performClick();
+        // The room is single in its task: the start comes back to it as a new intent.
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), back.getComponent().getClassName());
+        roomController.newIntent(back);
+        assertEquals(View.VISIBLE, LiveRoomActivity.getGoodsListView(room).getView().getVisibility());
+        assertEquals(1, server.rooms.get(0).audience);
+    }
+
+    /** Taps the user's avatar in the room's audience strip. */
+    private static void openCard(LiveRoomActivity room, long userId) {
+        AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+        for (int i = 0; i < strip.getAdapter().getCount(); i++) {
+            if (((AudienceInfo) strip.getAdapter().getItem(i)).getAudienceId() == userId) {
+                strip.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    @Test
+    public void aManagerGagsAViewerAndPutsViewersOutForGood() throws Exception {
+        Activity home = startApp();
+        long me = MyApplication.getUserID();
+        load(room(99));
+        load("manager\troomId=99\tuserId=" + me);
+        LiveRoomActivity room = tapRoom(home, 9899);
+        try (OtherUser loud = new OtherUser("viewer-g"); OtherUser shy = new OtherUser("viewer-i")) {
+            for (OtherUser u : new OtherUser[]{loud, shy}) {
+                u.main(13111, b -> b.writeLong(9899));
+            }
+            loud.chat(17001, b -> {
+                b.writeInt((int) loud.user().id);
+                b.writeInt(99);
+            });
+            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+            assertTrue(waitFor(() -> strip.getAdapter().getCount() == 3 && room.findViewById(R.id.live_room_kick).getVisibility() == View.VISIBLE, 5000));
+
+            // A manager's tap on a viewer opens the management menu: gag (13108), then lift it (13109).
+            openCard(room, loud.user().id);
+            TextView gag = popup(room, "managerWindow").getContentView().findViewById(R.id.manager_jy);
+            assertEquals(room.getString(R.string.win_manager_jy), gag.getText().toString());
+            gag.performClick();
+            waitFor(() -> false, 300);
+            assertEquals(1, chat(loud, "let me talk"));
+            openCard(room, loud.user().id);
+            assertEquals(room.getString(R.string.win_manager_qx_jy), gag.getText().toString());
+            gag.performClick();
+            waitFor(() -> false, 300);
+            assertEquals(0, chat(loud, "thanks"));
+
+            // Put out from the viewer list (13127, 13104) ...
+            room.findViewById(R.id.live_room_kick).performClick();
+            Activity kick = startNext();
+            assertTrue(waitFor(() -> visibleText(kick.getWindow().getDecorView()).contains(loud.user().nick), 5000));
+            rowView(kick.getWindow().getDecorView(), loud.user().nick).findViewById(R.id.all_re).performClick();
+            kick.findViewById(R.id.kick_out_live).performClick();
+            assertTrue(waitFor(() -> kick.getString(R.string.kick_out_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(2, OtherUser.nextBody(loud.main, 10532)[0]);
+            loud.main(13111, b -> b.writeLong(9899));
+            assertEquals(0, OtherUser.nextBody(loud.main, 13111)[0]);
+
+            // ... and found by name (13128); a blank name isn't searched.
+            kick.findViewById(R.id.title_btn_right_layout).performClick();
+            otherController.pause().stop().destroy();
+            Activity search = startNext();
+            EditText name = search.findViewById(R.id.search_kick_edit);
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            assertEquals(search.getString(R.string.kick_search_str_null), ShadowToast.getTextOfLatestToast());
+            name.setText(shy.user().nick);
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(waitFor(() -> rowView(search.getWindow().getDecorView(), shy.user().nick) != null, 5000));
+            rowView(search.getWindow().getDecorView(), shy.user().nick).findViewById(R.id.all_re).performClick();
+            search.findViewById(R.id.kick_out_live).performClick();
+            assertEquals(2, OtherUser.nextBody(shy.main, 10532)[0]);
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+        }
+    }
+
+    @Test
+    public void aViewerPutOutIsToldAndCantComeBack() throws Exception {
+        Activity home = startApp();
+        load(room(98));
+        try (OtherUser manager = new OtherUser("manager-h")) {
+            load("manager\troomId=98\tuserId=" + manager.user().id);
+            LiveRoomActivity room = tapRoom(home, 9898);
+            manager.main(13111, b -> b.writeLong(9898));
+            assertTrue(waitFor(() -> "2".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            manager.main(13104, b -> b.writeUTF(String.valueOf(MyApplication.getUserID())));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.kick_off_by_admin)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
+            assertTrue(waitFor(room::isFinishing, 5000));
+            roomController.pause().stop().destroy();
+
+            LiveRoomActivity again = tapRoom(home, 9898);
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && visibleText(ShadowDialog.getLatestDialog()
+                    .getWindow().getDecorView()).contains(again.getString(R.string.enter_room_error_tips)), 5000));
+        }
+    }
+
+    /** A room of its own (roomId, anchor 9800 + roomId) for a test whose managers and put-out users stay. */
+    private static String[] room(int roomId) {
+        long anchor = 9800 + roomId;
+        return new String[]{"user\tid=" + anchor + "\tplatform=1\taccount=1380000" + anchor + "\tnick=测试主播" + roomId,
+                "room\troomId=" + roomId + "\tproductId=1\tproductName=华为手机\troomName=测试专场\tprice=1\tpieces=10\tprogress=0\tanchorId="
+                        + anchor + "\tanchorNick=测试主播" + roomId};
+    }
+
+    /** Sends a chat line as the user; the 17002 reply's error code. */
+    private static int chat(OtherUser u, String text) throws Exception {
+        u.chat(17002, b -> {
+            b.writeUTF(u.user().nick);
+            b.writeUTF("");
+            b.writeUTF("");
+            b.writeUTF(text);
+            b.writeShort(1);
+            b.writeShort(0);
+        });
+        byte[] reply = OtherUser.nextBody(u.chat, 17002);
+        return (reply[0] & 0xff) << 8 | reply[1] & 0xff;
+    }
+
+    /** Builds the activity the app started last; it is destroyed after the test. */
+    private Activity startNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        otherController = Robolectric.buildActivity(activityClass(next), next).setup();
+        return otherController.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The list row (its adapter's view) that shows this text, or null. */
+    private static View rowView(View root, String text) {
+        AbsListView list = find(root);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && visibleText(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Sends the room a red packet (the gift with shares) as this user; its id from the 13014 everyone gets. */
+    private static int sendRedPacket(OtherUser sender) throws Exception {
+        sender.main(13011, b -> {
+            b.writeLong(9001);
+            b.writeLong(10026);
+            b.writeInt(1);
+            b.writeInt(1);
+            b.writeLong(0);
+        });
+        byte[] packet = OtherUser.nextBody(sender.main, 13014);
+        return (packet[0] & 0xff) << 8 | packet[1] & 0xff;
+    }
+
+    /** The room's shown window of this field (red packet, details) or null. */
+    private static android.widget.PopupWindow popup(LiveRoomActivity room, String field) {
+        android.widget.PopupWindow w = ReflectionHelpers.getField(room, field);
+        return w != null && w.isShowing() ? w : null;
+    }
+
+    /** Adds the stand-in's records of these data-file lines. */
+    private static void load(String... lines) throws Exception {
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("records", ".tsv");
+        java.nio.file.Files.write(file, java.util.Arrays.asList(lines));
+        server.load(file);
+    }
+
     /** Selects the gift of this name in the gift panel's grid. */
     private static void pickGift(View panel, String name) {
         GiftGirdView grid = findView(panel, GiftGirdView.class);
@@ -193,15 +540,37 @@ public class LiveRoomJobsTest extends StandInTestBase {
     }
 
     /** Starts the app, follows it to the tab host and taps the home list's room of the data file's anchor 9001. */
-    private static LiveRoomActivity enterRoom() throws InterruptedException {
+    private LiveRoomActivity enterRoom() throws InterruptedException {
+        return tapRoom(startApp(), 9001);
+    }
+
+    /** Starts the app and follows it to the home tab. */
+    private static Activity startApp() throws InterruptedException {
         Robolectric.buildActivity(StartAppActivity.class).setup();
         TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
-        Activity home = host.getLocalActivityManager().getCurrentActivity();
+        return host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Taps the home list's room of this anchor, once the list shows it, and builds the room it opens. */
+    private LiveRoomActivity tapRoom(Activity home, long anchorId) throws InterruptedException {
         AbsListView[] list = new AbsListView[1];
-        assertTrue(waitFor(() -> (list[0] = find(home.getWindow().getDecorView())) != null && firstRoom(list[0]) >= 0, 12000));
-        int i = firstRoom(list[0]);
+        assertTrue(waitFor(() -> (list[0] = find(home.getWindow().getDecorView())) != null && roomRow(list[0], anchorId) >= 0, 12000));
+        int i = roomRow(list[0], anchorId);
         list[0].performItemClick(list[0].getAdapter().getView(i, null, list[0]), i + ((ListView) list[0]).getHeaderViewsCount(), i);
-        return (LiveRoomActivity) followNextActivity(5000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Kept, so that the room is destroyed after the test and leaves nothing listening behind it.
+        roomController = Robolectric.buildActivity(LiveRoomActivity.class, next).setup();
+        return roomController.get();
+    }
+
+    @After
+    public void leaveRoom() throws Exception {
+        for (ActivityController<?> c : new ActivityController<?>[]{roomController, otherController}) {
+            if (c != null && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        dataRooms();
     }
 
     /** Another user on sockets of its own: signs in as a visitor, then sends the frames the app would. */
@@ -212,10 +581,12 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
         OtherUser(String account) throws Exception {
             this.account = account;
+            // 10000 as a visitor: platform 7, the account, then empty name, avatar, sex, code, token, os, birthday,
+            // places and device.
             main(10000, b -> {
                 b.writeShort(7);
                 b.writeUTF(account);
-                b.writeUTF("");
+                b.write(new byte[18]);
             });
             waitFor(() -> user() != null, 3000);
         }
@@ -234,6 +605,11 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
         /** The text of the next frame with this id the socket gets (skipping others), decoded loosely as UTF-8. */
         String next(Socket socket, int id) throws Exception {
+            return new String(nextBody(socket, id), StandardCharsets.UTF_8);
+        }
+
+        /** The body of the next frame with this id the socket gets, skipping others. */
+        static byte[] nextBody(Socket socket, int id) throws Exception {
             socket.setSoTimeout(5000);
             DataInputStream in = new DataInputStream(socket.getInputStream());
             while (true) {
@@ -241,7 +617,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
                 int got = in.readUnsignedShort();
                 in.readFully(body);
                 if (got == id) {
-                    return new String(body, StandardCharsets.UTF_8);
+                    return body;
                 }
             }
         }
@@ -272,9 +648,9 @@ public class LiveRoomJobsTest extends StandInTestBase {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static int firstRoom(AbsListView list) {
+    private static int roomRow(AbsListView list, long anchorId) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof LiveRoomInfo && ((LiveRoomInfo) list.getAdapter().getItem(i)).getUserId() == 9001) {
+            if (list.getAdapter().getItem(i) instanceof LiveRoomInfo && ((LiveRoomInfo) list.getAdapter().getItem(i)).getUserId() == anchorId) {
                 return i;
             }
         }

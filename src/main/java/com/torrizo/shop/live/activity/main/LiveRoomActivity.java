@@ -34,7 +34,9 @@ import com.torrizo.shop.live.view.dialog.InputMsgView;
 import com.torrizo.shop.live.view.giftview.WinAnimView;
 import com.torrizo.shop.live.view.heartview.HeartLayout;
 import com.torrizo.shop.live.view.horizontalView.HorizontalListView;
+import com.torrizo.shop.live.view.window.LivingManagerWindow;
 import com.torrizo.shop.live.view.window.LivingShareWindow;
+import com.torrizo.shop.live.view.window.ManagementWindow;
 import com.torrizo.shop.live.view.window.MessageDetailWindow;
 import com.torrizo.shop.live.view.window.MessageWindow;
 import com.torrizo.shop.live.view.window.UserDetailShareWindow;
@@ -77,6 +79,7 @@ import app.live.gift.ItemArrayResponse2;
 import app.live.gift.ItemBatchResponse;
 import app.live.gift.ItemListResponse2;
 import app.live.gift.KeyboardHideListener;
+import app.live.gift.ListTypeResponse;
 import app.live.gift.LiveHeartbeat;
 import app.live.gift.LiveHornAdapter;
 import app.live.gift.LiveRoomBalanceListener;
@@ -133,6 +136,8 @@ import app.live.gift.SwitchStates;
 import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
 import app.live.gift.UserInfoResponse2;
+import app.live.gift.UserTargetIdResponse;
+import app.live.gift.UserTargetResponse;
 import app.live.gift.VideoSaveResponse;
 import app.live.gift.VideoStats;
 import cn.iwgang.countdownview.CountdownView;
@@ -175,6 +180,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     /** Set by a "join" (isOpenGift): the gift panel opens once the room is entered. */
     private boolean openGift;
     private RoomDetailResponse roomDetail;
+    private String productName;
+    /** The anchor ended the live (13103), as a viewer learnt it. */
+    private RoomCloseResponse closedRoom;
     private boolean shopHidden;
 
     // state the listeners read and write
@@ -188,6 +196,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private RoomChatDTO lastChatDto;
     private final List<RoomChatDTO> entryNotices = new ArrayList<RoomChatDTO>();
     private final Set<Long> managerIds = new HashSet<Long>();
+    private List<MgrUserInfo> managers = new ArrayList<MgrUserInfo>();
     private final Set<Long> gaggedIds = new HashSet<Long>();
     private boolean enterPending;
     private int currentPage = 1;
@@ -249,6 +258,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     private UserDetailShareWindow userDetailShareWindow;
     private LivingShareWindow livingShareWindow;
     private WinPersonWindow personWindow;
+    private LivingManagerWindow managerWindow;
+    private ManagementWindow managementWindow;
     private MessageDetailWindow messageDetailWindow;
     private MessageWindow messageWindow;
     private WinRedPacketWindow redPacketWindow;
@@ -333,6 +344,9 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.live_room_share).setOnClickListener(this);
         findViewById(R.id.live_room_message).setOnClickListener(this);
         findViewById(R.id.live_room_more).setOnClickListener(this);
+        findViewById(R.id.live_room_managers).setOnClickListener(this);
+        findViewById(R.id.live_room_kick).setOnClickListener(this);
+        showManageControls();
         inputContainer.setOnClickListener(new InputHideClickListener(this));
         ((FixKeyBoardLayout) findViewById(R.id.live_room_keyboard)).setChangeListener(new KeyboardHideListener(this));
     }
@@ -367,6 +381,21 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         goodsListView.setOnBackKeyPressedListener(new LiveRoomGiftListener(this));
         getFragmentManager().beginTransaction().add(R.id.look_video_container, liveRecorder)
                 .add(R.id.live_room_gift_panel, goodsListView).commit();
+    }
+
+    /**
+     * One room at a time (singleTask): a start with only "open_next_queue" brings this room back with its
+     * gift panel open to grab again; a start for another room leaves this one and opens that afresh.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("open_next_queue", false)) {
+            onClick(findViewById(R.id.live_room_gift));
+            return;
+        }
+        finishRoomActivity();
+        startActivity(intent);
     }
 
     /**
@@ -427,6 +456,17 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.live_room_message:
                 openMessageWin(MyApplication.getUserID());
+                break;
+            case R.id.live_room_managers:
+                if (managementWindow == null) {
+                    managementWindow = new ManagementWindow(this, frameView);
+                }
+                managementWindow.updateAdapter(new ArrayList<MgrUserInfo>(managers));
+                managementWindow.setFrameVisiable(frameView);
+                managementWindow.showAtLocation(frameView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                break;
+            case R.id.live_room_kick:
+                IntentNavigator.startKickOut(this);
                 break;
             case R.id.live_room_more:
                 if (livingShareWindow == null) {
@@ -539,8 +579,13 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         enterErrorDialog.show();
     }
 
+    /** Once out of the AV room the room closes; a viewer of a live the anchor ended sees its end screen. */
     @Override
     public void onQuitRoom() {
+        if (closedRoom != null) {
+            IntentNavigator.startLiveEnd(this, closedRoom.getRoomId(), productName, roomDetail != null && roomDetail.getHasConcerned() == 1,
+                    productId, headUrl, nickname, liveUserId, closedRoom.getRoomBgPic());
+        }
         finishRoomActivity();
     }
 
@@ -565,6 +610,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             case 13140: onRoomProduct((RoomProductResponse) holder.getResponse()); break;
             case 13126: onProduct((ProductInfoResponse) holder.getResponse()); break;
             case 13107: onManagers(((MgrUserListResponse) holder.getResponse()).getList()); break;
+            case 13121: onManagerChanged(((UserTargetResponse) holder.getResponse()).getUserIdTar()); break;
+            case 13122: onManagerChanged(((UserTargetIdResponse) holder.getResponse()).getUserIdTar()); break;
             case 13120: onGagged(((MemberListResponse) holder.getResponse()).getMembers()); break;
             case 13106: showAudienceNum(((RoomAudienceResponse) holder.getResponse()).getTotalAudienceNum()); break;
             case 13116: showAudienceNum(((AudienceCountResponse) holder.getResponse()).getAudienceNum()); break;
@@ -575,6 +622,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             case 13012: onGift((GiftNotifyResponse) holder.getResponse()); break;
             case 13014: onRedPaper((RedPaperResponse) holder.getResponse()); break;
             case 13015: onRedPaperAmount((AmountListResponse) holder.getResponse()); break;
+            case 11201: goodsListView.updateRedPacketList(Arrays.asList(((ListTypeResponse) holder.getResponse()).getItems())); break;
             case 11103: onWinner((AccountDetailResponse) holder.getResponse()); break;
             case 13010: onGiftList((ItemArrayResponse2) holder.getResponse()); break;
             case 13123: onBarrageResult((StatusResponse2) holder.getResponse()); break;
@@ -665,6 +713,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 
     /** The product on sale and how far its draw has come (pieces taken of all pieces). */
     private void showProduct(String name, long current, long total) {
+        productName = name;
         updateSchedule(total, current);
         productText.setText(getString(R.string.live_room_product, name, current, total));
     }
@@ -674,7 +723,27 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         for (MgrUserInfo info : managers) {
             managerIds.add(info.getUserId());
         }
-        chatAdapter.setGuardList(Arrays.asList(managers));
+        this.managers = Arrays.asList(managers);
+        chatAdapter.setGuardList(this.managers);
+        showManageControls();
+    }
+
+    /** 13121/13122: the anchor made someone a manager or took it back; the manager list is fetched again. */
+    private void onManagerChanged(long userId) {
+        if (managementWindow != null && managementWindow.isShowing()) {
+            managementWindow.updateData(userId);
+        }
+        MessageSender.getInstance().sendWhoseRequest();
+    }
+
+    /** The anchor and the room's managers put viewers out; only the anchor appoints managers. */
+    private boolean managesRoom() {
+        return isCreateRoom || managerIds.contains(MyApplication.getUserID());
+    }
+
+    private void showManageControls() {
+        findViewById(R.id.live_room_managers).setVisibility(isCreateRoom ? View.VISIBLE : View.GONE);
+        findViewById(R.id.live_room_kick).setVisibility(managesRoom() ? View.VISIBLE : View.GONE);
     }
 
     private void onGagged(MgrUserSimple[] members) {
@@ -798,6 +867,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         if (isCreateRoom) {
             return;
         }
+        closedRoom = close;
         endLiveDialog = ToastUtil.buildDialog(false, false, this, getString(R.string.live_room_ended),
                 new LiveRoomExitClickListener(this)).create();
         endLiveDialog.show();
@@ -963,10 +1033,21 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The audience strip and the privilege banners open a user the same way the chat does.
+     * The audience strip and the privilege banners open a user: those who manage the room get the viewer's
+     * management menu (gag, and for the anchor managers), others the user's card as the chat does.
      */
     public void enterRoom(long userId, boolean isLive, short roleLevel, boolean gagged, boolean isAnchor, boolean isAudience) {
-        showUserDetail(userId, isLive, roleLevel, gagged, isAnchor, isAudience);
+        if (!managesRoom() || userId == MyApplication.getUserID() || userId == liveUserId) {
+            showUserDetail(userId, isLive, roleLevel, gagged, isAnchor, isAudience);
+            return;
+        }
+        if (managerWindow == null) {
+            managerWindow = new LivingManagerWindow(this);
+        }
+        managerWindow.setData(userId, isCreateRoom, frameView);
+        managerWindow.setIsmgr(roleLevel);
+        managerWindow.setIsjinyan(gagged);
+        managerWindow.showAtLocation(frameView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /** 13108: gags the user in this room. */
