@@ -43,6 +43,9 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -145,8 +148,7 @@ public class HomeJobsTest extends StandInTestBase {
         List<HomeArea.Banner> banners = new ArrayList<>(server.home.banners);
         server.home.banners.clear();
         try {
-            processEnds();
-            banner(start(), 2);
+            banner(restart(), 2);
         } finally {
             server.home.banners.addAll(banners);
         }
@@ -156,7 +158,7 @@ public class HomeJobsTest extends StandInTestBase {
     public void theCampaignPageShowsACardsPasswordsToItsHolderOnlyAndOpensItsProductsRoom() throws Exception {
         TabBaseActivity host = start();
         StandInServer.User me = MeTabJobsTest.me();
-        DrawArea.Issue mine = win(me, 2), theirs = win(server.user(9001), 2);
+        DrawArea.Issue mine = win(me, 1), theirs = win(server.user(9001), 1);
         // Both are taken as cards.
         mine.deliverMethod = theirs.deliverMethod = 5;
         mine.prizeState = theirs.prizeState = 2;
@@ -191,7 +193,6 @@ public class HomeJobsTest extends StandInTestBase {
     @Test
     public void anAnchorWhoseLiveIsStillOpenIsOfferedToGoOnWithItOrToEndIt() throws Exception {
         start();
-        processEnds();
         StandInServer.User me = MeTabJobsTest.me();
         StandInServer.Room room = new StandInServer.Room();
         room.roomId = 50;
@@ -202,7 +203,7 @@ public class HomeJobsTest extends StandInTestBase {
         server.rooms.add(room);
         me.authLv = 1;
         try {
-            start();
+            restart();
             Dialog offer = continueOffer();
             offer.findViewById(R.id.bscd_sure).performClick();
             Intent host = shadowNext();
@@ -212,8 +213,7 @@ public class HomeJobsTest extends StandInTestBase {
             assertEquals(1, MyApplication.userDTO.getAuth_lv());
 
             // Next time the anchor ends it: the room closes.
-            processEnds();
-            start();
+            restart();
             continueOffer().findViewById(R.id.bscd_cannel).performClick();
             assertTrue(waitFor(() -> !server.rooms.contains(room), 5000));
         } finally {
@@ -225,15 +225,10 @@ public class HomeJobsTest extends StandInTestBase {
     @Test
     public void aPrizeNotYetTakenShowsOnTheHomeTabAfterSignIn() throws Exception {
         start();
-        processEnds();
-        DrawArea.Issue prize = win(MeTabJobsTest.me(), 1);
-        try {
-            TabHomeActivity home = (TabHomeActivity) current(start());
-            assertTrue("no prize shown", waitFor(() -> home.successWindow != null && home.successWindow.isShowing()
-                    && visibleText(home.successWindow.getContentView()).contains(prize.product.name), 10000));
-        } finally {
-            prize.prizeState = 2;
-        }
+        DrawArea.Issue prize = win(MeTabJobsTest.me(), 0);
+        TabHomeActivity home = (TabHomeActivity) current(restart());
+        assertTrue("no prize shown", waitFor(() -> home.successWindow != null && home.successWindow.isShowing()
+                && visibleText(home.successWindow.getContentView()).contains(prize.product.name), 10000));
     }
 
     @Test
@@ -256,18 +251,29 @@ public class HomeJobsTest extends StandInTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The user buys a whole issue of the product, which is drawn at once: the prize is theirs. */
-    private static DrawArea.Issue win(StandInServer.User user, long productId) {
-        DrawArea.Product product = server.draws.products.get(productId);
+    /**
+     * The user wins a one-piece product of the test's own (kind 0 goods, 1 a card), drawn at once; {@link #dropPrizes}
+     * takes such products off again, so the other tests' draws stay as they were.
+     */
+    private static DrawArea.Issue win(StandInServer.User user, int kind) {
+        long id = 900 + server.draws.products.size();
+        server.loaders.get("product").accept(Map.of("id", String.valueOf(id), "name", kind == 1 ? "测试话费卡" : "测试奖品",
+                "price", "10", "pieces", "1", "kind", String.valueOf(kind)));
+        DrawArea.Issue issue = server.draws.products.get(id).open;
         server.draws.drawDelayMs = 0;
         try {
-            server.draws.join(user, productId, product.pieces - product.open.sold, System.currentTimeMillis());
-            DrawArea.Issue issue = product.open;
-            server.draws.join(user, productId, product.pieces, System.currentTimeMillis());
+            server.draws.join(user, id, 1, System.currentTimeMillis());
             return server.draws.issue(issue.id);
         } finally {
             server.draws.drawDelayMs = 180_000L;
         }
+    }
+
+    @After
+    public void dropPrizes() {
+        server.draws.issues.removeIf(i -> i.product.id >= 900);
+        server.ledger.removeIf(e -> ("entry".equals(e.kind) || "prize".equals(e.kind)) && e.otherId >= 900 * 1000);
+        server.draws.products.keySet().removeIf(id -> id >= 900);
     }
 
     /** The home banner once it shows this many banners. */
@@ -312,21 +318,27 @@ public class HomeJobsTest extends StandInTestBase {
         return find(current(host).getWindow().getDecorView());
     }
 
-    /** Starts the app and follows it to the tab host. */
-    private static TabBaseActivity start() throws InterruptedException {
+    /** A first start: no login stored, the app signs in as the device's visitor and opens the tab host. */
+    static TabBaseActivity start() throws InterruptedException {
+        // The screens' preferences are those of this test's application, as in a process of its own.
+        BaseActivity.userPrefs = MyApplication.getInstance().getSharePreferenceUtil();
+        BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
         Robolectric.buildActivity(StartAppActivity.class).setup();
         return (TabBaseActivity) followNextActivity(10000);
     }
 
-    /**
-     * A returning user's start: signed in once before, the app starts again within 15 days with this text in
-     * the clipboard; the home tab signs in with the stored cookie.
-     */
+    /** A later start within 15 days, after the app's process ended: the home tab signs in with the stored cookie. */
+    static TabBaseActivity restart() throws Exception {
+        processEnds();
+        Robolectric.buildActivity(StartAppActivity.class).setup();
+        return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    /** A returning user's start with this text in the clipboard. */
     private static TabBaseActivity startAgain(String clip) throws Exception {
         start();
-        processEnds();
         ClipboardUtils.copy(RuntimeEnvironment.getApplication(), clip);
-        return start();
+        return restart();
     }
 
     /** The app's process ends: its connections close and its screens hear nothing more. */

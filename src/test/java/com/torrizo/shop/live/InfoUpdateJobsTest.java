@@ -65,7 +65,7 @@ public class InfoUpdateJobsTest extends StandInTestBase {
 
     @Test
     public void aboutProtocolAndContactOpenTheStandInsPages() throws Exception {
-        TabMeActivity me = MeTabJobsTest.meTab(OtherUserJobsTest.start());
+        TabMeActivity me = MeTabJobsTest.meTab(start());
         me.findViewById(R.id.wo_contact).performClick();
         HomeJobsTest.assertPageServed((WebViewActivity) followNextActivity(5000), HttpUtil.contactUpUrl, "联系我们");
 
@@ -81,7 +81,8 @@ public class InfoUpdateJobsTest extends StandInTestBase {
 
     @Test
     public void theSettingsCheckSaysTheReleaseIsCurrentOrOffersTheNewerOneForTheUpdateService() throws Exception {
-        MySettingActivity settings = SettingsJobsTest.openSettings();
+        MeTabJobsTest.meTab(start()).findViewById(R.id.wo_setting).performClick();
+        MySettingActivity settings = (MySettingActivity) followNextActivity(5000);
         settings.findViewById(R.id.version_name).performClick();
         String current = settings.getString(R.string.win_update_newversion_msg);
         assertTrue(waitFor(() -> current.equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -122,7 +123,6 @@ public class InfoUpdateJobsTest extends StandInTestBase {
     }
 
     private static TabBaseActivity start() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
-        return (TabBaseActivity) followNextActivity(10000);
+        return HomeJobsTest.start();
     }
 }

@@ -50,7 +50,7 @@ public class PushJobsTest extends StandInTestBase {
     public void aRoomPushTappedWhileTheAppIsClosedStartsItAndOpensTheRoom() throws Exception {
         start();
         processEnds();
-        StandInServer.Room room = server.rooms.get(1);
+        StandInServer.Room room = server.rooms.stream().filter(r -> r.roomId == 2).findFirst().get();
         tap(push("3", new JSONObject().put("userId", room.anchorId).put("room_id", room.roomId).put("txcloud_id", room.anchorId)
                 .put("name", room.anchorNick).put("avatar", "").put("product_id", room.productId)));
 
@@ -85,7 +85,7 @@ public class PushJobsTest extends StandInTestBase {
     public void theNoticeServicePollsPushUrlAndItsNoticeOpensTheRoom() throws Exception {
         start();
         processEnds();
-        StandInServer.Room room = server.rooms.get(1);
+        StandInServer.Room room = server.rooms.stream().filter(r -> r.roomId == 2).findFirst().get();
         HomeArea.Push push = new HomeArea.Push();
         push.id = 1000;
         push.roomId = room.roomId;
@@ -172,7 +172,6 @@ public class PushJobsTest extends StandInTestBase {
     }
 
     private static TabBaseActivity start() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
-        return (TabBaseActivity) followNextActivity(10000);
+        return HomeJobsTest.start();
     }
 }

@@ -30,7 +30,7 @@ public class SearchJobsTest extends StandInTestBase {
 
     @Test
     public void theSearchListsAnchorsFindsUsersFollowsOneAndOpensTheirPage() throws Exception {
-        OtherUserJobsTest.start();
+        HomeJobsTest.start();
         StandInServer.User me = MeTabJobsTest.me();
         StandInServer.User anchor = server.user(9002);
         me.follows.remove(anchor.id);
@@ -54,7 +54,7 @@ public class SearchJobsTest extends StandInTestBase {
 
     @Test
     public void aQueryThatFindsNobodySaysSoAboveTheAnchors() throws Exception {
-        OtherUserJobsTest.start();
+        HomeJobsTest.start();
         MainSearchActivity search = Robolectric.buildActivity(MainSearchActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.m_search_lv)).getRefreshableView();
         ((EditText) search.findViewById(R.id.m_search_edit)).setText("没有这个人");

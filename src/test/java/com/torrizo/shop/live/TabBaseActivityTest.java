@@ -45,6 +45,8 @@ public class TabBaseActivityTest extends StandInTestBase {
 
     @Test
     public void homeTabListsTheRoomsRefreshesThemEvery10SecondsAndOpensOne() throws Exception {
+        // The data file's rooms come back at the end, for the tests that follow.
+        java.util.List<StandInServer.Room> dataRooms = new java.util.ArrayList<>(server.rooms);
         server.rooms.clear();
         server.rooms.add(room(1, "Phone"));
         TabBaseActivity host = start();
@@ -61,6 +63,8 @@ public class TabBaseActivityTest extends StandInTestBase {
             }
         }
         assertEquals(LiveRoomActivity.class, followNextActivity(5000).getClass());
+        server.rooms.clear();
+        server.rooms.addAll(dataRooms);
     }
 
     /** Starts the app and follows it to the tab host. */
