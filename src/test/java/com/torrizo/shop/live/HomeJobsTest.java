@@ -320,8 +320,6 @@ public class HomeJobsTest extends StandInTestBase {
 
     /** A first start: no login stored, the app signs in as the device's visitor and opens the tab host. */
     static TabBaseActivity start() throws InterruptedException {
-        // The screens' preferences are those of this test's application, as in a process of its own.
-        BaseActivity.userPrefs = MyApplication.getInstance().getSharePreferenceUtil();
         BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
         Robolectric.buildActivity(StartAppActivity.class).setup();
         return (TabBaseActivity) followNextActivity(10000);
