@@ -130,12 +130,13 @@ public final class HomeArea {
         });
         // 13112: whether the live the user left at the last sign-out is still open.
         s.mainHandlers.put(13112, (ch, me, in) -> send(ch, 13112, new Body().u8(roomOf(s, me) == null ? 0 : 1)));
-        // 13102 {txCloudId, minTimeLenForSave}: the user's live ends: the room closes and its totals come back.
+        // 13102 {txCloudId, minTimeLenForSave}: the user's live ends: the room closes (if 13103 has not) and the
+        // totals come back: the diamonds given to the user, the room's audience.
         s.mainHandlers.put(13102, (ch, me, in) -> {
             Room room = roomOf(s, me);
             s.rooms.remove(room);
-            long coin = room == null ? 0 : s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == me.id).mapToLong(e -> e.amount).sum();
-            Body body = new Body().u8(room == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.audience).u32(0).u32(0).u8(0);
+            long coin = me == null ? 0 : s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == me.id).mapToLong(e -> e.amount).sum();
+            Body body = new Body().u8(me == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.audience).u32(0).u32(0).u8(0);
             body.buf.writeLong(0);
             send(ch, 13102, body);
         });
