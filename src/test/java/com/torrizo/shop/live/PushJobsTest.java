@@ -23,7 +23,9 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torrizo.shop.live.activity.message.MessageActivity;
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
+import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
 import com.torrizo.shop.live.db.BannerDao;
 import com.torrizo.shop.live.server.PushServiceOne;
 import com.torrizo.shop.live.server.PushServiceTwo;
@@ -62,7 +64,7 @@ public class PushJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void aLinkPushWhileTheAppRunsOpensItsBannerPageOrTheLinkItself() throws Exception {
+    public void pushesWhileTheAppRunsOpenALinksBannerPageOrTheLinkTheDrawAndTheMessages() throws Exception {
         start();
         // The tab host is in the task, as the broadcast checks.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -79,6 +81,14 @@ public class PushJobsTest extends StandInTestBase {
         String other = HomeArea.url("ABOUT_URL");
         tap(push("4", new JSONObject().put("link_type", 2).put("tar_link", other)));
         assertEquals(other, nextStarted(WebViewActivity.class).getStringExtra("urlStr"));
+
+        // A draw push opens the product's box office at its issue, a message push the messages.
+        tap(push("1", new JSONObject().put("product_id", 2).put("iuuse", 2001)));
+        Intent draw = nextStarted(MyBoxcofficeActivity.class);
+        assertEquals(2, draw.getLongExtra("product_id", 0));
+        assertEquals("2001", draw.getStringExtra("issue_id"));
+        tap(push("7", new JSONObject()));
+        nextStarted(MessageActivity.class);
     }
 
     @Test
