@@ -237,7 +237,7 @@ public class MessageJobsTest extends StandInTestBase {
         StandInServer.User other = peer.user();
         other.blocks.add(me());
         host.startActivity(new Intent(host, UserDetailActivity.class).putExtra("userId", other.id));
-        Activity page = next(UserDetailActivity.class);
+        Activity page = followNextActivity(UserDetailActivity.class);
         assertTrue(waitFor(() -> visibleText(page.getWindow().getDecorView()).contains(other.nick), 10000));
         page.findViewById(R.id.friend_chat).performClick();
         ChatActivity chat = (ChatActivity) followNextActivity(5000);
@@ -328,16 +328,6 @@ public class MessageJobsTest extends StandInTestBase {
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i).getId() == id) {
                 return root.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The next screen of the class the app started, past any other it started meanwhile (an offer, a prize). */
-    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        for (Activity next = followNextActivity(5000); next != null; next = followNextActivity(5000)) {
-            if (type.isInstance(next)) {
-                return type.cast(next);
             }
         }
         return null;

@@ -139,7 +139,7 @@ public class OtherUserJobsTest extends StandInTestBase {
     static Activity detail(long userId) throws Exception {
         TabBaseActivity host = start();
         host.startActivity(new Intent(host, UserDetailActivity.class).putExtra("userId", userId));
-        Activity detail = followNextActivity(5000);
+        Activity detail = followNextActivity(UserDetailActivity.class);
         assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains(server.user(userId).nick), 5000));
         return detail;
     }

@@ -83,6 +83,16 @@ public abstract class StandInTestBase {
         return next[0] == null ? null : Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
     }
 
+    /** The next screen of the class the app started, past any other it started meanwhile (an offer, a prize). */
+    protected static <T extends Activity> T followNextActivity(Class<T> type) throws InterruptedException {
+        for (Activity next = followNextActivity(5000); next != null; next = followNextActivity(5000)) {
+            if (type.isInstance(next)) {
+                return type.cast(next);
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         try {
