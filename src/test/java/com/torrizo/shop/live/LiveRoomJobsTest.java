@@ -776,7 +776,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
         dataRooms();
     }
 
-    /** Another user on sockets of its own: signs in as a visitor, then sends the frames the app would. */
+    /** Another user on sockets of its own: signs in, then sends the frames the app would. */
     static class OtherUser implements AutoCloseable {
         final String account;
         final Socket main = new Socket("localhost", Integer.getInteger("live.socket.port"));
@@ -784,10 +784,10 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
         OtherUser(String account) throws Exception {
             this.account = account;
-            // 10000 as a visitor: platform 7, the account, then empty name, avatar, sex, code, token, os, birthday,
-            // places and device.
+            // 10000 with a Weibo account (platform 3; this device's visitor stays the only one): the account, then
+            // empty name, avatar, sex, code, token, os, birthday, places and device.
             main(10000, b -> {
-                b.writeShort(7);
+                b.writeShort(3);
                 b.writeUTF(account);
                 b.write(new byte[18]);
             });
@@ -795,7 +795,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
         }
 
         StandInServer.User user() {
-            return server.usersByAccount.get("7:" + account);
+            return server.usersByAccount.get("3:" + account);
         }
 
         void main(int id, Body body) throws Exception {
