@@ -595,7 +595,7 @@ public class BirthdayWindow extends PopupWindow {
 	public static String getAstro(int month, int day) {
 		// Thirteen names: the last repeats the first, so late December maps to index 12.
 		String[] astro = new String[] { BaseApp.gContext.getString(R.string.mxz),
-				BaseApp.gContext.getString(R.string.spz), BaseApp.gContext.getString(R.string.szz),
+				BaseApp.gContext.getString(R.string.spz), BaseApp.gContext.getString(R.string.syz),
 				BaseApp.gContext.getString(R.string.byz), BaseApp.gContext.getString(R.string.jnz),
 				BaseApp.gContext.getString(R.string.szz), BaseApp.gContext.getString(R.string.jxz),
 				BaseApp.gContext.getString(R.string.sizz), BaseApp.gContext.getString(R.string.cnz),
