@@ -77,14 +77,27 @@ public class PrizeJobsTest extends StandInTestBase {
         ((EditText) form.findViewById(R.id.ev_add_address)).setText("北京市海淀区1号");
         form.findViewById(R.id.title_btn_right_layout).performClick();
         long fen = me.chargeFen;
+        server.prizes.shipDelayMs = 0;
         ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
 
         // Shipped there, with the prize's bonus shown.
         assertTrue(waitFor(() -> popup() instanceof GiftReceiveSuccessWindow, 5000));
         assertTrue(visibleText(popup().getContentView()).contains(String.valueOf(phone.product.bonus)));
-        assertEquals(0, phone.prizeState);
         assertTrue(phone.address.contains("北京市海淀区1号"));
         assertEquals(fen + phone.product.bonus, me.chargeFen);
+
+        // Once shipped, my prize row offers to confirm the receipt, and confirmed it shows as received.
+        assertTrue(waitFor(() -> phone.prizeState == 1, 5000));
+        host.findViewById(R.id.btn_user_layout).performClick();
+        click(current(host), R.string.lucky_record);
+        AbsListView prizes = list(followNextActivity(5000));
+        Predicate<Object> mine = o -> ((ItemsBean) o).getOrderId() == phone.id;
+        assertTrue(waitFor(() -> row(prizes, mine) >= 0, 5000));
+        View row = prizes.getAdapter().getView(row(prizes, mine), null, prizes);
+        assertTrue(text(row).endsWith(form.getString(R.string.confirm_receipt) + " |"));
+        row.findViewById(R.id.tv_receive).performClick();
+        assertTrue(toasted(form.getString(R.string.sign_for_success)));
+        assertEquals(2, phone.prizeState);
     }
 
     @Test
@@ -137,7 +150,7 @@ public class PrizeJobsTest extends StandInTestBase {
         // The remaining address is chosen and the phone ships there.
         list.findViewById(R.id.ll_address_sure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bscd_sure).performClick();
-        assertTrue(waitFor(() -> phone.prizeState == 0, 5000));
+        assertTrue(waitFor(() -> phone.prizeState != -1, 5000));
         assertTrue(phone.address.contains("广州市2号"));
     }
 
