@@ -145,7 +145,7 @@ public class WalletJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> visibleText(invitation.getWindow().getDecorView()).contains("12.5" + invitation.getString(R.string.wode_invitation_yuan) + " | "), 5000));
         assertEquals(invitation.getString(R.string.wode_invitation_rmb) + "12.5", balanceShown(invitation));
 
-        click(invitation, R.string.wo_tx_title);
+        click(invitation, R.string.wo_txian_title);
         Activity withdraw = followNextActivity(5000);
         assertEquals(WithdrawMoneyActivity.class, withdraw.getClass());
         // With no account the server refuses.
@@ -167,7 +167,7 @@ public class WalletJobsTest extends StandInTestBase {
     @Test
     public void withNothingEarnedWithdrawingSaysNobodyWasInvitedAndTheRulesShowTheRatio() throws Exception {
         Activity invitation = openFromMe(R.string.wode_invitation_title);
-        click(invitation, R.string.wo_tx_title);
+        click(invitation, R.string.wo_txian_title);
         assertTrue(waitFor(() -> ShadowToast.showedToast(invitation.getString(R.string.wode_invitation_nobody)), 2000));
 
         // The ratio shown in the rules comes from the statistics the screen loaded.
