@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,14 @@ public abstract class StandInTestBase {
         server = new StandInServer();
         server.load(java.nio.file.Paths.get("stubs/standin/data.tsv"));
         server.start();
+    }
+
+    /** As in a new process, no earlier test's tap holds back this test's first one (Throttle's window). */
+    @Before
+    public void clearTapThrottle() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = app.live.gift.Throttle.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Ends the app's connections, as when its process ends, so the next start connects afresh. */
