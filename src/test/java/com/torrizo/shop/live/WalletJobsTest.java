@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyDiamandActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+import com.torrizo.shop.live.activity.wode.UserDetailActivity;
+import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
 import com.torrizo.shop.live.activity.wode.WoDeTixianActivity;
 import com.torrizo.shop.live.view.window.InvitationShareWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -184,12 +187,18 @@ public class WalletJobsTest extends StandInTestBase {
     @Test
     public void earningsAreExchangedForDiamondsWhileTheyLast() throws Exception {
         Robolectric.buildActivity(StartAppActivity.class).setup();
-        followNextActivity(10000);
+        Activity host = followNextActivity(10000);
         StandInServer.User user = me();
         long before = user.diamond;
         invite(user.id, 600);
-        // Only the box office (WoDeBoxcofficeActivity, which doesn't start with its layout) opens the withdraw screen.
-        Activity withdraw = Robolectric.buildActivity(WoDeTixianActivity.class).setup().get();
+        // The withdraw screen opens from the box office of a user's page (as a chat row's avatar opens the page).
+        host.startActivity(new Intent(host, UserDetailActivity.class).putExtra("userId", 9002L));
+        Activity page = followNextActivity(UserDetailActivity.class);
+        assertTrue(waitFor(() -> UserDetailActivity.getUserInfo((UserDetailActivity) page) != null, 10000));
+        page.findViewById(R.id.box_one_icon).performClick();
+        Activity box = followNextActivity(WoDeBoxcofficeActivity.class);
+        click(box, R.string.wo_txian_title);
+        Activity withdraw = followNextActivity(WoDeTixianActivity.class);
         click(withdraw, R.string.wode_exchange_title);
         Activity exchange = followNextActivity(5000);
         String offer = "6" + exchange.getString(R.string.wo_box_pay_money);
