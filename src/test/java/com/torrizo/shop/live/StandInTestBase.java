@@ -57,6 +57,37 @@ public abstract class StandInTestBase {
         last.setLong(null, 0L);
     }
 
+    /**
+     * As in a new process, the event bus's main-thread poster starts idle and empty. Robolectric clears the main
+     * looper between tests, which can drop the poster's pending message while its flag still says one is
+     * pending; no event would then reach a screen again.
+     */
+    @Before
+    public void restartMainThreadPoster() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField("mainThreadPoster");
+        field.setAccessible(true);
+        android.os.Handler poster = (android.os.Handler) field.get(de.greenrobot.event.EventBus.getDefault());
+        synchronized (poster) {
+            poster.removeCallbacksAndMessages(null);
+            set(poster, "handlerActive", false);
+            Object queue = get(poster, "queue");
+            set(queue, "head", null);
+            set(queue, "tail", null);
+        }
+    }
+
+    private static Object get(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
     /** Ends the app's connections, as when its process ends, so the next start connects afresh. */
     @After
     public void closeConnections() throws InterruptedException {

@@ -288,6 +288,7 @@ public class WalletJobsTest extends StandInTestBase {
     private static String balanceShown(Activity invitation) throws InterruptedException {
         View container = invitation.findViewById(R.id.invitation_list_container);
         ListView list = ((PullToRefreshListView) container.findViewById(R.id.pull_view)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() > 0, 5000);
         TextView balance = list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_earnings_left);
         waitFor(() -> balance.length() > 0, 5000);
         return balance.getText().toString();
