@@ -241,6 +241,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		 Random crand = new Random();
 	    random=crand;
 		
+		// Registered before the first requests, so that a reply which comes before onResume is not lost.
+		EventCenter.getInstance().register(this);
 		// A missing "userId" extra reads as 0. In that case no profile is requested, but the
 		// contributor request below is still sent with 0.
 		if (userId != 0)
@@ -254,8 +256,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	protected void onResume() {
 		registerModelTypes();
 
-		// Responses are delivered only between onResume and onPause.
-		EventCenter.getInstance().register(this);
+		// Responses are delivered from onCreate's requests until onPause, and again after each onResume.
+		if (!EventCenter.getInstance().isRegistered(this)) {
+			EventCenter.getInstance().register(this);
+		}
 		super.onResume();
 	}
 
