@@ -549,20 +549,24 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     @Test
     public void aManagerGagsAViewerAndPutsViewersOutForGood() throws Exception {
+        load(room(99));
         Activity home = startApp();
         long me = MyApplication.getUserID();
-        load(room(99));
         load("manager\troomId=99\tuserId=" + me);
         LiveRoomActivity room = tapRoom(home, 9899);
         try (OtherUser loud = new OtherUser("viewer-g"); OtherUser shy = new OtherUser("viewer-i")) {
+            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+            // One after the other, as each newcomer's strip (13117) is to show in the order it was sent.
+            assertTrue(waitFor(() -> strip.getAdapter().getCount() == 1, 5000));
             for (OtherUser u : new OtherUser[]{loud, shy}) {
+                int before = strip.getAdapter().getCount();
                 u.main(13111, b -> b.writeLong(9899));
+                assertTrue(waitFor(() -> strip.getAdapter().getCount() > before, 5000));
             }
             loud.chat(17001, b -> {
                 b.writeInt((int) loud.user().id);
                 b.writeInt(99);
             });
-            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
             assertTrue(waitFor(() -> strip.getAdapter().getCount() == 3 && room.findViewById(R.id.live_room_kick).getVisibility() == View.VISIBLE, 5000));
 
             // A manager's tap on a viewer opens the management menu: gag (13108), then lift it (13109).
@@ -609,8 +613,8 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     @Test
     public void aViewerPutOutIsToldAndCantComeBack() throws Exception {
-        Activity home = startApp();
         load(room(98));
+        Activity home = startApp();
         try (OtherUser manager = new OtherUser("manager-h")) {
             load("manager\troomId=98\tuserId=" + manager.user().id);
             LiveRoomActivity room = tapRoom(home, 9898);
