@@ -104,6 +104,19 @@ public abstract class StandInTestBase {
         waitFor(() -> !SocketClient.connected.get() && !ChatSocketManager.getInstance().connected.get(), 5000);
     }
 
+    /**
+     * Each test's Application starts the queue consumers of both sockets again. On fresh queues the next test's are the
+     * only ones, as in a new process, so its requests and replies keep their order (this test's keep the old queues).
+     */
+    @After
+    public void freshTaskQueues() throws ReflectiveOperationException {
+        for (Object taskManager : new Object[]{app.live.gift.TaskManager.getInstance(),
+                com.torrizo.shop.live.net.chatsocket.ChatTaskManager.getInstance()}) {
+            set(taskManager, "requestQueue", new java.util.concurrent.LinkedBlockingQueue<>());
+            set(taskManager, "responseQueue", new java.util.concurrent.LinkedBlockingQueue<>());
+        }
+    }
+
     /** Runs the main looper in step with the real clock until the condition holds or the time is up. */
     protected static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
