@@ -407,26 +407,7 @@ public class DrawJobsTest extends StandInTestBase {
     }
 
     private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The position of the first item that matches, or -1. */
-    private static int row(AbsListView list, Predicate<Object> which) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (which.test(list.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
+        return find(view, (Predicate<View>) type::isInstance);
     }
 
     private static void tap(AbsListView list, int i) {

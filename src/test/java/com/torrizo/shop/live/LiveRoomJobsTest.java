@@ -666,15 +666,6 @@ public class LiveRoomJobsTest extends StandInTestBase {
         return otherController.get();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The list row (its adapter's view) that shows this text, or null. */
     private static View rowView(View root, String text) {
         AbsListView list = find(root);

@@ -317,29 +317,6 @@ public class PrizeJobsTest extends StandInTestBase {
         return (MyCardGiftFragment) ((MyLuckyActivity) lucky).getPageFragment(1);
     }
 
-    private static View find(View view, Predicate<View> which) {
-        if (which.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), which);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The position of the first item that matches, or -1. */
-    private static int row(AbsListView list, Predicate<Object> which) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (which.test(list.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private static Intent nextIntent(long millis) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);

@@ -147,12 +147,36 @@ public abstract class StandInTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
+    protected static Class<? extends Activity> activityClass(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The first view under this one (itself included) that matches, or null. */
+    protected static View find(View view, java.util.function.Predicate<View> which) {
+        if (which.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), which);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The position of the first item that matches, or -1. */
+    protected static int row(AbsListView list, java.util.function.Predicate<Object> which) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (which.test(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The text of every shown TextView under the view, in layout order. */
