@@ -32,6 +32,19 @@ public abstract class StandInTestBase {
 
     protected static StandInServer server;
 
+    @org.junit.Rule
+    public org.junit.rules.TestWatcher layoutCheckName = new org.junit.rules.TestWatcher() {
+        @Override
+        protected void starting(org.junit.runner.Description d) {
+            LayoutCheck.setTest(d.getClassName().replaceAll(".*\\.", "") + "." + d.getMethodName());
+        }
+    };
+
+    @After
+    public void layoutCheckAtEnd() {
+        LayoutCheck.scan();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         if (server != null) {
@@ -121,6 +134,7 @@ public abstract class StandInTestBase {
     protected static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            LayoutCheck.scan();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -133,7 +147,13 @@ public abstract class StandInTestBase {
     protected static Activity followNextActivity(long millis) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        return next[0] == null ? null : Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+        if (next[0] == null) {
+            return null;
+        }
+        Activity shown = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LayoutCheck.scan();
+        return shown;
     }
 
     /** The next screen of the class the app started, past any other it started meanwhile (an offer, a prize). */
