@@ -45,6 +45,9 @@ public class InvitationStatisticsCallback extends Callback<IncomeStatisticsBean>
     @Override
     public void onError(Call call, Exception e, int id) {
         System.out.println("Exception:" + e);
+        if (fragment.activity == null) {
+            return;
+        }
         // On failure only the ratio falls back to its default text. The amount views keep their
         // previous contents.
         WoDeInvitationActivity.setInviteRatio(fragment.activity, fragment.getString(R.string.invite_rule_default_bili));
@@ -52,6 +55,10 @@ public class InvitationStatisticsCallback extends Callback<IncomeStatisticsBean>
 
 
     public void showStatistics(IncomeStatisticsBean response, int id) {
+        // A reply for a screen that is gone (the fragment detached) does nothing.
+        if (fragment.activity == null) {
+            return;
+        }
         if (response == null || response.getCode() != 0) {
             // A null or non-zero reply is handled the same way as a network error.
             WoDeInvitationActivity.setInviteRatio(fragment.activity, fragment.getString(R.string.invite_rule_default_bili));

@@ -22,6 +22,7 @@ import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
+import com.torrizo.shop.live.activity.invitation.WoDeInvitationActivity;
 import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyDiamandActivity;
@@ -31,6 +32,7 @@ import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
 import com.torrizo.shop.live.activity.wode.WoDeTixianActivity;
 import com.torrizo.shop.live.view.window.InvitationShareWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,12 +40,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +187,14 @@ public class WalletJobsTest extends StandInTestBase {
         click(invitation, R.string.wode_invitation_share_title);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share instanceof InvitationShareWindow && share.isShowing());
+
+        // Each bind of the header asks for the statistics again; a screen left before they answer takes no late answer.
+        ActivityController<WoDeInvitationActivity> left = Robolectric.buildActivity(WoDeInvitationActivity.class).setup();
+        balanceShown(left.get());
+        invitationList(left.get()).getAdapter().getView(0, null, null);
+        left.pause().stop().destroy();
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        assertTrue(waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 5000));
     }
 
     @Test
@@ -286,12 +299,16 @@ public class WalletJobsTest extends StandInTestBase {
 
     /** The balance the invitation list's header row shows once bound. */
     private static String balanceShown(Activity invitation) throws InterruptedException {
-        View container = invitation.findViewById(R.id.invitation_list_container);
-        ListView list = ((PullToRefreshListView) container.findViewById(R.id.pull_view)).getRefreshableView();
+        ListView list = invitationList(invitation);
         waitFor(() -> list.getAdapter().getCount() > 0, 5000);
         TextView balance = list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_earnings_left);
         waitFor(() -> balance.length() > 0, 5000);
         return balance.getText().toString();
+    }
+
+    private static ListView invitationList(Activity invitation) {
+        View container = invitation.findViewById(R.id.invitation_list_container);
+        return ((PullToRefreshListView) container.findViewById(R.id.pull_view)).getRefreshableView();
     }
 
     /** The user invited the anchor yesterday and has earned this much (fen) from it. */
