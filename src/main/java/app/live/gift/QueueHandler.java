@@ -17,7 +17,11 @@ public class QueueHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 666:
-                // Each 666 message takes one order off the queue; an empty queue does nothing.
+                // Each 666 message takes one order off the queue; an empty queue does nothing. While
+                // the window shows an order, the next stays queued until that one is dismissed.
+                if (activity.successWindow != null && activity.successWindow.isShowing()) {
+                    break;
+                }
                 final AccountInfoResponse item = BaseActivity.getOrderQueue(activity).poll();
                 if (item != null) {
                     // The dispatch handler keeps this item, so the later button messages act on

@@ -213,6 +213,22 @@ public class MessageJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> home.successWindow.isShowing() && visibleText(window).contains("7002"), 5000));
         window.findViewById(R.id.iv_receive).performClick();
         assertEquals(KaMiChooseActivity.class, followNextActivity(5000).getClass());
+
+        // Four won at once (all handed to the screen before it runs again) show in turn, each once the one before
+        // is taken (closed orders of a blacklisted user).
+        window.findViewById(R.id.iv_back).performClick();
+        PrizesArrived arrived = new PrizesArrived(4);
+        de.greenrobot.event.EventBus.getDefault().register(arrived, -1);
+        for (long order = 7003; order <= 7006; order++) {
+            MessageArea.prize(server, me(), order, 3, "奖品" + order, 0, true);
+        }
+        assertTrue(arrived.await(5, TimeUnit.SECONDS));
+        de.greenrobot.event.EventBus.getDefault().unregister(arrived);
+        for (long order = 7003; order <= 7006; order++) {
+            String shown = "奖品" + order + " | " + order;
+            assertTrue(shown, waitFor(() -> home.successWindow.isShowing() && visibleText(window).contains(shown), 5000));
+            window.findViewById(R.id.iv_receive).performClick();
+        }
     }
 
     @Test
@@ -361,6 +377,19 @@ public class MessageJobsTest extends StandInTestBase {
     }
 
     /** A second user, signed in as a visitor on a plain socket, speaking through the app's own request classes. */
+    /** Counts the won orders (11101) the bus hands on; registered below the screens, it hears each after they do. */
+    public static class PrizesArrived extends CountDownLatch {
+        public PrizesArrived(int count) {
+            super(count);
+        }
+
+        public void onEvent(app.live.gift.ResponseHolderBean event) {
+            if (event.getResponse().getMessageId() == 11101) {
+                countDown();
+            }
+        }
+    }
+
     static class Peer {
         final Socket socket;
         final String device;
