@@ -496,7 +496,10 @@ public class LiveRoomJobsTest extends StandInTestBase {
         ((EditText) data.findViewById(R.id.submit_name)).setText("张小美");
         ((EditText) data.findViewById(R.id.submit_id)).setText("110101199001011234");
         data.findViewById(R.id.submit_province).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.city_sure).performClick();
+        View provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.torrizo.shop.live.view.dateView.WheelView) provinces.findViewById(R.id.city_province)).setCurrentItem(10);
+        provinces.findViewById(R.id.city_sure).performClick();
+        assertEquals("浙江", ((TextView) data.findViewById(R.id.submit_province)).getText().toString());
         data.findViewById(R.id.submit_education).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.education_sure).performClick();
         AdapterView<?> photos = data.findViewById(R.id.submit_grid_view);
