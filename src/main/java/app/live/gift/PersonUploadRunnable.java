@@ -17,8 +17,8 @@ public class PersonUploadRunnable implements Runnable {
         String type = WoDePersonActivity.getPhotoTypeOf(activity);
         if (type.equals("userImg")) {
             activity.uploadHeadImg("userImg");
-        } else if (type.equals("")) {
-            activity.uploadHeadImg("");
+        } else if (type.equals("zbbj")) {
+            activity.uploadHeadImg("zbbj");
         }
     }
 }

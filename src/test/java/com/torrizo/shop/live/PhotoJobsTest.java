@@ -101,7 +101,7 @@ public class PhotoJobsTest extends StandInTestBase {
     }
 
     /** Writes a picture where the started intent asks for it and returns it, as the device part would. */
-    private static void answer(Activity screen, String action, int colour) throws Exception {
+    static void answer(Activity screen, String action, int colour) throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(action, started.getAction());
         Uri out = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -1,5 +1,6 @@
 package com.torrizo.shop.live;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +56,7 @@ public class ProfileJobsTest extends StandInTestBase {
     }
 
     @Test
-    public void signatureSexAndBirthdayAreKeptAndShown() throws Exception {
+    public void signatureSexBirthdayAndCoverAreKeptAndShown() throws Exception {
         WoDePersonActivity profile = openProfile(OtherUserJobsTest.start());
         StandInServer.User me = MeTabJobsTest.me();
         String remark = "今天也要好运" + me.id;
@@ -84,6 +85,16 @@ public class ProfileJobsTest extends StandInTestBase {
         // The city can't be changed here: the code says so.
         profile.findViewById(R.id.set_per_city).performClick();
         assertTrue(waitFor(() -> profile.getString(R.string.no_update_address_tips).equals(ShadowToast.getTextOfLatestToast()), 2000));
+
+        // The cover: a photo from the camera, cropped, reaches the server as the user's background.
+        server.files.remove("bg" + me.id + ".jpg");
+        profile.findViewById(R.id.set_per_fm_icon_iv).performClick();
+        WoDePersonActivity.getPhotoWindow(profile).getContentView().findViewById(R.id.look_photo).performClick();
+        PhotoJobsTest.answer(profile, android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.graphics.Color.GREEN);
+        PhotoJobsTest.answer(profile, "com.android.camera.action.CROP", android.graphics.Color.GREEN);
+        assertTrue(waitFor(() -> server.files.containsKey("bg" + me.id + ".jpg"), 5000));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(app.live.gift.AppConstants.headDir, me.id + "zbbj.jpg").toPath()),
+                server.files.get("bg" + me.id + ".jpg"));
     }
 
     /** Opens the editor behind a profile row, types the text and confirms. */
