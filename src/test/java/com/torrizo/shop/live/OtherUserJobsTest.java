@@ -101,7 +101,7 @@ public class OtherUserJobsTest extends StandInTestBase {
 
         boolean followed = me.follows.contains(9002L);
         detail.findViewById(R.id.friend_lin_gz).performClick();
-        assertTrue(waitFor(() -> detail.getString(R.string.wo_follow_balack).equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertTrue(waitFor(() -> "你已拉黑对方".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertEquals(followed, me.follows.contains(9002L));
 
         black.performClick();
