@@ -376,7 +376,6 @@ public class MessageJobsTest extends StandInTestBase {
         return null;
     }
 
-    /** A second user, signed in as a visitor on a plain socket, speaking through the app's own request classes. */
     /** Counts the won orders (11101) the bus hands on; registered below the screens, it hears each after they do. */
     public static class PrizesArrived extends CountDownLatch {
         public PrizesArrived(int count) {
@@ -390,6 +389,7 @@ public class MessageJobsTest extends StandInTestBase {
         }
     }
 
+    /** A second user, signed in as a visitor on a plain socket, speaking through the app's own request classes. */
     static class Peer {
         final Socket socket;
         final String device;
