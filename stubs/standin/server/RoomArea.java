@@ -350,27 +350,30 @@ final class RoomArea {
             return;
         }
         leave(user);
-        roomOfUser.put(user.id, r);
-        enteredOn.put(user.id, ch);
-        if (user.id != r.anchorId) {
-            of(viewers, r).add(user.id);
-            of(came, r).add(user.id);
-        }
-        r.audience = of(viewers, r).size();
-        // A dropped connection leaves the room, unless the user has entered again since on another one.
-        ch.closeFuture().addListener(f -> {
-            if (enteredOn.remove(user.id, ch)) {
-                leave(user);
+        // The room's state changes and its pushes go out together, under its lock (so too in leave).
+        synchronized (r) {
+            roomOfUser.put(user.id, r);
+            enteredOn.put(user.id, ch);
+            if (user.id != r.anchorId) {
+                of(viewers, r).add(user.id);
+                of(came, r).add(user.id);
             }
-        });
-        User anchor = s.user(r.anchorId);
-        send(ch, 13111, new Body().u8(1).u32(r.roomId).u32(r.anchorId).u32(r.audience).u32(0)
-                .u8(user.follows.contains(r.anchorId) ? 1 : 0).u8(of(managers, r).contains(user.id) ? 1 : 0)
-                .u32(r.productId).str(r.productName).u32(r.pieces).u32(r.progress).u8(1)
-                .str(r.anchorNick).str(anchor == null ? "" : anchor.avatar).u8(0).u32(coin(r)).u16(0).u8(0).u32(r.price).u8(0));
-        toRoom(r, user.id, 13115, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u16(user.level)
-                .u32(r.audience).u8(0).u8(0).u8(user.certState));
-        toRoom(r, -1, 13117, () -> audience(r, 1));
+            r.audience = of(viewers, r).size();
+            // A dropped connection leaves the room, unless the user has entered again since on another one.
+            ch.closeFuture().addListener(f -> {
+                if (enteredOn.remove(user.id, ch)) {
+                    leave(user);
+                }
+            });
+            User anchor = s.user(r.anchorId);
+            send(ch, 13111, new Body().u8(1).u32(r.roomId).u32(r.anchorId).u32(r.audience).u32(0)
+                    .u8(user.follows.contains(r.anchorId) ? 1 : 0).u8(of(managers, r).contains(user.id) ? 1 : 0)
+                    .u32(r.productId).str(r.productName).u32(r.pieces).u32(r.progress).u8(1)
+                    .str(r.anchorNick).str(anchor == null ? "" : anchor.avatar).u8(0).u32(coin(r)).u16(0).u8(0).u32(r.price).u8(0));
+            toRoom(r, user.id, 13115, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u16(user.level)
+                    .u32(r.audience).u8(0).u8(0).u8(user.certState));
+            toRoom(r, -1, 13117, () -> audience(r, 1));
+        }
     }
 
     /**
@@ -435,10 +438,12 @@ final class RoomArea {
         if (r == null) {
             return false;
         }
-        of(viewers, r).remove(user.id);
-        r.audience = of(viewers, r).size();
-        toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
-        toRoom(r, user.id, 13117, () -> audience(r, 1));
+        synchronized (r) {
+            of(viewers, r).remove(user.id);
+            r.audience = of(viewers, r).size();
+            toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
+            toRoom(r, user.id, 13117, () -> audience(r, 1));
+        }
         return true;
     }
 

@@ -251,12 +251,16 @@ public class StandInServer {
         Body rec(Body r) { u16(r.buf.readableBytes()); buf.writeBytes(r.buf); return this; }
     }
 
+    /**
+     * Sends a frame. It is queued on the channel's own thread even from that thread, so frames leave in the order
+     * send was called, whichever thread called it (a room's pushes, sent under its lock, in the order its state changed).
+     */
     static void send(Channel ch, int id, Body body) {
         ByteBuf out = Unpooled.buffer();
         out.writeInt(6 + body.buf.readableBytes());
         out.writeShort(id);
         out.writeBytes(body.buf);
-        ch.writeAndFlush(out);
+        ch.eventLoop().execute(() -> ch.writeAndFlush(out));
     }
 
     void onMain(Channel ch, int id, ByteBuf in) {

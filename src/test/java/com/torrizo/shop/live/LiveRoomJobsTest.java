@@ -93,6 +93,18 @@ public class LiveRoomJobsTest extends StandInTestBase {
             other.main(10531, b -> { });
             assertTrue(waitFor(() -> "1".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 1, 5000));
         }
+        // Five who come at once and go at once: the count and the strip end as the room is.
+        try (OtherUser c = new OtherUser("crowd-1"); OtherUser d = new OtherUser("crowd-2"); OtherUser e = new OtherUser("crowd-3");
+             OtherUser f = new OtherUser("crowd-4"); OtherUser g = new OtherUser("crowd-5")) {
+            for (OtherUser u : new OtherUser[]{c, d, e, f, g}) {
+                u.main(13111, b -> b.writeLong(9001));
+            }
+            assertTrue(waitFor(() -> "6".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 6, 5000));
+            for (OtherUser u : new OtherUser[]{c, d, e, f, g}) {
+                u.main(10531, b -> { });
+            }
+            assertTrue(waitFor(() -> "1".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 1, 5000));
+        }
         room.findViewById(R.id.live_room_close).performClick();
         assertTrue(waitFor(() -> server.rooms.get(0).audience == 0, 5000));
     }
