@@ -4,6 +4,7 @@ package standin.server;
 import static standin.server.StandInServer.send;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.server.StandInServer.Body;
@@ -46,10 +47,11 @@ final class AnchorArea {
             send(ch, 13101, new Body().u8(a.res(user, r)).u32(r == null ? 0 : r.roomId));
         });
         // 13016 {productId:L, limit:H, privacyType:H, privacyLevel:I}: the same for a secret room, entered with the
-        // word the reply carries.
+        // word the reply carries: "mbang" and 16 letters or digits, the form the app reads from a shared text.
         s.mainHandlers.put(13016, (ch, user, in) -> {
             long productId = in.readLong();
-            Room r = a.open(user, productId, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            String word = "mbang" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            Room r = a.open(user, productId, word);
             send(ch, 13016, new Body().u8(a.res(user, r)).u32(r == null ? 0 : r.roomId).str(r == null ? "" : r.privacyWord));
         });
         // 13105 {url:S}: the anchor's stream is up → {res}.

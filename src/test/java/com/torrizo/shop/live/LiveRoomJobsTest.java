@@ -404,7 +404,6 @@ public class LiveRoomJobsTest extends StandInTestBase {
         roomController = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         LiveRoomActivity room = roomController.get();
         String word = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().get().privacyWord;
-        assertEquals(6, word.length());
 
         // Sharing a secret room copies the word for WeChat, which opens to paste it.
         PackageInfo weChat = new PackageInfo();
@@ -421,6 +420,8 @@ public class LiveRoomJobsTest extends StandInTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) room.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("&" + word + "&"));
+        // A viewer's app that finds the text pasted reads the word from it (and asks 13215 for its room).
+        assertEquals(word, app.live.gift.TextCodeUtils.extractMbangToken(clip.getPrimaryClip().getItemAt(0).getText().toString()));
         assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
     }
 
