@@ -25,8 +25,7 @@ final class AnchorArea {
 
     private final StandInServer s;
     private final RoomArea rooms;
-    /** When each open room went live (ms), and its stream. */
-    final Map<Long, Long> since = new ConcurrentHashMap<>();
+    /** Each open room's stream. */
     final Map<Long, String> streams = new ConcurrentHashMap<>();
     /** The applications by user id. */
     final Map<Long, Application> applications = new ConcurrentHashMap<>();
@@ -69,11 +68,9 @@ final class AnchorArea {
             if (r == null || r.anchorId != user.id) {
                 return;
             }
-            long seconds = (System.currentTimeMillis() - a.since.getOrDefault(r.roomId, System.currentTimeMillis())) / 1000L;
-            long came = RoomArea.of(a.rooms.came, r).size();
-            a.rooms.toRoom(r, -1, 13103, () -> new Body().u8(1).u32(r.roomId).u32(came).u32(seconds).str(""));
+            long seconds = (System.currentTimeMillis() - r.since) / 1000L;
+            a.rooms.toRoom(r, -1, 13103, () -> new Body().u8(1).u32(r.roomId).u32(r.came.size()).u32(seconds).str(""));
             a.rooms.close(r);
-            a.since.remove(r.roomId);
             a.streams.remove(r.roomId);
         });
         // anchorBackgroundUploadUrl {file, userId}: the cover of the user's rooms → {code "0", url}; the app also hears
@@ -166,7 +163,6 @@ final class AnchorArea {
             r.anchorNick = user.nick;
             r.roomName = user.nick;
             s.rooms.add(r);
-            since.put(r.roomId, System.currentTimeMillis());
         }
         Room room = r;
         room.productId = p.id;

@@ -131,12 +131,17 @@ public final class HomeArea {
         // 13112: whether the live the user left at the last sign-out is still open.
         s.mainHandlers.put(13112, (ch, me, in) -> send(ch, 13112, new Body().u8(roomOf(s, me) == null ? 0 : 1)));
         // 13102 {txCloudId, minTimeLenForSave}: the user's live ends: the room closes (if 13103 has not) and the
-        // totals come back: the diamonds given to the user, the room's audience.
+        // totals come back from its record (or that of the room 13103 ended): the diamonds given to the user, how
+        // many watched it, the seconds it was live.
         s.mainHandlers.put(13102, (ch, me, in) -> {
             Room room = roomOf(s, me);
             s.rooms.remove(room);
+            if (room == null && me != null) {
+                room = RoomArea.of(s).ended.get(me.id);
+            }
             long coin = me == null ? 0 : s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == me.id).mapToLong(e -> e.amount).sum();
-            Body body = new Body().u8(me == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.audience).u32(0).u32(0).u8(0);
+            Body body = new Body().u8(me == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.came.size()).u32(0)
+                    .u32(room == null ? 0 : (System.currentTimeMillis() - room.since) / 1000L).u8(0);
             body.buf.writeLong(0);
             send(ch, 13102, body);
         });

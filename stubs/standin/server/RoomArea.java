@@ -50,8 +50,8 @@ final class RoomArea {
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
-    /** Everyone who has watched each room since it opened. */
-    final Map<Long, Set<Long>> came = new ConcurrentHashMap<>();
+    /** The room each anchor ended last, whose totals 13102 still reports. */
+    final Map<Long, Room> ended = new ConcurrentHashMap<>();
     /** The room each user watches, and the main-socket channel they entered it on. */
     final Map<Long, Room> roomOfUser = new ConcurrentHashMap<>();
     final Map<Long, Channel> enteredOn = new ConcurrentHashMap<>();
@@ -356,7 +356,7 @@ final class RoomArea {
             enteredOn.put(user.id, ch);
             if (user.id != r.anchorId) {
                 of(viewers, r).add(user.id);
-                of(came, r).add(user.id);
+                r.came.add(user.id);
             }
             r.audience = of(viewers, r).size();
             // A dropped connection leaves the room, unless the user has entered again since on another one.
@@ -414,6 +414,7 @@ final class RoomArea {
     /** The room ends: it leaves the home list, and who watched it, was put out or gagged starts afresh next time. */
     void close(Room r) {
         s.rooms.remove(r);
+        ended.put(r.anchorId, r);
         for (Long id : new ArrayList<>(of(viewers, r))) {
             User u = s.user(id);
             if (u != null) {
@@ -421,7 +422,7 @@ final class RoomArea {
             }
         }
         roomOfUser.remove(r.anchorId);
-        for (Map<Long, Set<Long>> sets : List.of(viewers, came, kicked, gagged)) {
+        for (Map<Long, Set<Long>> sets : List.of(viewers, kicked, gagged)) {
             sets.remove(r.roomId);
         }
         r.audience = 0;

@@ -376,10 +376,16 @@ public class LiveRoomJobsTest extends StandInTestBase {
         LiveRoomActivity room = roomController.get();
         StandInServer.Room opened = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().orElse(null);
         assertEquals("华为手机", opened.productName);
-        try (OtherUser viewer = new OtherUser("viewer-k")) {
+        try (OtherUser viewer = new OtherUser("viewer-k"); OtherUser passing = new OtherUser("viewer-p")) {
             viewer.main(13111, b -> b.writeLong(me.id));
             assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
             assertEquals(View.VISIBLE, room.findViewById(R.id.live_room_managers).getVisibility());
+            // Another watches a while and goes; the live went out two minutes ago, as its record is set to say.
+            passing.main(13111, b -> b.writeLong(me.id));
+            assertTrue(waitFor(() -> "2".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            passing.main(10531, b -> { });
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            opened.since -= 120_000;
 
             // Ending it: the anchor confirms, the viewer hears of it, the anchor gets the finished notice and the totals.
             room.onBackPressed();
@@ -387,9 +393,14 @@ public class LiveRoomJobsTest extends StandInTestBase {
             assertEquals(1, OtherUser.nextBody(viewer.main, 13103)[0]);
             assertTrue(waitFor(() -> popup(room, null) != null, 5000));
             assertTrue(waitFor(room::isFinishing, 5000));
-            assertEquals(LiveEndActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            Intent totals = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LiveEndActivity.class.getName(), totals.getComponent().getClassName());
             assertTrue(server.rooms.stream().noneMatch(r -> r.anchorId == me.id));
+            // The end screen's totals are the room's: the two who watched it, the two minutes it was live.
+            otherController = Robolectric.buildActivity(LiveEndActivity.class, totals).setup();
+            others.add(otherController);
+            assertEquals("2", ((TextView) otherController.get().findViewById(R.id.live_end_see)).getText().toString());
+            assertTrue(((TextView) otherController.get().findViewById(R.id.live_end_time)).getText().toString().startsWith("2分"));
         }
     }
 
