@@ -31,14 +31,18 @@ final class PeopleArea {
 
     static void install(StandInServer s) {
         // 10021 another user's info, in the order OtherUserInfoResponse.parseBody reads it; result 0 for no such user.
+        // Their cover is the one they uploaded, the draws they won and the diamonds they gave in gifts are counted.
         s.mainHandlers.put(10021, (ch, me, in) -> {
             long id = in.readUnsignedInt();
             User u = s.user(id);
             User shown = u == null ? new User() : u;
             shown.id = id;
             StandInServer.Room room = s.rooms.stream().filter(r -> r.anchorId == id).findFirst().orElse(null);
+            String cover = s.files.containsKey("bg" + id + ".jpg") ? fileUrl("bg" + id + ".jpg") : "";
+            long won = s.draws.issues.stream().filter(i -> i.winner == shown).count();
+            long gave = s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.userId == id).mapToLong(e -> e.amount).sum();
             send(ch, 10021, new Body().u16(u == null ? 0 : 1).u32(id).u16(shown.level).u16(0).u16(0).str(shown.nick)
-                    .str(shown.avatar).str("").u8(shown.sex).u32(0).u32(0).u32(shown.giveDonate).u32(shown.follows.size())
+                    .str(shown.avatar).str(cover).u8(shown.sex).u32(0).u32(won).u32(gave).u32(shown.follows.size())
                     .u32(fans(s, shown)).str(shown.desc).str("").str(shown.birthday).str(shown.location1).str(shown.location2)
                     .u16(0).u32(0).u8(relation(me, shown)).u8(room == null ? 0 : 1).str("tx" + id).u8(0).str("")
                     .u32(0).u32(0).u8(shown.photos).u8(shown.certState).u32(room == null ? 0 : room.productId));

@@ -43,9 +43,15 @@ public class OtherUserJobsTest extends StandInTestBase {
         StandInServer.User anchor = server.user(9001);
         StandInServer.User me = MeTabJobsTest.me();
         me.follows.remove(anchor.id);
+        // They won a draw: a one-piece product of the test's own, drawn at once.
+        server.loaders.get("product").accept(java.util.Map.of("id", "950", "name", "测试奖品", "price", "10", "pieces", "1", "kind", "0"));
+        server.draws.drawDelayMs = 0;
+        server.draws.join(anchor, 950, 1, System.currentTimeMillis());
+        server.draws.drawDelayMs = 180_000L;
         IntentNavigator.startUserCircle(host, anchor.id, false);
         Activity page = followNextActivity(5000);
         assertTrue(waitFor(() -> visibleText(page.getWindow().getDecorView()).contains(anchor.nick), 5000));
+        assertEquals("1", ((TextView) inList(page, R.id.m_s_sc)).getText().toString());
         TextView fans = inList(page, R.id.m_s_fs);
         long before = Long.parseLong(fans.getText().toString());
 
@@ -71,6 +77,8 @@ public class OtherUserJobsTest extends StandInTestBase {
         anchor.photos = 1;
         anchor.avatar = "http://localhost:" + System.getProperty("live.http.port") + "/files/avatar9001.jpg";
         server.files.put("avatar9001_101.jpg", new byte[]{1});
+        // Their cover, as their upload keeps it (uploadHeadImgUrl, "zbbj").
+        server.files.put("bg9001.jpg", new byte[]{1});
         try {
             TabBaseActivity host = start();
             IntentNavigator.startUserCircle(host, anchor.id, false);
@@ -82,9 +90,13 @@ public class OtherUserJobsTest extends StandInTestBase {
             Activity large = followNextActivity(5000);
             assertEquals(UserDetailShowImgActivity.class, large.getClass());
             assertTrue(large.getIntent().getStringExtra("urlImg").contains("/files/avatar9001_101.jpg"));
+            // The first page is their cover.
+            ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
+            assertTrue(followNextActivity(5000).getIntent().getStringExtra("urlImg").contains("/files/bg9001.jpg"));
         } finally {
             anchor.photos = 0;
             anchor.avatar = "";
+            server.files.remove("bg9001.jpg");
         }
     }
 
@@ -117,7 +129,15 @@ public class OtherUserJobsTest extends StandInTestBase {
         gift.otherId = 9001;
         gift.amount = 50;
         server.ledger.add(gift);
+        // What they gave: a gift of 45 diamonds to another anchor.
+        StandInServer.Entry given = new StandInServer.Entry();
+        given.kind = "gift";
+        given.userId = 9001;
+        given.otherId = 9002;
+        given.amount = 45;
+        server.ledger.add(given);
         Activity detail = detail(9001);
+        assertEquals("45", ((TextView) detail.findViewById(R.id.f_sc)).getText().toString());
         assertTrue(waitFor(() -> detail.findViewById(R.id.box_one_icon_re).getVisibility() == View.VISIBLE, 5000));
         detail.findViewById(R.id.box_one_icon).performClick();
         assertEquals(WoDeBoxcofficeActivity.class.getName(), nextStarted().getComponent().getClassName());
