@@ -27,6 +27,8 @@ final class AnchorArea {
     private final RoomArea rooms;
     /** Each open room's stream. */
     final Map<Long, String> streams = new ConcurrentHashMap<>();
+    /** The cover each anchor uploaded last, which the rooms they open then show. */
+    final Map<Long, String> covers = new ConcurrentHashMap<>();
     /** The applications by user id. */
     final Map<Long, Application> applications = new ConcurrentHashMap<>();
 
@@ -81,6 +83,7 @@ final class AnchorArea {
                 return HomeArea.json("code", "1");
             }
             String url = s.saveUpload(p, ".jpg");
+            a.covers.put(u.id, url);
             s.channelsOf(u).forEach(c -> send(c, 13502, new Body().str(url)));
             return HomeArea.json("code", "0", "url", url);
         });
@@ -171,6 +174,7 @@ final class AnchorArea {
         room.pieces = p.pieces;
         room.progress = p.open == null ? 0 : p.open.sold;
         room.privacyWord = privacyWord;
+        room.cover = covers.getOrDefault(user.id, room.cover);
         rooms.toRoom(room, user.id, 13126, () -> new Body().u32(room.productId).str(room.productName).str("").str("")
                 .u32(room.progress).u32(room.pieces).u32(room.price));
         return room;

@@ -75,14 +75,15 @@ public final class HomeArea {
             Page page = fill(new Page(), r);
             s.httpHandlers.put(page.name, p -> html(page.title, page.body + (page.cardsWon ? cardsWon(s) : "")));
         });
-        // 13201: the public rooms of the home list, as LiveRoomInfo reads them.
+        // 13201: the public rooms of the home list, as LiveRoomInfo reads them, with the anchor's avatar and the room's cover.
         s.mainHandlers.put(13201, (ch, user, in) -> {
             List<Room> rooms = s.rooms.stream().filter(r -> r.privacyWord.isEmpty()).collect(Collectors.toList());
             Body body = new Body().u16(rooms.size());
             for (Room r : rooms) {
+                User anchor = s.user(r.anchorId);
                 body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
-                        .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
-                        .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
+                        .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str(anchor == null ? "" : anchor.avatar)
+                        .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str(r.cover).str(r.productDesc));
             }
             send(ch, 13201, body);
         });

@@ -102,7 +102,7 @@ final class RoomArea {
             });
             send(ch, 13015, b);
         });
-        // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg}.
+        // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg (its cover)}.
         s.mainHandlers.put(13601, (ch, user, in) -> {
             long productId = in.readUnsignedInt();
             long issue = in.readLong();
@@ -113,7 +113,7 @@ final class RoomArea {
             }
             Body b = new Body().u32(r == null ? 0 : r.anchorId).str(r == null ? "" : "tx" + r.anchorId).u32(r == null ? 0 : r.roomId);
             b.buf.writeLong(issue);
-            send(ch, 13601, b.u8(r == null ? 0 : 1).str(""));
+            send(ch, 13601, b.u8(r == null ? 0 : 1).str(r == null ? "" : r.cover));
         });
         // 13111 {anchorId:L}: enters the anchor's room → RoomDetailResponse; the others see the newcomer (13115, 13117).
         s.mainHandlers.put(13111, (ch, user, in) -> a.enter(ch, user, a.roomOfAnchor(in.readLong())));

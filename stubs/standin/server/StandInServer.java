@@ -81,6 +81,8 @@ public class StandInServer {
         public String productName, roomName, anchorNick, productDesc = "";
         /** The word that opens a secret room (13215); blank for a public room. */
         public String privacyWord = "";
+        /** Its cover, the one its anchor uploaded on the start screen; blank for none. */
+        public String cover = "";
         /** When it went live (ms), and everyone who has watched it since: its end's totals (13103, 13102). */
         public long since = System.currentTimeMillis();
         public final java.util.Set<Long> came = ConcurrentHashMap.newKeySet();

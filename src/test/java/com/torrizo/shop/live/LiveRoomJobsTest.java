@@ -376,6 +376,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
         LiveRoomActivity room = roomController.get();
         StandInServer.Room opened = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().orElse(null);
         assertEquals("华为手机", opened.productName);
+        assertEquals(MyApplication.userDTO.getRoomBgPic(), opened.cover);
         try (OtherUser viewer = new OtherUser("viewer-k"); OtherUser passing = new OtherUser("viewer-p")) {
             viewer.main(13111, b -> b.writeLong(me.id));
             assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));

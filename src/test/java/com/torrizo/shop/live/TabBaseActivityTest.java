@@ -51,8 +51,19 @@ public class TabBaseActivityTest extends StandInTestBase {
         server.rooms.add(room(1, "Phone"));
         TabBaseActivity host = start();
         assertTrue(waitFor(() -> rows(host) == 1, 12000));
-        server.rooms.add(room(2, "Watch"));
+        // This one's anchor has an avatar and the room a cover: its row shows both.
+        StandInServer.Room watch = room(2, "Watch");
+        StandInServer.User anchor = server.user(9002);
+        watch.anchorId = anchor.id;
+        watch.cover = "http://localhost:" + System.getProperty("live.http.port") + "/files/cover2.jpg";
+        anchor.avatar = "http://localhost:" + System.getProperty("live.http.port") + "/files/avatar9002.jpg";
+        server.rooms.add(watch);
         assertTrue(waitFor(() -> rows(host) == 2, 12000));
+        AbsListView rows = find(current(host).getWindow().getDecorView());
+        LiveRoomInfo shown = (LiveRoomInfo) rows.getAdapter().getItem(row(rows, o -> o instanceof LiveRoomInfo && ((LiveRoomInfo) o).getRoomId() == 2));
+        assertEquals(anchor.avatar, shown.getAvatar());
+        assertEquals(watch.cover, shown.getRoomBgPic());
+        anchor.avatar = "";
 
         // A tap on a room opens the live room.
         AbsListView list = find(current(host).getWindow().getDecorView());
