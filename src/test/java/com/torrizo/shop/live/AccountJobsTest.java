@@ -113,6 +113,7 @@ public class AccountJobsTest extends StandInTestBase {
         click(login, R.string.yymb_user_protocol);
         Activity agreement = next(5000);
         assertEquals(HttpUtil.userProtocolUrl, agreement.getIntent().getStringExtra("urlStr"));
+        HomeJobsTest.assertPageServed((com.torrizo.shop.live.activity.setting.WebViewActivity) agreement, HttpUtil.userProtocolUrl, "用户协议");
 
         click(login, R.string.login_guest);
         assertEquals(TabBaseActivity.class, next(10000).getClass());
