@@ -4,6 +4,7 @@ package standin.server;
 import static standin.server.StandInServer.send;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.server.StandInServer.Body;
@@ -24,9 +25,10 @@ final class AnchorArea {
 
     private final StandInServer s;
     private final RoomArea rooms;
-    /** When each open room went live (ms), and its stream. */
-    final Map<Long, Long> since = new ConcurrentHashMap<>();
+    /** Each open room's stream. */
     final Map<Long, String> streams = new ConcurrentHashMap<>();
+    /** The cover each anchor uploaded last, which the rooms they open then show. */
+    final Map<Long, String> covers = new ConcurrentHashMap<>();
     /** The applications by user id. */
     final Map<Long, Application> applications = new ConcurrentHashMap<>();
 
@@ -46,10 +48,11 @@ final class AnchorArea {
             send(ch, 13101, new Body().u8(a.res(user, r)).u32(r == null ? 0 : r.roomId));
         });
         // 13016 {productId:L, limit:H, privacyType:H, privacyLevel:I}: the same for a secret room, entered with the
-        // word the reply carries.
+        // word the reply carries: "mbang" and 16 letters or digits, the form the app reads from a shared text.
         s.mainHandlers.put(13016, (ch, user, in) -> {
             long productId = in.readLong();
-            Room r = a.open(user, productId, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            String word = "mbang" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            Room r = a.open(user, productId, word);
             send(ch, 13016, new Body().u8(a.res(user, r)).u32(r == null ? 0 : r.roomId).str(r == null ? "" : r.privacyWord));
         });
         // 13105 {url:S}: the anchor's stream is up → {res}.
@@ -67,11 +70,9 @@ final class AnchorArea {
             if (r == null || r.anchorId != user.id) {
                 return;
             }
-            long seconds = (System.currentTimeMillis() - a.since.getOrDefault(r.roomId, System.currentTimeMillis())) / 1000L;
-            long came = RoomArea.of(a.rooms.came, r).size();
-            a.rooms.toRoom(r, -1, 13103, () -> new Body().u8(1).u32(r.roomId).u32(came).u32(seconds).str(""));
+            long seconds = (System.currentTimeMillis() - r.since) / 1000L;
+            a.rooms.toRoom(r, -1, 13103, () -> new Body().u8(1).u32(r.roomId).u32(r.came.size()).u32(seconds).str(""));
             a.rooms.close(r);
-            a.since.remove(r.roomId);
             a.streams.remove(r.roomId);
         });
         // anchorBackgroundUploadUrl {file, userId}: the cover of the user's rooms → {code "0", url}; the app also hears
@@ -82,6 +83,7 @@ final class AnchorArea {
                 return HomeArea.json("code", "1");
             }
             String url = s.saveUpload(p, ".jpg");
+            a.covers.put(u.id, url);
             s.channelsOf(u).forEach(c -> send(c, 13502, new Body().str(url)));
             return HomeArea.json("code", "0", "url", url);
         });
@@ -164,7 +166,6 @@ final class AnchorArea {
             r.anchorNick = user.nick;
             r.roomName = user.nick;
             s.rooms.add(r);
-            since.put(r.roomId, System.currentTimeMillis());
         }
         Room room = r;
         room.productId = p.id;
@@ -173,6 +174,7 @@ final class AnchorArea {
         room.pieces = p.pieces;
         room.progress = p.open == null ? 0 : p.open.sold;
         room.privacyWord = privacyWord;
+        room.cover = covers.getOrDefault(user.id, room.cover);
         rooms.toRoom(room, user.id, 13126, () -> new Body().u32(room.productId).str(room.productName).str("").str("")
                 .u32(room.progress).u32(room.pieces).u32(room.price));
         return room;

@@ -75,14 +75,15 @@ public final class HomeArea {
             Page page = fill(new Page(), r);
             s.httpHandlers.put(page.name, p -> html(page.title, page.body + (page.cardsWon ? cardsWon(s) : "")));
         });
-        // 13201: the public rooms of the home list, as LiveRoomInfo reads them.
+        // 13201: the public rooms of the home list, as LiveRoomInfo reads them, with the anchor's avatar and the room's cover.
         s.mainHandlers.put(13201, (ch, user, in) -> {
             List<Room> rooms = s.rooms.stream().filter(r -> r.privacyWord.isEmpty()).collect(Collectors.toList());
             Body body = new Body().u16(rooms.size());
             for (Room r : rooms) {
+                User anchor = s.user(r.anchorId);
                 body.rec(new Body().u32(r.roomId).u32(r.productId).str(r.productName).str(r.roomName).u32(r.price)
-                        .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str("")
-                        .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str("").str(r.productDesc));
+                        .u32(r.pieces).u32(r.progress).u32(r.anchorId).str(r.anchorNick).str("tx" + r.anchorId).str(anchor == null ? "" : anchor.avatar)
+                        .str("").u32(r.audience).u8(1).str("").str("").u32(0).str("").str(r.cover).str(r.productDesc));
             }
             send(ch, 13201, body);
         });
@@ -131,12 +132,17 @@ public final class HomeArea {
         // 13112: whether the live the user left at the last sign-out is still open.
         s.mainHandlers.put(13112, (ch, me, in) -> send(ch, 13112, new Body().u8(roomOf(s, me) == null ? 0 : 1)));
         // 13102 {txCloudId, minTimeLenForSave}: the user's live ends: the room closes (if 13103 has not) and the
-        // totals come back: the diamonds given to the user, the room's audience.
+        // totals come back from its record (or that of the room 13103 ended): the diamonds given to the user, how
+        // many watched it, the seconds it was live.
         s.mainHandlers.put(13102, (ch, me, in) -> {
             Room room = roomOf(s, me);
             s.rooms.remove(room);
+            if (room == null && me != null) {
+                room = RoomArea.of(s).ended.get(me.id);
+            }
             long coin = me == null ? 0 : s.ledger.stream().filter(e -> "gift".equals(e.kind) && e.otherId == me.id).mapToLong(e -> e.amount).sum();
-            Body body = new Body().u8(me == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.audience).u32(0).u32(0).u8(0);
+            Body body = new Body().u8(me == null ? 0 : 1).u32(coin).u32(coin).u32(room == null ? 0 : room.came.size()).u32(0)
+                    .u32(room == null ? 0 : (System.currentTimeMillis() - room.since) / 1000L).u8(0);
             body.buf.writeLong(0);
             send(ch, 13102, body);
         });

@@ -50,8 +50,8 @@ final class RoomArea {
     /** Each room's viewers (user ids, in order of entry), managers, gagged and kicked users. */
     final Map<Long, Set<Long>> viewers = new ConcurrentHashMap<>(), managers = new ConcurrentHashMap<>(),
             gagged = new ConcurrentHashMap<>(), kicked = new ConcurrentHashMap<>();
-    /** Everyone who has watched each room since it opened. */
-    final Map<Long, Set<Long>> came = new ConcurrentHashMap<>();
+    /** The room each anchor ended last, whose totals 13102 still reports. */
+    final Map<Long, Room> ended = new ConcurrentHashMap<>();
     /** The room each user watches, and the main-socket channel they entered it on. */
     final Map<Long, Room> roomOfUser = new ConcurrentHashMap<>();
     final Map<Long, Channel> enteredOn = new ConcurrentHashMap<>();
@@ -102,7 +102,7 @@ final class RoomArea {
             });
             send(ch, 13015, b);
         });
-        // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg}.
+        // 13601 {pId:I, issueId:Q, type:B}: the room that sells the product → {anchorId, txCloudId, roomId, issue, living, bg (its cover)}.
         s.mainHandlers.put(13601, (ch, user, in) -> {
             long productId = in.readUnsignedInt();
             long issue = in.readLong();
@@ -113,7 +113,7 @@ final class RoomArea {
             }
             Body b = new Body().u32(r == null ? 0 : r.anchorId).str(r == null ? "" : "tx" + r.anchorId).u32(r == null ? 0 : r.roomId);
             b.buf.writeLong(issue);
-            send(ch, 13601, b.u8(r == null ? 0 : 1).str(""));
+            send(ch, 13601, b.u8(r == null ? 0 : 1).str(r == null ? "" : r.cover));
         });
         // 13111 {anchorId:L}: enters the anchor's room → RoomDetailResponse; the others see the newcomer (13115, 13117).
         s.mainHandlers.put(13111, (ch, user, in) -> a.enter(ch, user, a.roomOfAnchor(in.readLong())));
@@ -350,27 +350,30 @@ final class RoomArea {
             return;
         }
         leave(user);
-        roomOfUser.put(user.id, r);
-        enteredOn.put(user.id, ch);
-        if (user.id != r.anchorId) {
-            of(viewers, r).add(user.id);
-            of(came, r).add(user.id);
-        }
-        r.audience = of(viewers, r).size();
-        // A dropped connection leaves the room, unless the user has entered again since on another one.
-        ch.closeFuture().addListener(f -> {
-            if (enteredOn.remove(user.id, ch)) {
-                leave(user);
+        // The room's state changes and its pushes go out together, under its lock (so too in leave).
+        synchronized (r) {
+            roomOfUser.put(user.id, r);
+            enteredOn.put(user.id, ch);
+            if (user.id != r.anchorId) {
+                of(viewers, r).add(user.id);
+                r.came.add(user.id);
             }
-        });
-        User anchor = s.user(r.anchorId);
-        send(ch, 13111, new Body().u8(1).u32(r.roomId).u32(r.anchorId).u32(r.audience).u32(0)
-                .u8(user.follows.contains(r.anchorId) ? 1 : 0).u8(of(managers, r).contains(user.id) ? 1 : 0)
-                .u32(r.productId).str(r.productName).u32(r.pieces).u32(r.progress).u8(1)
-                .str(r.anchorNick).str(anchor == null ? "" : anchor.avatar).u8(0).u32(coin(r)).u16(0).u8(0).u32(r.price).u8(0));
-        toRoom(r, user.id, 13115, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u16(user.level)
-                .u32(r.audience).u8(0).u8(0).u8(user.certState));
-        toRoom(r, -1, 13117, () -> audience(r, 1));
+            r.audience = of(viewers, r).size();
+            // A dropped connection leaves the room, unless the user has entered again since on another one.
+            ch.closeFuture().addListener(f -> {
+                if (enteredOn.remove(user.id, ch)) {
+                    leave(user);
+                }
+            });
+            User anchor = s.user(r.anchorId);
+            send(ch, 13111, new Body().u8(1).u32(r.roomId).u32(r.anchorId).u32(r.audience).u32(0)
+                    .u8(user.follows.contains(r.anchorId) ? 1 : 0).u8(of(managers, r).contains(user.id) ? 1 : 0)
+                    .u32(r.productId).str(r.productName).u32(r.pieces).u32(r.progress).u8(1)
+                    .str(r.anchorNick).str(anchor == null ? "" : anchor.avatar).u8(0).u32(coin(r)).u16(0).u8(0).u32(r.price).u8(0));
+            toRoom(r, user.id, 13115, () -> new Body().u32(user.id).str(user.nick).str(user.avatar).str("").u16(user.level)
+                    .u32(r.audience).u8(0).u8(0).u8(user.certState));
+            toRoom(r, -1, 13117, () -> audience(r, 1));
+        }
     }
 
     /**
@@ -411,6 +414,7 @@ final class RoomArea {
     /** The room ends: it leaves the home list, and who watched it, was put out or gagged starts afresh next time. */
     void close(Room r) {
         s.rooms.remove(r);
+        ended.put(r.anchorId, r);
         for (Long id : new ArrayList<>(of(viewers, r))) {
             User u = s.user(id);
             if (u != null) {
@@ -418,7 +422,7 @@ final class RoomArea {
             }
         }
         roomOfUser.remove(r.anchorId);
-        for (Map<Long, Set<Long>> sets : List.of(viewers, came, kicked, gagged)) {
+        for (Map<Long, Set<Long>> sets : List.of(viewers, kicked, gagged)) {
             sets.remove(r.roomId);
         }
         r.audience = 0;
@@ -435,10 +439,12 @@ final class RoomArea {
         if (r == null) {
             return false;
         }
-        of(viewers, r).remove(user.id);
-        r.audience = of(viewers, r).size();
-        toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
-        toRoom(r, user.id, 13117, () -> audience(r, 1));
+        synchronized (r) {
+            of(viewers, r).remove(user.id);
+            r.audience = of(viewers, r).size();
+            toRoom(r, user.id, 13106, () -> new Body().u32(r.roomId).u32(user.id).u32(r.audience));
+            toRoom(r, user.id, 13117, () -> audience(r, 1));
+        }
         return true;
     }
 

@@ -81,6 +81,11 @@ public class StandInServer {
         public String productName, roomName, anchorNick, productDesc = "";
         /** The word that opens a secret room (13215); blank for a public room. */
         public String privacyWord = "";
+        /** Its cover, the one its anchor uploaded on the start screen; blank for none. */
+        public String cover = "";
+        /** When it went live (ms), and everyone who has watched it since: its end's totals (13103, 13102). */
+        public long since = System.currentTimeMillis();
+        public final java.util.Set<Long> came = ConcurrentHashMap.newKeySet();
     }
 
     public final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
@@ -251,12 +256,16 @@ public class StandInServer {
         Body rec(Body r) { u16(r.buf.readableBytes()); buf.writeBytes(r.buf); return this; }
     }
 
+    /**
+     * Sends a frame. It is queued on the channel's own thread even from that thread, so frames leave in the order
+     * send was called, whichever thread called it (a room's pushes, sent under its lock, in the order its state changed).
+     */
     static void send(Channel ch, int id, Body body) {
         ByteBuf out = Unpooled.buffer();
         out.writeInt(6 + body.buf.readableBytes());
         out.writeShort(id);
         out.writeBytes(body.buf);
-        ch.writeAndFlush(out);
+        ch.eventLoop().execute(() -> ch.writeAndFlush(out));
     }
 
     void onMain(Channel ch, int id, ByteBuf in) {

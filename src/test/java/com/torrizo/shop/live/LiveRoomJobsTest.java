@@ -93,6 +93,18 @@ public class LiveRoomJobsTest extends StandInTestBase {
             other.main(10531, b -> { });
             assertTrue(waitFor(() -> "1".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 1, 5000));
         }
+        // Five who come at once and go at once: the count and the strip end as the room is.
+        try (OtherUser c = new OtherUser("crowd-1"); OtherUser d = new OtherUser("crowd-2"); OtherUser e = new OtherUser("crowd-3");
+             OtherUser f = new OtherUser("crowd-4"); OtherUser g = new OtherUser("crowd-5")) {
+            for (OtherUser u : new OtherUser[]{c, d, e, f, g}) {
+                u.main(13111, b -> b.writeLong(9001));
+            }
+            assertTrue(waitFor(() -> "6".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 6, 5000));
+            for (OtherUser u : new OtherUser[]{c, d, e, f, g}) {
+                u.main(10531, b -> { });
+            }
+            assertTrue(waitFor(() -> "1".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 1, 5000));
+        }
         room.findViewById(R.id.live_room_close).performClick();
         assertTrue(waitFor(() -> server.rooms.get(0).audience == 0, 5000));
     }
@@ -364,10 +376,17 @@ public class LiveRoomJobsTest extends StandInTestBase {
         LiveRoomActivity room = roomController.get();
         StandInServer.Room opened = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().orElse(null);
         assertEquals("华为手机", opened.productName);
-        try (OtherUser viewer = new OtherUser("viewer-k")) {
+        assertEquals(MyApplication.userDTO.getRoomBgPic(), opened.cover);
+        try (OtherUser viewer = new OtherUser("viewer-k"); OtherUser passing = new OtherUser("viewer-p")) {
             viewer.main(13111, b -> b.writeLong(me.id));
             assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
             assertEquals(View.VISIBLE, room.findViewById(R.id.live_room_managers).getVisibility());
+            // Another watches a while and goes; the live went out two minutes ago, as its record is set to say.
+            passing.main(13111, b -> b.writeLong(me.id));
+            assertTrue(waitFor(() -> "2".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            passing.main(10531, b -> { });
+            assertTrue(waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString()), 5000));
+            opened.since -= 120_000;
 
             // Ending it: the anchor confirms, the viewer hears of it, the anchor gets the finished notice and the totals.
             room.onBackPressed();
@@ -375,9 +394,14 @@ public class LiveRoomJobsTest extends StandInTestBase {
             assertEquals(1, OtherUser.nextBody(viewer.main, 13103)[0]);
             assertTrue(waitFor(() -> popup(room, null) != null, 5000));
             assertTrue(waitFor(room::isFinishing, 5000));
-            assertEquals(LiveEndActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            Intent totals = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LiveEndActivity.class.getName(), totals.getComponent().getClassName());
             assertTrue(server.rooms.stream().noneMatch(r -> r.anchorId == me.id));
+            // The end screen's totals are the room's: the two who watched it, the two minutes it was live.
+            otherController = Robolectric.buildActivity(LiveEndActivity.class, totals).setup();
+            others.add(otherController);
+            assertEquals("2", ((TextView) otherController.get().findViewById(R.id.live_end_see)).getText().toString());
+            assertTrue(((TextView) otherController.get().findViewById(R.id.live_end_time)).getText().toString().startsWith("2分"));
         }
     }
 
@@ -392,7 +416,6 @@ public class LiveRoomJobsTest extends StandInTestBase {
         roomController = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         LiveRoomActivity room = roomController.get();
         String word = server.rooms.stream().filter(r -> r.anchorId == me.id).findFirst().get().privacyWord;
-        assertEquals(6, word.length());
 
         // Sharing a secret room copies the word for WeChat, which opens to paste it.
         PackageInfo weChat = new PackageInfo();
@@ -409,6 +432,8 @@ public class LiveRoomJobsTest extends StandInTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) room.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("&" + word + "&"));
+        // A viewer's app that finds the text pasted reads the word from it (and asks 13215 for its room).
+        assertEquals(word, app.live.gift.TextCodeUtils.extractMbangToken(clip.getPrimaryClip().getItemAt(0).getText().toString()));
         assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
     }
 
