@@ -223,7 +223,7 @@ public class AccountJobsTest extends StandInTestBase {
             AccountArea.ad = null;
 
             closeConnections();
-            Robolectric.buildActivity(StartAppActivity.class).setup();
+            startScreen();
             StartAdActivity screen = (StartAdActivity) next(10000);
             assertEquals("3", ((TextView) screen.findViewById(R.id.start_ad_time)).getText().toString());
             assertTrue(screen.findViewById(R.id.start_ad_skip).isShown());
@@ -297,7 +297,7 @@ public class AccountJobsTest extends StandInTestBase {
 
     /** Starts the app and follows it to the tab host. */
     private static TabBaseActivity start() throws Exception {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) next(10000);
     }
 

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.circleofmiao.activity.CircleOfMaoXQActivity;
 import com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
@@ -20,7 +19,6 @@ import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -450,7 +448,7 @@ public class CircleJobsTest extends StandInTestBase {
 
     /** Starts the app and follows it to the tab host. */
     private static TabBaseActivity tabs() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 

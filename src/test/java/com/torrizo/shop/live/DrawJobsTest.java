@@ -21,7 +21,6 @@ import android.widget.PopupWindow;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.UserCircleOfMiaoActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
 import com.torrizo.shop.live.activity.wode.MyAllBoxcofficeFragment;
@@ -339,7 +338,7 @@ public class DrawJobsTest extends StandInTestBase {
     }
 
     private static TabBaseActivity start() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 

@@ -15,7 +15,6 @@ import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.login.LoginActivity;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.view.dialog.LivingSecretDialog;
 
@@ -321,14 +320,14 @@ public class HomeJobsTest extends StandInTestBase {
     /** A first start: no login stored, the app signs in as the device's visitor and opens the tab host. */
     static TabBaseActivity start() throws InterruptedException {
         BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 
     /** A later start within 15 days, after the app's process ended: the home tab signs in with the stored cookie. */
     static TabBaseActivity restart() throws Exception {
         processEnds();
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 

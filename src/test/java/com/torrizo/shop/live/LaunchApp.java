@@ -3,11 +3,8 @@ package com.torrizo.shop.live;
 import android.app.Activity;
 import android.app.TabActivity;
 
-import com.torrizo.shop.live.activity.login.StartAppActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,7 +16,7 @@ public class LaunchApp extends StandInTestBase {
 
     @Test
     public void launch() throws Exception {
-        Activity screen = Robolectric.buildActivity(StartAppActivity.class).setup().get();
+        Activity screen = startScreen();
         while (screen != null) {
             print(screen);
             Activity next = followNextActivity(15000);

@@ -26,7 +26,6 @@ import java.net.Socket;
 
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.live.LiveEndGZActivity;
 import com.torrizo.shop.live.activity.live.StartLiveActivity;
 import com.torrizo.shop.live.activity.setting.CertificationActivity;
@@ -740,7 +739,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     /** Starts the app and follows it to the home tab. */
     private static Activity startApp() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         host = (TabBaseActivity) followNextActivity(10000);
         return host.getLocalActivityManager().getCurrentActivity();
     }

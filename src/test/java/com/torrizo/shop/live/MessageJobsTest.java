@@ -23,7 +23,6 @@ import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.login.LoginActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.main.TabHomeActivity;
 import com.torrizo.shop.live.activity.message.ChatActivity;
@@ -312,7 +311,7 @@ public class MessageJobsTest extends StandInTestBase {
 
     /** Starts the app and follows it to the tab host, once the server has the user signed in (a later start signs in there). */
     private static TabBaseActivity startApp() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
         assertTrue(waitFor(() -> server.user(me()) != null && !server.channelsOf(server.user(me())).isEmpty(), 10000));
         return host;

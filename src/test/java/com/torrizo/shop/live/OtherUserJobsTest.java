@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.message.ChatActivity;
 import com.torrizo.shop.live.activity.wode.UserDetailActivity;
 import com.torrizo.shop.live.activity.wode.UserDetailShowImgActivity;
@@ -24,7 +23,6 @@ import com.torrizo.shop.live.activity.wode.WoDeBoxcofficeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,7 +173,7 @@ public class OtherUserJobsTest extends StandInTestBase {
     }
 
     static TabBaseActivity start() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.shop.ExchangeJinBiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.KaMiChooseActivity;
 import com.torrizo.shop.live.activity.wode.MyCardGiftFragment;
@@ -260,7 +259,7 @@ public class PrizeJobsTest extends StandInTestBase {
     }
 
     private static TabBaseActivity start() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 

@@ -19,6 +19,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.torrizo.shop.live.activity.login.StartAppActivity;
 
 import app.live.gift.ChatSocketManager;
 import app.live.gift.SocketClient;
@@ -129,11 +132,44 @@ public abstract class StandInTestBase {
         return false;
     }
 
-    /** The next activity the app started, built and shown, or null when none was started in time. */
+    /** The start screens shown and not yet destroyed. */
+    private static final java.util.List<ActivityController<? extends Activity>> startScreens = new java.util.ArrayList<>();
+
+    /** Shows the app's start screen, as a tap on the app's icon does. */
+    protected static StartAppActivity startScreen() {
+        ActivityController<StartAppActivity> start = Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreens.add(start);
+        return start.get();
+    }
+
+    /**
+     * The next activity the app started, built and shown, or null when none was started in time. A start screen
+     * that finished on the way there is destroyed, as Android does after finish() (its onDestroy ends its 15 s timeout).
+     */
     protected static Activity followNextActivity(long millis) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        return next[0] == null ? null : Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+        if (next[0] == null) {
+            return null;
+        }
+        ActivityController<? extends Activity> built = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup();
+        for (java.util.Iterator<ActivityController<? extends Activity>> i = startScreens.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> start = i.next();
+            if (start.get().isFinishing()) {
+                start.pause().stop().destroy();
+                i.remove();
+            }
+        }
+        if (built.get() instanceof StartAppActivity) {
+            startScreens.add(built);
+        }
+        return built.get();
+    }
+
+    /** The start screens of this test are gone with its process. */
+    @After
+    public void forgetStartScreens() {
+        startScreens.clear();
     }
 
     /** The next screen of the class the app started, past any other it started meanwhile (an offer, a prize). */

@@ -33,7 +33,7 @@ public class StartAppActivityTest extends StandInTestBase {
 
     @Test
     public void firstStartSignsInAsVisitorAndOpensTheTabsThenALaterStartUsesTheCookie() throws Exception {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         Activity next = followNextActivity(10000);
         assertNotNull("no screen after the start", next);
         assertEquals(TabBaseActivity.class, next.getClass());
@@ -47,7 +47,7 @@ public class StartAppActivityTest extends StandInTestBase {
         // A later start within 15 days: the tab host's home tab signs in with the stored cookie.
         int cookieLogins = server.cookieLogins;
         closeConnections();
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         assertEquals(TabBaseActivity.class, followNextActivity(10000).getClass());
         assertTrue("no cookie login", waitFor(() -> server.cookieLogins > cookieLogins, 10000));
         assertEquals(1, server.usersByAccount.values().stream().filter(u -> u.platform == 7 && u.account.equals(user.account)).count());
@@ -63,7 +63,7 @@ public class StartAppActivityTest extends StandInTestBase {
         server.loginPageState = 1;
         try {
             BaseActivity.userPrefs.setServerStateChecked(false);
-            Robolectric.buildActivity(StartAppActivity.class).setup();
+            startScreen();
             assertEquals(LoginActivity.class, followNextActivity(10000).getClass());
             assertTrue(BaseActivity.userPrefs.isServerStateChecked());
         } finally {

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.base.TabListActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.main.TabHomeActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
@@ -22,7 +21,6 @@ import app.live.gift.LiveRoomInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
@@ -69,7 +67,7 @@ public class TabBaseActivityTest extends StandInTestBase {
 
     /** Starts the app and follows it to the tab host. */
     private static TabBaseActivity start() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 

@@ -22,7 +22,6 @@ import com.torrizo.shop.live.activity.base.BaseActivity;
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.invitation.WithdrawMoneyActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.shop.MyDiamandActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
@@ -186,7 +185,7 @@ public class WalletJobsTest extends StandInTestBase {
 
     @Test
     public void earningsAreExchangedForDiamondsWhileTheyLast() throws Exception {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         Activity host = followNextActivity(10000);
         StandInServer.User user = me();
         long before = user.diamond;
@@ -216,7 +215,7 @@ public class WalletJobsTest extends StandInTestBase {
 
     @Test
     public void myDiamondsRankTheGiversAndTheDetailListsDiamondsInAndOut() throws Exception {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         followNextActivity(10000);
         long user = me().id;
         entry(9002, user, "gift", 30, "Rose");
@@ -262,7 +261,7 @@ public class WalletJobsTest extends StandInTestBase {
 
     /** Starts the app and opens the Me tab. */
     private static TabMeActivity startAtMe() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         TabBaseActivity host = (TabBaseActivity) followNextActivity(10000);
         host.findViewById(R.id.btn_user_layout).performClick();
         return (TabMeActivity) host.getLocalActivityManager().getCurrentActivity();
