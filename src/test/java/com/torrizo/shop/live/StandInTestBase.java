@@ -93,7 +93,14 @@ public abstract class StandInTestBase {
 
     /** Ends the app's connections, as when its process ends, so the next start connects afresh. */
     @After
-    public void closeConnections() throws InterruptedException {
+    public void closeConnections() throws InterruptedException, ReflectiveOperationException {
+        // HTTP calls in flight end unanswered, and answers already in go nowhere: none reaches the next start's screens.
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        for (int t = 0; t < 5000 && calls.runningCallsCount() > 0; t += 50) {
+            Thread.sleep(50);
+        }
+        ((android.os.Handler) get(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "mainHandler")).removeCallbacksAndMessages(null);
         // Past the retry limit, so the closed socket isn't reconnected behind the next start.
         SocketClient.retryCount = SocketClient.maxRetryCount + 1;
         ChatSocketManager.getInstance().running.set(false);
