@@ -235,6 +235,8 @@ public class CircleJobsTest extends StandInTestBase {
         tap(shared, R.id.title_btn_left_layout);
         assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
+        // The order count that hides the publish button is a reply of its own.
+        waitFor(() -> tab.rightLayout.getVisibility() == View.GONE, 5000);
         assertEquals(View.GONE, tab.rightLayout.getVisibility());
         // Its photo opens large.
         ((android.view.ViewGroup) row(feed(tab), 0).findViewById(R.id.ngv_pic)).getChildAt(0).performClick();

@@ -436,6 +436,8 @@ public class LiveRoomJobsTest extends StandInTestBase {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(start).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        // The user may hold an earlier test's cover already: the screen shows this one once the upload's reply is in.
+        waitFor(() -> start.findViewById(R.id.live_zb_img_bg_lin).getVisibility() == View.VISIBLE, 5000);
         assertTrue(waitFor(() -> MyApplication.userDTO.getRoomBgPic() != null && MyApplication.userDTO.getRoomBgPic().contains("/files/"), 5000));
         assertEquals(View.VISIBLE, start.findViewById(R.id.live_zb_img_bg_lin).getVisibility());
 
