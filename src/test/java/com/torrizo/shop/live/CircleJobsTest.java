@@ -90,7 +90,7 @@ public class CircleJobsTest extends StandInTestBase {
         ((EditText) dialog.findViewById(R.id.reply)).setText("我也想要");
         dialog.findViewById(R.id.send_msg).performClick();
         assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("我也想要"));
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("我也想要"), 5000));
 
         // A reply to the first comment, then the user's own comment taken back by a long press.
         View comment = listRow(detail, 1);
@@ -99,7 +99,7 @@ public class CircleJobsTest extends StandInTestBase {
         ((EditText) dialog.findViewById(R.id.reply)).setText("谢谢");
         dialog.findViewById(R.id.send_msg).performClick();
         assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("\"content\":\"谢谢\",\"type\":3"), 5000));
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("谢谢"));
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("谢谢"), 5000));
         // Back on the feed the post shows the new comment; opened again, the comment can be taken back.
         detail.onBackPressed();
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("我也想要"));

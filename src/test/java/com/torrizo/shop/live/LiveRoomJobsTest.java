@@ -82,6 +82,9 @@ public class LiveRoomJobsTest extends StandInTestBase {
         TextView audience = room.findViewById(R.id.live_room_audience);
         AdapterView<?> strip = room.findViewById(R.id.hor_lv);
         assertTrue(waitFor(() -> "1".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 1, 5000));
+        // The anchor and the product come with the room's own reply.
+        waitFor(() -> visibleText(room.getWindow().getDecorView()).contains("小美主播")
+                && visibleText(room.getWindow().getDecorView()).contains("华为手机 35/100"), 5000);
         String screen = visibleText(room.getWindow().getDecorView());
         assertTrue(screen, screen.contains("小美主播") && screen.contains("华为手机 35/100"));
 
@@ -575,12 +578,12 @@ public class LiveRoomJobsTest extends StandInTestBase {
             TextView gag = popup(room, "managerWindow").getContentView().findViewById(R.id.manager_jy);
             assertEquals(room.getString(R.string.win_manager_jy), gag.getText().toString());
             gag.performClick();
-            waitFor(() -> false, 300);
+            waitFor(() -> gagged(99).contains(loud.user().id), 5000);
             assertEquals(1, chat(loud, "let me talk"));
             openCard(room, loud.user().id);
             assertEquals(room.getString(R.string.win_manager_qx_jy), gag.getText().toString());
             gag.performClick();
-            waitFor(() -> false, 300);
+            waitFor(() -> !gagged(99).contains(loud.user().id), 5000);
             assertEquals(0, chat(loud, "thanks"));
 
             // Put out from the viewer list (13127, 13104) ...
@@ -640,6 +643,14 @@ public class LiveRoomJobsTest extends StandInTestBase {
         return new String[]{"user\tid=" + anchor + "\tplatform=1\taccount=1380000" + anchor + "\tnick=测试主播" + roomId,
                 "room\troomId=" + roomId + "\tproductId=1\tproductName=华为手机\troomName=测试专场\tprice=1\tpieces=10\tprogress=0\tanchorId="
                         + anchor + "\tanchorNick=测试主播" + roomId};
+    }
+
+    /** Whom the stand-in holds gagged in the room: the app's 13108 and 13109 reach it on another socket than the line. */
+    private static java.util.Set<Long> gagged(long roomId) {
+        Object area = ReflectionHelpers.callStaticMethod(StandInServer.class.getClassLoader(), "standin.server.RoomArea", "of",
+                ReflectionHelpers.ClassParameter.from(StandInServer.class, server));
+        java.util.Map<Long, java.util.Set<Long>> gagged = ReflectionHelpers.getField(area, "gagged");
+        return gagged.getOrDefault(roomId, java.util.Set.of());
     }
 
     /** Sends a chat line as the user; the 17002 reply's error code. */

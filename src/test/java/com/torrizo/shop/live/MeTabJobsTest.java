@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.AbsListView;
 
 import com.torrizo.shop.live.activity.base.BaseActivity;
+import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
 import com.torrizo.shop.live.activity.main.TabMeActivity;
 import com.torrizo.shop.live.activity.wode.MyFensActivity;
@@ -67,6 +68,8 @@ public class MeTabJobsTest extends StandInTestBase {
         me.follows.add(9002L);
         closeConnections();
         TabBaseActivity host = OtherUserJobsTest.start();
+        // The home tab signs in with the stored cookie: the count the Me tab shows comes with that reply.
+        waitFor(() -> MyApplication.userDTO.getConcernNum() == 2, 5000);
         TabMeActivity tab = meTab(host);
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains(tab.getString(R.string.my_gz, "2")));
         tab.findViewById(R.id.tv_gz).performClick();

@@ -45,7 +45,7 @@ public class PhotoJobsTest extends StandInTestBase {
 
         assertTrue(waitFor(() -> server.files.containsKey("avatar" + me.id + ".jpg"), 5000));
         assertArrayEquals(Files.readAllBytes(new File(AppConstants.headDir, me.id + ".jpg").toPath()), server.files.get("avatar" + me.id + ".jpg"));
-        assertTrue(me.avatar.endsWith("/files/avatar" + me.id + ".jpg"));
+        assertTrue(waitFor(() -> me.avatar.endsWith("/files/avatar" + me.id + ".jpg"), 5000));
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) tab.findViewById(R.id.wo_icon)).getDrawable()).getBitmap();
         int pixel = shown.getPixel(10, 10);
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);

@@ -37,7 +37,7 @@ public class StartAppActivityTest extends StandInTestBase {
         Activity next = followNextActivity(10000);
         assertNotNull("no screen after the start", next);
         assertEquals(TabBaseActivity.class, next.getClass());
-        assertTrue("no chat socket", ChatSocketManager.getInstance().connected.get());
+        assertTrue("no chat socket", waitFor(() -> ChatSocketManager.getInstance().connected.get(), 5000));
 
         StandInServer.User user = visitor();
         assertEquals(7, user.platform);
