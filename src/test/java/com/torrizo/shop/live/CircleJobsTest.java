@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.torrizo.shop.live.activity.base.MyApplication;
 import com.torrizo.shop.live.activity.base.TabBaseActivity;
-import com.torrizo.shop.live.activity.login.StartAppActivity;
 import com.torrizo.shop.live.circleofmiao.activity.CircleOfMaoXQActivity;
 import com.torrizo.shop.live.circleofmiao.activity.ReleaseActivity;
 import com.torrizo.shop.live.circleofmiao.activity.TabCircleOfMiaoActivity;
@@ -20,7 +19,6 @@ import com.torrizo.shop.live.circleofmiao.fragment.CircleOfMiaoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +90,7 @@ public class CircleJobsTest extends StandInTestBase {
         ((EditText) dialog.findViewById(R.id.reply)).setText("我也想要");
         dialog.findViewById(R.id.send_msg).performClick();
         assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("我也想要"), 5000));
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("我也想要"));
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("我也想要"), 5000));
 
         // A reply to the first comment, then the user's own comment taken back by a long press.
         View comment = listRow(detail, 1);
@@ -101,7 +99,7 @@ public class CircleJobsTest extends StandInTestBase {
         ((EditText) dialog.findViewById(R.id.reply)).setText("谢谢");
         dialog.findViewById(R.id.send_msg).performClick();
         assertTrue(waitFor(() -> call("findCommentsUrl", "circleId", "1").contains("\"content\":\"谢谢\",\"type\":3"), 5000));
-        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("谢谢"));
+        assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).contains("谢谢"), 5000));
         // Back on the feed the post shows the new comment; opened again, the comment can be taken back.
         detail.onBackPressed();
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("我也想要"));
@@ -237,6 +235,8 @@ public class CircleJobsTest extends StandInTestBase {
         tap(shared, R.id.title_btn_left_layout);
         assertTrue(waitFor(() -> "手表到手了".equals(feed(tab).items.get(0).getContent()), 5000));
         assertTrue(visibleText(tab.getWindow().getDecorView()).contains("手表到手了"));
+        // The order count that hides the publish button is a reply of its own.
+        waitFor(() -> tab.rightLayout.getVisibility() == View.GONE, 5000);
         assertEquals(View.GONE, tab.rightLayout.getVisibility());
         // Its photo opens large.
         ((android.view.ViewGroup) row(feed(tab), 0).findViewById(R.id.ngv_pic)).getChildAt(0).performClick();
@@ -450,7 +450,7 @@ public class CircleJobsTest extends StandInTestBase {
 
     /** Starts the app and follows it to the tab host. */
     private static TabBaseActivity tabs() throws InterruptedException {
-        Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreen();
         return (TabBaseActivity) followNextActivity(10000);
     }
 

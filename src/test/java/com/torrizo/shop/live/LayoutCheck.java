@@ -40,6 +40,14 @@ final class LayoutCheck {
         test = name;
     }
 
+    /** Looks once the main thread has laid out what it has to (a screen just built). */
+    static void scanLaidOut() {
+        if (ON) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            scan();
+        }
+    }
+
     static void scan() {
         if (!ON) {
             return;

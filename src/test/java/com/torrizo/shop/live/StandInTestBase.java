@@ -19,6 +19,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.torrizo.shop.live.activity.login.StartAppActivity;
 
 import app.live.gift.ChatSocketManager;
 import app.live.gift.SocketClient;
@@ -103,7 +106,14 @@ public abstract class StandInTestBase {
 
     /** Ends the app's connections, as when its process ends, so the next start connects afresh. */
     @After
-    public void closeConnections() throws InterruptedException {
+    public void closeConnections() throws InterruptedException, ReflectiveOperationException {
+        // HTTP calls in flight end unanswered, and answers already in go nowhere: none reaches the next start's screens.
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        for (int t = 0; t < 5000 && calls.runningCallsCount() > 0; t += 50) {
+            Thread.sleep(50);
+        }
+        ((android.os.Handler) get(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "mainHandler")).removeCallbacksAndMessages(null);
         // Past the retry limit, so the closed socket isn't reconnected behind the next start.
         SocketClient.retryCount = SocketClient.maxRetryCount + 1;
         ChatSocketManager.getInstance().running.set(false);
@@ -143,17 +153,45 @@ public abstract class StandInTestBase {
         return false;
     }
 
-    /** The next activity the app started, built and shown, or null when none was started in time. */
+    /** The start screens shown and not yet destroyed. */
+    private static final java.util.List<ActivityController<? extends Activity>> startScreens = new java.util.ArrayList<>();
+
+    /** Shows the app's start screen, as a tap on the app's icon does. */
+    protected static StartAppActivity startScreen() {
+        ActivityController<StartAppActivity> start = Robolectric.buildActivity(StartAppActivity.class).setup();
+        startScreens.add(start);
+        return start.get();
+    }
+
+    /**
+     * The next activity the app started, built and shown, or null when none was started in time. A start screen
+     * that finished on the way there is destroyed, as Android does after finish() (its onDestroy ends its 15 s timeout).
+     */
     protected static Activity followNextActivity(long millis) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
         if (next[0] == null) {
             return null;
         }
-        Activity shown = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LayoutCheck.scan();
-        return shown;
+        ActivityController<? extends Activity> built = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup();
+        for (java.util.Iterator<ActivityController<? extends Activity>> i = startScreens.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> start = i.next();
+            if (start.get().isFinishing()) {
+                start.pause().stop().destroy();
+                i.remove();
+            }
+        }
+        if (built.get() instanceof StartAppActivity) {
+            startScreens.add(built);
+        }
+        LayoutCheck.scanLaidOut();
+        return built.get();
+    }
+
+    /** The start screens of this test are gone with its process. */
+    @After
+    public void forgetStartScreens() {
+        startScreens.clear();
     }
 
     /** The next screen of the class the app started, past any other it started meanwhile (an offer, a prize). */
