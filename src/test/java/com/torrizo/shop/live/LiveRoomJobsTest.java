@@ -375,9 +375,11 @@ public class LiveRoomJobsTest extends StandInTestBase {
             assertEquals(1, OtherUser.nextBody(viewer.main, 13103)[0]);
             assertTrue(waitFor(() -> popup(room, null) != null, 5000));
             assertTrue(waitFor(room::isFinishing, 5000));
-            assertEquals(LiveEndActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             assertTrue(server.rooms.stream().noneMatch(r -> r.anchorId == me.id));
+            // The anchor's end screen follows with the live's totals: too short a live to keep.
+            LiveEndActivity end = followNextActivity(LiveEndActivity.class);
+            String shown = visibleText(end.getWindow().getDecorView());
+            assertTrue(shown, shown.contains(me.nick) && shown.contains(end.getString(R.string.live_end_tmshort)));
         }
     }
 
