@@ -76,6 +76,8 @@ public class ProfileJobsTest extends StandInTestBase {
 
         profile.findViewById(R.id.set_per_xz).performClick();
         BirthdayWindow window = WoDePersonActivity.getBirthdayWindow(profile);
+        // The window lays out its wheels (their rows are what the wheel adapters write the dates to).
+        assertTrue(waitFor(() -> window.getContentView().getHeight() > 0, 2000));
         String birthday = window.getBirthDay();
         window.getContentView().findViewById(R.id.birth_sure).performClick();
         assertTrue(waitFor(() -> birthday.equals(me.birthday), 5000));

@@ -32,6 +32,7 @@ import app.live.gift.GiftImageCache;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.PrefsStore;
 import app.live.gift.PushMessageHandler;
+import app.live.gift.ScreenUtils;
 import app.live.gift.PushRegisterCallback;
 import app.live.gift.RoomDetailResponse;
 import app.live.gift.TrackCallback;
@@ -121,6 +122,8 @@ public class MyApplication extends BaseApp {
         // The IM session does not outlive the process, so screens sign in to it again.
         util.setTencentLogin(false);
         requestTimeStamp = System.currentTimeMillis();
+        // The screen's sides, which dialogs and windows are sized from.
+        ScreenUtils.init(this);
 
         imageCache = new GiftImageCache(this);
         ImageLoaderHelper.initImageLoader(this, IMAGE_CACHE_DIR, R.drawable.default_phone_icon);
