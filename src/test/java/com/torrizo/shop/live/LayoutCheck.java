@@ -19,7 +19,7 @@ import java.util.TreeMap;
 /**
  * A look at the screens as a device shows them, on with -Dlayout.check=true: at each wait of a test it goes over
  * every window the app shows (screens, dialogs, pop-ups) and notes each shown view with a click listener that has
- * no size, lies outside its parent or sits in a parent that shows nothing, and each list with rows but no height.
+ * no size, lies outside its parent (but for a scrolling one or a pager) or sits in a parent that shows nothing, and each list with rows but no height.
  * The notes, each with the first test that saw it, go to target/layout-check.txt when the run ends;
  * -Dlayout.dump=Name also prints the view tree of the first window whose name holds Name.
  */
@@ -40,10 +40,10 @@ final class LayoutCheck {
         test = name;
     }
 
-    /** Looks once the main thread has laid out what it has to (a screen just built). */
+    /** Looks once the main thread has drawn its next frame (a screen just built, a view just tapped). */
     static void scanLaidOut() {
         if (ON) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             scan();
         }
     }
@@ -84,7 +84,8 @@ final class LayoutCheck {
         boolean empty = view.getWidth() == 0 || view.getHeight() == 0;
         boolean outside = false;
         if (view.getParent() instanceof ViewGroup && !(view.getParent() instanceof ScrollView)
-                && !(view.getParent() instanceof HorizontalScrollView) && !(view.getParent() instanceof AbsListView)) {
+                && !(view.getParent() instanceof HorizontalScrollView) && !(view.getParent() instanceof AbsListView)
+                && !(view.getParent() instanceof android.support.v4.view.ViewPager)) {
             ViewGroup parent = (ViewGroup) view.getParent();
             outside = view.getRight() <= 0 || view.getBottom() <= 0
                     || view.getLeft() >= parent.getWidth() || view.getTop() >= parent.getHeight();

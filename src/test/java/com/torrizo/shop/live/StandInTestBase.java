@@ -45,7 +45,7 @@ public abstract class StandInTestBase {
 
     @After
     public void layoutCheckAtEnd() {
-        LayoutCheck.scan();
+        LayoutCheck.scanLaidOut();
     }
 
     @BeforeClass
