@@ -83,16 +83,17 @@ public class DrawJobsTest extends StandInTestBase {
 
         MyBoxcofficeActivity box = (MyBoxcofficeActivity) followNextActivity(5000);
         assertNotNull(box);
-        assertTrue("no countdown", waitFor(() -> text(page(box, issue.id)).contains(":"), 5000));
-        assertTrue("not drawn", waitFor(() -> text(page(box, issue.id)).contains(String.valueOf(issue.luckyNum)), 8000));
+        // The page's list shows row 0, whose countdown, when it ends, turns the page to drawn.
+        assertTrue("no countdown", waitFor(() -> shownRow0(box, issue.id) != null
+                && shownRow0(box, issue.id).findViewById(R.id.box_countdownView).getVisibility() == View.VISIBLE, 5000));
+        assertTrue("not drawn", waitFor(() -> text(shownRow0(box, issue.id)).contains(String.valueOf(issue.luckyNum)), 8000));
         assertEquals(me, issue.winner);
         View page = page(box, issue.id);
         assertTrue(text(page).contains(me.nick));
         assertTrue(text(page).contains(box.getString(R.string.box_jx_mb)));
 
         // The count page works the lucky number out.
-        ListView rows = (ListView) list(page);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.box_js_xq).performClick();
+        shownRow0(box, issue.id).findViewById(R.id.box_js_xq).performClick();
         ActivityController<?> web = Robolectric.buildActivity(WebViewActivity.class, nextIntent(5000)).setup();
         String url = shadowOf((WebView) find(web.get().getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         String html = fetch(url);
@@ -355,6 +356,14 @@ public class DrawJobsTest extends StandInTestBase {
     private static View page(MyBoxcofficeActivity box, long issueId) {
         Fragment f = fragment(box, issueId);
         return f == null ? null : f.getView();
+    }
+
+    /** Row 0 of the page's list as the list lays it out, or null while the list shows no such row. */
+    private static View shownRow0(MyBoxcofficeActivity box, long issueId) {
+        View page = page(box, issueId);
+        ListView rows = page == null ? null : (ListView) list(page);
+        View row = rows == null || rows.getFirstVisiblePosition() != 0 ? null : rows.getChildAt(rows.getHeaderViewsCount());
+        return row != null && row.getHeight() > 0 ? row : null;
     }
 
     /** The box office's page for the issue. */
