@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,21 +47,38 @@ public abstract class StandInTestBase {
         LayoutCheck.scanLaidOut();
     }
 
+    /** Whether the app has the ports yet: it reads them once, so later classes' servers listen on the same ones. */
+    private static boolean portsFixed;
+
     @BeforeClass
     public static void startServer() throws Exception {
         if (server != null) {
             server.stop();
-        } else {
-            System.setProperty("live.host", "localhost");
-            for (String key : new String[]{"live.http.port", "live.socket.port", "live.chat.port"}) {
-                try (ServerSocket s = new ServerSocket(0)) {
-                    System.setProperty(key, String.valueOf(s.getLocalPort()));
+        }
+        System.setProperty("live.host", "localhost");
+        for (int attempt = 1; ; attempt++) {
+            if (!portsFixed) {
+                // Below the range the system gives outgoing connections, so no connection of another run holds one;
+                // another run that picked the same ones makes this pick again.
+                int base = 20000 + new java.util.Random().nextInt(4000) * 3;
+                System.setProperty("live.http.port", String.valueOf(base));
+                System.setProperty("live.socket.port", String.valueOf(base + 1));
+                System.setProperty("live.chat.port", String.valueOf(base + 2));
+            }
+            server = new StandInServer();
+            server.load(java.nio.file.Paths.get("stubs/standin/data.tsv"));
+            try {
+                server.start();
+                portsFixed = true;
+                return;
+            } catch (java.net.BindException e) {
+                server.stop();
+                if (attempt == 20) {
+                    throw e;
                 }
+                Thread.sleep(250);
             }
         }
-        server = new StandInServer();
-        server.load(java.nio.file.Paths.get("stubs/standin/data.tsv"));
-        server.start();
     }
 
     /** As in a new process, no earlier test's tap holds back this test's first one (Throttle's window). */
