@@ -116,6 +116,8 @@ public class LiveRoomJobsTest extends StandInTestBase {
         LiveRoomActivity room = enterRoom();
         try (OtherUser other = new OtherUser("viewer-b")) {
             other.main(13111, b -> b.writeLong(9001));
+            // In the room (its own reply) before the room's pushes it expects.
+            OtherUser.nextBody(other.main, 13111);
             other.chat(17001, b -> {
                 b.writeInt((int) other.user().id);
                 b.writeInt(1);
@@ -164,6 +166,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
         LiveRoomActivity room = enterRoom();
         try (OtherUser other = new OtherUser("viewer-c")) {
             other.main(13111, b -> b.writeLong(9001));
+            OtherUser.nextBody(other.main, 13111);
             StringBuilder played = recordAdded(room, R.id.live_room_gift_left, R.id.live_room_gift_right);
             room.findViewById(R.id.live_room_gift).performClick();
             View panel = room.findViewById(R.id.live_room_gift_panel);
@@ -217,6 +220,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
             // A viewer sends a red packet of 10 diamonds in 2 shares; the others claim them.
             for (OtherUser u : new OtherUser[]{sender, quick}) {
                 u.main(13111, b -> b.writeLong(9001));
+                OtherUser.nextBody(u.main, 13111);
             }
             sender.user().diamond = 20;
             int first = sendRedPacket(sender);
