@@ -121,19 +121,9 @@ public class OtherUserJobsTest extends StandInTestBase {
 
     @Test
     public void detailShowsTopGiversAndReplaysInEitherOrderAndOpensChat() throws Exception {
-        StandInServer.Entry gift = new StandInServer.Entry();
-        gift.kind = "gift";
-        gift.userId = 9003;
-        gift.otherId = 9001;
-        gift.amount = 50;
-        server.ledger.add(gift);
+        gift(9003, 9001, 50);
         // What they gave: a gift of 45 diamonds to another anchor.
-        StandInServer.Entry given = new StandInServer.Entry();
-        given.kind = "gift";
-        given.userId = 9001;
-        given.otherId = 9002;
-        given.amount = 45;
-        server.ledger.add(given);
+        gift(9001, 9002, 45);
         Activity detail = detail(9001);
         assertEquals("45", ((TextView) detail.findViewById(R.id.f_sc)).getText().toString());
         assertTrue(waitFor(() -> detail.findViewById(R.id.box_one_icon_re).getVisibility() == View.VISIBLE, 5000));
@@ -195,5 +185,15 @@ public class OtherUserJobsTest extends StandInTestBase {
     static TabBaseActivity start() throws InterruptedException {
         startScreen();
         return (TabBaseActivity) followNextActivity(10000);
+    }
+
+    /** A gift of this many diamonds from one user to another, in the stand-in's ledger. */
+    private static void gift(long from, long to, int amount) {
+        StandInServer.Entry gift = new StandInServer.Entry();
+        gift.kind = "gift";
+        gift.userId = from;
+        gift.otherId = to;
+        gift.amount = amount;
+        server.ledger.add(gift);
     }
 }
