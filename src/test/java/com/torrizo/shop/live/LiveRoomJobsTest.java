@@ -561,16 +561,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
 
     /** The first view under the root that shows this text. */
     private static View textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = textView(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** Taps the user's avatar in the room's audience strip. */

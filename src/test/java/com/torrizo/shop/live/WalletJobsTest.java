@@ -352,16 +352,7 @@ public class WalletJobsTest extends StandInTestBase {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     private static StandInServer.User me() {
