@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -109,6 +110,80 @@ public class LiveRoomJobsTest extends StandInTestBase {
         }
         room.findViewById(R.id.live_room_close).performClick();
         assertTrue(waitFor(() -> server.rooms.get(0).audience == 0, 5000));
+    }
+
+    @Test
+    public void theAudienceStripAsksEachPageOnceAsItIsDragged() throws Exception {
+        java.util.List<Long> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        StandInServer.SocketHandler pages = server.mainHandlers.get(13118);
+        server.mainHandlers.put(13118, (ch, user, in) -> {
+            asked.add(in.getLong(in.readerIndex()));
+            pages.handle(ch, user, in);
+        });
+        OtherUser[] crowd = new OtherUser[15];
+        try {
+            // Fourteen in the room before the app: its strip gets their first page (13117), the rest by dragging.
+            for (int i = 0; i < 14; i++) {
+                OtherUser u = crowd[i] = new OtherUser("strip-" + i);
+                u.main(13111, b -> b.writeLong(9001));
+                OtherUser.nextBody(u.main, 13111);
+            }
+            LiveRoomActivity room = enterRoom();
+            AdapterView<?> strip = room.findViewById(R.id.hor_lv);
+            assertTrue(waitFor(() -> "15".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString())
+                    && strip.getAdapter().getCount() == 10, 5000));
+            // To its end and back: each page asked once, each viewer shown once.
+            for (int dx : new int[]{-1, -1, -1, -1, 1, 1, 1, 1}) {
+                drag(strip, dx * strip.getWidth());
+            }
+            assertTrue(waitFor(() -> audienceIds(strip).size() == 15, 5000));
+            assertEquals(15, strip.getAdapter().getCount());
+            assertEquals(asked.toString(), new java.util.HashSet<>(asked).size(), asked.size());
+
+            // Someone comes in: the new first page (13117) starts the paging again.
+            asked.clear();
+            OtherUser late = crowd[14] = new OtherUser("strip-14");
+            late.main(13111, b -> b.writeLong(9001));
+            assertTrue(waitFor(() -> "16".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString())
+                    && strip.getAdapter().getCount() == 10, 5000));
+            for (int i = 0; i < 4; i++) {
+                drag(strip, -strip.getWidth());
+            }
+            assertTrue(waitFor(() -> audienceIds(strip).size() == 16, 5000));
+            assertEquals(16, strip.getAdapter().getCount());
+            assertEquals(asked.toString(), new java.util.HashSet<>(asked).size(), asked.size());
+        } finally {
+            server.mainHandlers.put(13118, pages);
+            for (OtherUser u : crowd) {
+                if (u != null) {
+                    u.close();
+                }
+            }
+            // Gone from the room before the next test comes in.
+            waitFor(() -> server.rooms.get(0).audience <= 1, 5000);
+        }
+    }
+
+    /** The ids of the strip's viewers, each once. */
+    private static java.util.Set<Long> audienceIds(AdapterView<?> strip) {
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (int i = 0; i < strip.getAdapter().getCount(); i++) {
+            ids.add(((AudienceInfo) strip.getAdapter().getItem(i)).getAudienceId());
+        }
+        return ids;
+    }
+
+    /** Drags the view sideways by dx pixels as a finger does, and waits for its scroll to come to rest. */
+    private static void drag(View view, int dx) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = dx < 0 ? view.getWidth() - 1 : 1, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x + dx, y, 0));
+        int[] at = {Integer.MIN_VALUE};
+        waitFor(() -> at[0] == (at[0] = ReflectionHelpers.<Integer>getField(view, "currentX")), 5000);
     }
 
     @Test

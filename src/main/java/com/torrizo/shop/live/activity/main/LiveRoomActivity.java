@@ -760,14 +760,16 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         audienceText.setText(String.valueOf(num));
     }
 
-    /** 13117 replaces the audience strip, 13118 (the next page) extends it. */
+    /** 13117 replaces the audience strip and starts its paging again, 13118 (the next page) extends it. */
     private void showAudience(AudienceInfo[] items, boolean replace) {
         if (replace) {
             listAdapter.setItems(Arrays.asList(items));
+            currentPage = 1;
+            listAdapter.notifyDataSetInvalidated();
         } else {
             listAdapter.addItems(Arrays.asList(items));
+            listAdapter.notifyDataSetChanged();
         }
-        listAdapter.notifyDataSetChanged();
     }
 
     /**

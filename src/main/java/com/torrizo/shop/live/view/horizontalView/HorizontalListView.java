@@ -16,12 +16,12 @@ import java.util.LinkedList;
 /**
  * List laid out left to right, scrolled by dragging and flinging, with item clicks and view
  * recycling. An OnScrollListener learns when scrolling comes to rest and when the first visible
- * item enters a new page, a page being as many items as fit on screen.
+ * item enters a page past those it has reached, a page being as many items as fit on screen.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public interface OnScrollListener {
-        /** page counts from 1: the first visible item's position over the items per screen. */
+        /** page counts from 1: the first visible item's position over the items per screen; each page once, until a reset. */
         void onPageSelected(int page);
 
         void onScrollIdle();
@@ -127,10 +127,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             return;
         }
         if (dataChanged) {
-            // Keep the scroll position, rebuild all children from the new data.
+            // Keep the scroll position and the pages reached, rebuild all children from the new data.
             int oldX = currentX;
+            int oldPage = lastPage;
             reset();
             nextX = oldX;
+            lastPage = oldPage;
             dataChanged = false;
         }
         if (scroller.computeScrollOffset()) {
@@ -241,7 +243,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             return;
         }
         int page = (leftViewIndex + 1) / perPage + 1;
-        if (page != lastPage) {
+        if (page > lastPage) {
             lastPage = page;
             scrollListener.onPageSelected(page);
         }
