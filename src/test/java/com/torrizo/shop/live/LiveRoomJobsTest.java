@@ -129,9 +129,9 @@ public class LiveRoomJobsTest extends StandInTestBase {
                 OtherUser.nextBody(u.main, 13111);
             }
             LiveRoomActivity room = enterRoom();
+            TextView audience = room.findViewById(R.id.live_room_audience);
             AdapterView<?> strip = room.findViewById(R.id.hor_lv);
-            assertTrue(waitFor(() -> "15".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString())
-                    && strip.getAdapter().getCount() == 10, 5000));
+            assertTrue(waitFor(() -> "15".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 10, 5000));
             // To its end and back: each page asked once, each viewer shown once.
             for (int dx : new int[]{-1, -1, -1, -1, 1, 1, 1, 1}) {
                 drag(strip, dx * strip.getWidth());
@@ -144,8 +144,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
             asked.clear();
             OtherUser late = crowd[14] = new OtherUser("strip-14");
             late.main(13111, b -> b.writeLong(9001));
-            assertTrue(waitFor(() -> "16".equals(((TextView) room.findViewById(R.id.live_room_audience)).getText().toString())
-                    && strip.getAdapter().getCount() == 10, 5000));
+            assertTrue(waitFor(() -> "16".equals(audience.getText().toString()) && strip.getAdapter().getCount() == 10, 5000));
             for (int i = 0; i < 4; i++) {
                 drag(strip, -strip.getWidth());
             }
