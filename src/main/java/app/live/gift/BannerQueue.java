@@ -57,6 +57,7 @@ public class BannerQueue extends BannerSlot {
         handler.removeMessages(9901);
         queue.clear();
         this.clearViews();
+        animating.set(false);
     }
 
     class QueueHandler extends Handler {
