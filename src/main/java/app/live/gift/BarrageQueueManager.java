@@ -87,6 +87,7 @@ public class BarrageQueueManager {
     }
 
     public void stop() {
+        this.running = false;
         handler.removeMessages(0);
         handler.removeMessages(4);
         topQueue.clear();
