@@ -186,8 +186,13 @@ public class BitmapUtils {
 		if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(activity, imageUri)) {
 			String wholeId = DocumentsContract.getDocumentId(imageUri);
 
-			// Expects document ids of the form "type:id".
-			String id = wholeId.split(":")[1];
+			// Media document ids have the form "type:id". Other providers' ids, such as a plain
+			// download number, name no media row.
+			int colon = wholeId.indexOf(':');
+			if (colon < 0) {
+				return null;
+			}
+			String id = wholeId.substring(colon + 1);
 			String[] mediaContentProjection = { MediaStore.Images.Media.DATA };
 			String mediaContentCondition = MediaStore.Images.Media._ID + "=?";
 			Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaContentProjection, mediaContentCondition,
