@@ -42,9 +42,13 @@ public class CallbackWebViewClient extends WebViewClient {
         }
         String productId = uri.getQueryParameter("product_id");
         if (!TextUtils.isEmpty(productId)) {
-            liveId = Long.parseLong(productId);
-            String issueId = uri.getQueryParameter("issue_id");
-            CircleUtil.sendOrderMessage(liveId, TextUtils.isEmpty(issueId) ? BigInteger.ZERO : new BigInteger(issueId));
+            try {
+                liveId = Long.parseLong(productId);
+                String issueId = uri.getQueryParameter("issue_id");
+                CircleUtil.sendOrderMessage(liveId, TextUtils.isEmpty(issueId) ? BigInteger.ZERO : new BigInteger(issueId));
+            } catch (NumberFormatException e) {
+                // Ids that are not numbers do not name a room; the link is ignored.
+            }
             return true;
         }
         return false;
