@@ -59,7 +59,8 @@ public class ConsumeDescriptionCallback extends Callback {
 		if (response.getCode() == 0 && response.getConsumePosition() != null) {
 			// The text is trimmed first. Each "||" then becomes a line break plus eight spaces, so
 			// "a||b" shows "a", and "        b" on the next line.
-			String des = response.getConsumePosition().getDemarcateExplain().trim();
+			String des = response.getConsumePosition().getDemarcateExplain();
+			des = des == null ? "" : des.trim();
 			if (!TextUtils.isEmpty(des)) {
 				String desText = des.replace("||", "\n        ");
 				BaseActivity.userPrefs.setConsumeDemarcate(desText);
