@@ -303,7 +303,9 @@ public class DateUtils {
      */
     public static String getWeekdayName(int theyear, int themonth, int theday) {
         String Week = null;
-        int w = (theyear - 1 + (theyear - 1) / 4 - (theyear - 1) / 100 + (theyear - 1) / 400 + (themonth + 12) * 2 + (3 * (themonth + 12 + 1) / 5) + theday) % 7;
+        int m = themonth < 3 ? themonth + 12 : themonth;
+        int y = themonth < 3 ? theyear - 1 : theyear;
+        int w = (y + y / 4 - y / 100 + y / 400 + m * 2 + (3 * (m + 1) / 5) + theday + 1) % 7;
         switch (w) {
             case 0:
                 Week = BaseApp.gContext.getString(R.string.sunday_tips);
