@@ -189,13 +189,18 @@ public class DeviceUtils {
     }
 
     /**
-     * Unlike the getters above, nothing here is caught, so any exception from the telephony
-     * service reaches the caller, including buildInfoJson.
+     * Returns null when the app may not read the device id, as without the phone-state permission
+     * or on a recent Android version.
      */
     public static String getDeviceId2() {
         TelephonyManager telephonyManager = (TelephonyManager) BaseApp.gContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager.getDeviceId();
+        try {
+            return telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
