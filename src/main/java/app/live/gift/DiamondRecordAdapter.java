@@ -88,6 +88,8 @@ public class DiamondRecordAdapter extends BaseAdapter {
                 holder.gainNumText.setTextColor(redColor);
             }
             holder.gainNumText.setText(dProfile.getGainNum());
+        } else {
+            holder.gainNumText.setText("");
         }
 
         return convertView;
