@@ -9,7 +9,7 @@ import java.util.Map;
  * Shared store of gifts in load order, plus the small and big icon URLs keyed by gift id.
  */
 public class GiftCache {
-	private static GiftCache instance = null;
+	private static volatile GiftCache instance = null;
 
 	private List<BufferPayload> gifts;
 	private Map<Long, String> bigIconUrls;
@@ -28,7 +28,9 @@ public class GiftCache {
 	public static GiftCache getInstance() {
 		if (instance == null) {
 			synchronized (GiftCache.class) {
-				instance = new GiftCache();
+				if (instance == null) {
+					instance = new GiftCache();
+				}
 			}
 		}
 		
