@@ -11,6 +11,7 @@ import com.torrizo.ark.base.BaseApp;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 
@@ -69,7 +70,14 @@ public class GiftImageCache {
 			// A missing file gives null. A decoded bitmap is not cached here; callers use
 			// putBitmap.
 			FileInputStream fs = new FileInputStream(new File(BaseApp.gContext.getFilesDir() + "/gift_dir/" + fileName));
-			bitmap = BitmapFactory.decodeStream(fs);
+			try {
+				bitmap = BitmapFactory.decodeStream(fs);
+			} finally {
+				try {
+					fs.close();
+				} catch (IOException e) {
+				}
+			}
 		} catch (FileNotFoundException e) {
 		}
 
