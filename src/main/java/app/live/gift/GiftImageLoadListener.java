@@ -43,6 +43,7 @@ class GiftImageLoadListener implements ImageLoadListener {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, " ", false);
             span.setSpan(imageSpan, 0, " ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            adapter.notifyDataSetChanged();
         }
     }
 
