@@ -13,6 +13,10 @@ import java.math.BigInteger;
 public class IdRequest extends AbstractEncodablePacket {
     private BigInteger id = BigInteger.valueOf(0L);
 
+    public void setId(BigInteger id) {
+        this.id = id;
+    }
+
     @Override
     public ByteBuf encode() {
         writeBigInteger(id);
