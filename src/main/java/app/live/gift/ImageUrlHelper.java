@@ -20,9 +20,9 @@ public class ImageUrlHelper {
 			if(url.contains(".")){
 
 				if(DeviceUtils.isReleaseHost()){
-					// Inserts ".a" before the first dot. For example, "img.x.jpg" becomes
-					// "img.a.x.jpg".
-					int dot1=url.indexOf(".");
+					// Inserts ".a" before the last dot. For example, "img.x.jpg" becomes
+					// "img.x.a.jpg".
+					int dot1=url.lastIndexOf(".");
 					suffUrl=url.substring(0,dot1)+".a"+url.substring(dot1);	//返回0.a.jpg后缀形式
 				}
 
