@@ -690,9 +690,11 @@ public class IntentNavigator {
      * Starts the launch activity of another installed app, looked up by package name.
      */
     public static void launchApp(Context context, String packageName) {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
     }
