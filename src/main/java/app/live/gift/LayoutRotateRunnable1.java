@@ -20,7 +20,7 @@ public class LayoutRotateRunnable1 implements Runnable {
         // This centres the cloud: a 300 px container and 100 px cloud give 150 - 50 = 100.
         // getHeight ignores the 0.7 scale.
         layoutParams.topMargin = (EarthWorldView.getCloudMiddleContainer(this.view).getHeight() / 2) - (EarthWorldView.getMiddleCloudIV(this.view).getHeight() / 2);
-        layoutParams.height = EarthWorldView.getCloudTopContainer(this.view).getHeight() + (EarthWorldView.getMiddleCloudIV(this.view).getHeight() * 2);
-        EarthWorldView.getCloudTopContainer(this.view).setLayoutParams(layoutParams);
+        layoutParams.height = EarthWorldView.getCloudMiddleContainer(this.view).getHeight() + (EarthWorldView.getMiddleCloudIV(this.view).getHeight() * 2);
+        EarthWorldView.getCloudMiddleContainer(this.view).setLayoutParams(layoutParams);
     }
 }
