@@ -23,7 +23,7 @@ public class LiveHistoryMapper {
             replayVideoInfo.setTimeLen(item.getTimeLen());
             replayVideoInfo.setWatchTimes(item.getWatchTimes());
             replayVideoInfo.setCoins(item.getCoins());
-            item.setBgPic1(replayVideoInfo.getBgPic1());
+            replayVideoInfo.setBgPic1(item.getBgPic1());
             // The video URL takes the item's txCloudVideoId.
             replayVideoInfo.setVideoUrl(item.getTxCloudVideoId());
             replayVideoInfo.setNiceTimes(item.getNiceTimes());

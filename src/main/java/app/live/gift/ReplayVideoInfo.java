@@ -77,12 +77,12 @@ public class ReplayVideoInfo {
         this.coins = coins;
     }
 
-    /**
-     * bgPic1 has no setter. Only decode fills it, so it stays null on an instance built through
-     * setters.
-     */
     public String getBgPic1() {
         return bgPic1;
+    }
+
+    public void setBgPic1(String bgPic1) {
+        this.bgPic1 = bgPic1;
     }
 
     public String getVideoUrl() {
