@@ -19,13 +19,14 @@ public class MaxLengthInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         //原来的内容
-        int length = TextCodeUtils.getTextLength(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int length = TextCodeUtils.getTextLength(kept);
         //即将输入的内容
         length += TextCodeUtils.getTextLength(source.toString());
         if (length > maxLength) {
-            // The room left is maxLength minus the whole of dest, including any range being
+            // The room left is maxLength minus the part of dest outside the range being
             // replaced.
-            return truncateGbk(source.toString().replaceAll("\n", ""), maxLength - TextCodeUtils.getTextLength(dest.toString()));
+            return truncateGbk(source.toString().replaceAll("\n", ""), maxLength - TextCodeUtils.getTextLength(kept));
         } else {
             return source.toString().replaceAll("\n", "");
         }
