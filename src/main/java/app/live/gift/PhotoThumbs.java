@@ -25,13 +25,18 @@ public class PhotoThumbs {
      * @return
      */
     public static Bitmap getThumbnail(String pathName, int width, int height) {
-        // The cache is built on the first call. LruCache without a sizeOf override counts entries,
-        // so this caps the number of cached bitmaps. A 256 MB heap, for example, gives 262144 KB /
-        // 8 = 32768 entries.
+        // The cache is built on the first call. sizeOf measures each bitmap in KB, so this caps the
+        // cached bytes at an eighth of the heap. A 256 MB heap, for example, gives 262144 KB /
+        // 8 = 32768 KB.
         if (bitmapCache == null) {
             //设置缓存大小
             int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
-            bitmapCache = new LruCache<String, Bitmap>(memoryCacheSize);
+            bitmapCache = new LruCache<String, Bitmap>(memoryCacheSize) {
+                @Override
+                protected int sizeOf(String key, Bitmap value) {
+                    return value.getByteCount() / 1024;
+                }
+            };
         }
 
         // Each size is cached separately. For example, "/a.jpg" at 100x200 gives the key
@@ -52,10 +57,11 @@ public class PhotoThumbs {
                 return null;
             }
 
-            // 把旋转后的bitmap加入缓存，本次返回的是未经过旋转的bitmap
-            bitmapCache.put(cacheKey, rotate == 0 ? bitmap : rotateBitmap(rotate, bitmap));
+            // 把旋转后的bitmap加入缓存并返回
+            Bitmap result = rotate == 0 ? bitmap : rotateBitmap(rotate, bitmap);
+            bitmapCache.put(cacheKey, result);
 
-            return bitmap;
+            return result;
         } else {
             // When the EXIF rotation was nonzero, this is the rotated copy.
             return bitmapCache.get(cacheKey);
