@@ -14,6 +14,10 @@ public class Protocol15003 extends AbstractEncodablePacket {
         return super.encode();
     }
 
+    public void setCpOrder(String cpOrder) {
+        this.cpOrder = cpOrder;
+    }
+
     public String toString() {
         String strC_15003 = "";
         // The label reads cPOrder, with a capital P, while the field is named cpOrder.
