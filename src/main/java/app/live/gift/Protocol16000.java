@@ -8,6 +8,10 @@ import io.netty.buffer.ByteBuf;
 public class Protocol16000 extends AbstractEncodablePacket {
     private short gift;
 
+    public void setGift(short gift) {
+        this.gift = gift;
+    }
+
     @Override
     public ByteBuf encode() {
         // gift is the single value written. gift 1 prints 【gift:1 |  】.
