@@ -139,6 +139,10 @@ public class ProtocolRegistry {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(response != null) {
+				response.setBuffer(null);
+			}
+			response = null;
 		}
 		
 		return response;
