@@ -8,6 +8,10 @@ import io.netty.buffer.ByteBuf;
 public class ResultCodeRequest extends AbstractEncodablePacket {
     private short code;
 
+    public void setCode(short code) {
+        this.code = code;
+    }
+
     /**
      * code is held in a short and written with writeByte, so keep it within one byte's range.
      */
