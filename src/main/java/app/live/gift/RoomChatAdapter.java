@@ -119,13 +119,13 @@ public class RoomChatAdapter extends BaseAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        // Above 250 held messages, 50 removals are made near the start of the list before the
-        // refresh. They run under the same lock the adding task uses.
+        // Above 250 held messages, the 50 oldest are removed before the refresh, under the same
+        // lock the adding task uses.
         if (getCount() > 250) {
             synchronized (lock) {
                 for (int index = 0; index < 50; index++) {
                     if (null != messages) {
-                        messages.remove(getItem(index));
+                        messages.remove(0);
                     }
                 }
             }
