@@ -30,8 +30,8 @@ public class RoomChatQueue {
 
     // 加到队列
     public void enqueue(RoomChatDTO roomChat) {
-        // The queue holds 5000 entries. Once it is full, add throws IllegalStateException.
-        chatQueue.add(roomChat);
+        // The queue holds 5000 entries. Once it is full, new entries are dropped.
+        chatQueue.offer(roomChat);
     }
 
     // 设置运行状态
