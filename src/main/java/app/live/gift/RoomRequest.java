@@ -11,6 +11,10 @@ import io.netty.buffer.ByteBuf;
 public class RoomRequest extends AbstractEncodablePacket {
     private long  roomid;
 
+    public void setRoomid(long roomid) {
+        this.roomid = roomid;
+    }
+
     @Override
     public ByteBuf encode() {
         writeLong(roomid);
