@@ -24,7 +24,7 @@ public class SessionManager {
     public void createSession(String id, ConnectState connectState) {
         UserSession session = new UserSession(null);
         session.setConnectState(connectState);
-        putSession(id, session);
+        this.sessions.put(id, session);
         TaskManager.getInstance().setUserSession(session);
     }
 
