@@ -19,7 +19,7 @@ public class StartAppNetworkErrorRunnable implements Runnable {
 		SocketClient.getInstance().clearListener();
 		SocketClient.getInstance().stopHeartbeat();
 		ChatSocketManager.getInstance().stopHeartbeat();
-		MyApplication.gMainHandler.removeCallbacks(null);
+		MyApplication.gMainHandler.removeCallbacksAndMessages(null);
 		ToastUtil.showMessage(this.activity, this.activity.getString(R.string.start_network_error_tips));
 		// The retry count is set to its maximum, so SocketClient is not left below its retry limit
 		// after this screen closes.
