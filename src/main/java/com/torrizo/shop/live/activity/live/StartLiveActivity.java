@@ -33,7 +33,6 @@ import java.io.IOException;
 
 import app.live.gift.AnchorBgUploadCallback;
 import app.live.gift.AppConstants;
-import app.live.gift.BitmapUtil;
 import app.live.gift.BitmapUtils;
 import app.live.gift.DeviceUtils;
 import app.live.gift.EventDispatcher;
@@ -669,10 +668,9 @@ public class StartLiveActivity extends BaseShareActivity implements View.OnClick
                 MyApplication.getInstance().removeCacheImage(AppConstants.headDir + fileName);
                 MyApplication.getInstance().removeCacheImage("blur_img_" + AppConstants.headDir + fileName);
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    // The previous shared bitmap is recycled before it is replaced. The new one is
-                    // a mutable ARGB_8888 copy, so the decoded original can be recycled right
-                    // after.
-                    MyApplication.zbfmBitmap = BitmapUtil.recycleBitmap(MyApplication.zbfmBitmap);
+                    // The previous shared bitmap is not recycled, as the cover view may still
+                    // show it. The new one is a mutable ARGB_8888 copy, so the decoded original
+                    // can be recycled right after.
                     MyApplication.zbfmBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 }
                 if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
