@@ -223,6 +223,7 @@ public class LoginActivity extends BaseShareActivity {
         // Guest login uses platform 7 and sends the device id as the account, with an empty
         // profile, sex 0 and osType 2.
         platformType = 7;
+        loginType = 0;
         userPrefs.setPlatform(platformType);
         if (!loadingDialog.isShowing()) {
             boolean isTurnOffWidget = false;
