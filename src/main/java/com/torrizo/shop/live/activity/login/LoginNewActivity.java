@@ -191,9 +191,9 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         // 登录响应
         if (10000 == holderBean.getResponse().getMessageId()) {
             // lastLoginChannel is static and only onClickLoginByPhone sets it to 3. While it stays
-            // 3, every login response is ignored here, guest logins included, until a QQ, WeChat
-            // or Weibo click sets it back to 0, 1 or 2. Because it is static, the value survives
-            // across instances of this screen.
+            // 3, every login response is ignored here, until a login started from this screen
+            // sets it to another value. Because it is static, the value survives across instances
+            // of this screen.
             if (lastLoginChannel == 3) {
                 return;
             }
@@ -492,6 +492,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
     public void onClickLoginMiao(View v) {
 
         // A guest login sends the device id as openId, with empty profile fields and sex 0.
+        lastLoginChannel = -1;
         loginType = 7;
         userPrefs.setPlatform(loginType);
         if (!loadingDialog.isShowing()) {
@@ -581,6 +582,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         // showing.
         phoneVerifiedDialog = ToastUtil.createTipDialog(this, getString(R.string.login_phone_verified)).create();
         ToastUtil.autoDismiss(phoneVerifiedDialog, 3000);
+        lastLoginChannel = -1;
         loginType = 1;
         userPrefs.setPlatform(loginType);
         // The phone number is sent as both openId and nickname, and the SMS code goes in the
