@@ -78,8 +78,8 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
 
     private String account;
     /**
-     * Posted 15 s after onCreate. It is removed in onDestroy, and when a server message with text
-     * arrives.
+     * Posted 15 s after onCreate. It is removed in onDestroy, when a server message with text
+     * arrives, and when the login response arrives.
      */
     private Runnable timeoutTask = new StartAppNetworkErrorRunnable(this);
 
@@ -226,6 +226,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
 
         EventBus.getDefault().unregister(this);
         EventBusHelper.getInstance().unregister(this);
+        SocketClient.getInstance().clearListener();
     }
 
     /**
@@ -313,7 +314,7 @@ public class StartAppActivity extends BaseActivity implements SocketClient.Conne
             // 10000 is the same protocol id that sendLoginRequest uses, so the response can be
             // cast to UserInfoResponse.
             if (10000 == event.getResponse().getProtocolId()) {
-                MyApplication.gMainHandler.removeCallbacks(null);
+                MyApplication.gMainHandler.removeCallbacks(timeoutTask);
                 //自动登录成功
                 loginResponse = (UserInfoResponse) event.getResponse();
 
