@@ -178,6 +178,9 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 			// 如果当前的页大于1，那么重新对齐数据
 			if (requestPageIndex > 1) {
 				requestPageIndex -= lastPageCount;
+				// 移除最后一批数据，由重新请求的结果替换
+				items.subList(Math.max(0, items.size() - lastPageCount), items.size()).clear();
+				updateList(items);
 			}
 			// 发出重新请求
 			requestSearch(requestQuery, requestPageIndex);
