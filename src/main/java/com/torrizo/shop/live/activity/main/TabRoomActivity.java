@@ -257,7 +257,7 @@ public class TabRoomActivity extends BaseShareActivity implements View.OnClickLi
     }
 
     /**
-     * Runs at the start of every onClick. Tapping the active channel therefore leaves all icons
+     * Runs at the start of every share icon click. Tapping the active channel therefore leaves all icons
      * unpressed, and tapping another presses only the new one.
      */
     public void resetShareIcons() {
@@ -278,7 +278,9 @@ public class TabRoomActivity extends BaseShareActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        resetShareIcons();
+        if (v.getId() != R.id.rl_tab_room_overlay && v.getId() != R.id.tv_tab_rooms_location_content) {
+            resetShareIcons();
+        }
         switch (v.getId()) {
             case R.id.rl_tab_room_overlay:
                 hideShareTip();
