@@ -395,9 +395,9 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 		
 		public void onEventMainThread(PublishedOrders publishedOrders) {
 			long code = publishedOrders.getCode();
-			// A non-zero code is still processed on pages after the first; on page 1 it clears the
-			// list.
-			if (code == 0 || pageIndex != 1) {
+			// A non-zero code is not processed as page data: on page 1 it clears the list, on a
+			// later page it only ends the load.
+			if (code == 0) {
 				List<Item> items = publishedOrders.getUserPage().getItems();
 				long date = System.currentTimeMillis();
 				for(Item item : items){
@@ -441,9 +441,7 @@ public class TabWinActivity extends BackHomeActivity implements View.OnClickList
 					setLoadingMore(false);
 				}
 			} else {
-				if(pageIndex == 1){
-					setData(new ArrayList<Item>());
-				}
+				refreshData(new ArrayList<Item>(), pageIndex == 1 ? RefreshType.ReplaceAll : RefreshType.LoadMore);
 			}
 		}
 
