@@ -59,6 +59,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private short relation;
     private List<ChatDTO> chats = new ArrayList<ChatDTO>();
     private int nextClientId;
+    /**
+     * Lines sent from this screen that still await the server's 12031 answer.
+     */
+    private int pendingSends;
 
     private ListView chatListView;
     private EditText chatEdit;
@@ -161,6 +165,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         request.setToUserId(targetId);
         request.setContent(content);
         TaskManager.getInstance().addRequest(request);
+        pendingSends++;
         chatEdit.setText("");
     }
 
@@ -172,6 +177,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (12031 != holder.getResponse().getMessageId()) {
             return;
         }
+        if (pendingSends == 0) {
+            return;
+        }
+        pendingSends--;
         SendMessageResponse2 response = (SendMessageResponse2) holder.getResponse();
         relation = response.getRelation();
         if (response.getResultCode() != 1) {
