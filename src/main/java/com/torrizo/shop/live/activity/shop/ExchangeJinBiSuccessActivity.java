@@ -21,6 +21,7 @@ public class ExchangeJinBiSuccessActivity extends Activity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exchange_jin_bi_success);
 		findViewById(R.id.tv_miaobang).setOnClickListener(this);
+		findViewById(R.id.title_btn_left_layout).setOnClickListener(this);
 		TextView title = (TextView) findViewById(R.id.title_btn_center);
 		title.setText(getText(R.string.title_exchange_success));
 	}
