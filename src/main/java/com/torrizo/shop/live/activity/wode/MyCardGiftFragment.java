@@ -277,8 +277,8 @@ final private String requestTag = TAG+"getDatas";
                 msp.setSpan(new TextAppearanceSpan(this.getContext(), R.style.style_lucky_red), 0, userNameShort.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 msp.setSpan(new TextAppearanceSpan(this.getContext(), R.style.style_lucky_norm), userNameShort.length(), msp.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.userWay.setText(msp, TextView.BufferType.SPANNABLE);
-                // Only methods 3 and 5 change the button here. For other methods it keeps its
-                // previous text and listener.
+                // Only methods 3 and 5 set the button text here. For other methods the button is
+                // hidden unless the state below gives it the receive action.
                 switch (way) {
                     case 3:
                         holder.receiveButton.setText(getText(R.string.already_exchange));
@@ -289,6 +289,11 @@ final private String requestTag = TAG+"getDatas";
                         holder.receiveButton.setText(getText(R.string.look_kami));
                         holder.receiveButton.setEnabled(true);
                         holder.receiveButton.setOnClickListener(new GiftItemBindAltClickListener(MyCardGiftFragment.this, item));
+                        break;
+                    default:
+                        if (item.getState() != -1) {
+                            holder.receiveButton.setVisibility(View.GONE);
+                        }
                         break;
                 }
                 // This runs after the switch, so an unclaimed item (state -1) always gets the
