@@ -222,7 +222,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 									this, value));
 					break;
 				// Method 6 shows a receive button only while unclaimed (state -1). Otherwise it
-				// shows the user-way row with whatever text it last held.
+				// shows the user-way row with its text cleared.
 				case 6:
 
 					if (value.getState() == -1) {// 未领取
@@ -234,6 +234,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 										this, value));
 					} else {
 						holder.userWayLayout.setVisibility(View.VISIBLE);
+						holder.userWay.setText("");
 					}
 
 					break;
