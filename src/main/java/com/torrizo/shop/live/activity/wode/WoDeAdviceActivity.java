@@ -441,6 +441,9 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
         options.inSampleSize = 1;
         options.inJustDecodeBounds = false;
         Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (bm == null) {
+            return imageFile;
+        }
         // Example: a 4000x3000 ARGB_8888 bitmap has 48,000,000 bytes, and dividing by 8 gives
         // 6,000,000.
         final int originSize = bm.getByteCount() / 8;
