@@ -69,6 +69,7 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
         refreshList = (PullToRefreshListView) findViewById(R.id.black_lv);
         listView = refreshList.getRefreshableView();
         refreshList.setOnRefreshListener(new BlackRefreshListener(this));
+        findViewById(R.id.title_btn_left_layout).setOnClickListener(this);
     }
 
     @Override
