@@ -184,16 +184,14 @@ public class WoDePersonNickActivity extends BaseActivity implements OnClickListe
 				loadingDialog11.dismiss();
 			}
 			if(desResponse.getResult()== 1) {
-				// A success with a blank description updates nothing and keeps the screen open
-				// without a message.
-				if(!ValidateUtils.isAnyBlank(desResponse.getDesc())){
-				MyApplication.userDTO.setDesc(desResponse.getDesc());
+				// A success with a blank description clears the remark.
+				String newDesc = ValidateUtils.isAnyBlank(desResponse.getDesc()) ? "" : desResponse.getDesc();
+				MyApplication.userDTO.setDesc(newDesc);
 				UserDao.updateUserByParam(3, MyApplication.userDTO.getDesc(), MyApplication.userDTO.getUserId());
 				// The remark goes in the third argument, which the profile screen reads through
 				// getSign().
-				bfv.a().c(new LoginBean("remark","",desResponse.getDesc()));
+				bfv.a().c(new LoginBean("remark","",newDesc));
 				finish();
-				}
 			}else if(desResponse.getResult()== 2) {
 				ToastUtil.showToast(this,getString(R.string.update_sign_legit_reason));
 			}else{
