@@ -227,13 +227,18 @@ public class WoDeTuisongActivity extends BaseActivity implements View.OnClickLis
             if (ret == 1) {
                 if (remindEnabled) {
                     userConfig.setRemind(1);
-                    MyApplication.userDTO.setIs_remind((short)1);
+                    if (null != MyApplication.userDTO) {
+                        MyApplication.userDTO.setIs_remind((short)1);
+                    }
                     //刷新消息推送列表
+                    pageNumber = 1L;
                     requestMessageList(1L);
                 } else {
                     dataList.clear();
                     userConfig.setRemind(0);
-                    MyApplication.userDTO.setIs_remind((short)0);
+                    if (null != MyApplication.userDTO) {
+                        MyApplication.userDTO.setIs_remind((short)0);
+                    }
                 }
             } else {
                 if (remindEnabled) {
