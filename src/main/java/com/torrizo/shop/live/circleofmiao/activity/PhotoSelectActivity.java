@@ -153,10 +153,12 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 						int _id = c.getColumnIndex(MediaStore.Images.Media._ID);
 						int colunm_index = c.getColumnIndex(MediaStore.Images.Media.DATA);
 						File file = new File(c.getString(colunm_index));
-						// A row whose file is missing, empty or lacks an image extension is
-						// deleted from MediaStore, not just skipped.
-						if (!file.exists() || file.length() == 0 || !isImageFile(file.getName())) {
+						// A row whose file is missing or empty is deleted from MediaStore, not
+						// just skipped. A row that lacks an image extension is only skipped.
+						if (!file.exists() || file.length() == 0) {
 							getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,MediaStore.Images.Media._ID+"="+ c.getString(_id), null);
+							continue;
+						}else if (!isImageFile(file.getName())) {
 							continue;
 						}else{
 							item.path = c.getString(colunm_index);
