@@ -318,9 +318,9 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
             }
         }
         // pageIndex is reset to 1 on refresh and increased after each update that leaves items
-        // non-empty, so the next request asks for the following page. For example, a refresh
-        // returning 15 items moves it to 2.
-        if (!ValidateUtils.isListEmpty(items)) {
+        // non-empty, except a user-details redraw that brought no page, so the next request asks
+        // for the following page. For example, a refresh returning 15 items moves it to 2.
+        if (!(isFirstTab && ValidateUtils.isListEmpty(circleItems)) && !ValidateUtils.isListEmpty(items)) {
             pageIndex++;
         }
     }
@@ -614,6 +614,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAutoScroll();
     }
 
     @Override
@@ -1272,6 +1273,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
             // banner. bannerUrls and bannerImages always grow together, one entry per image. For
             // example, 3 images start at page 300.
             bannerPager.setCurrentItem(bannerUrls.size() * 100);
+            stopAutoScroll();
             startBannerTimer();
         }
     }
