@@ -277,6 +277,9 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_share:
+                if (circleItem == null) {
+                    break;
+                }
                 // Built once on the first tap, so later taps reuse the goods image, name and id
                 // captured then.
                 if (null == shareWindow) {
@@ -288,6 +291,9 @@ public class CircleOfMiaoXQFragment extends PullListFragment<Object> implements
                 shareWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.iv_zan:
+                if (circleItem == null) {
+                    break;
+                }
                 CircleUtil.playLikeAnimation(activity, v, contentView);
                 // 点赞
                 if (circleItem.getIsClick() == 0) {
