@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 说明：中奖记录的封装类
  */
-public class OrderPageBean {
+public class OrderPageBean implements Serializable {
     //分页排序列表
     private List<OrderPageItem> items = new ArrayList<>();
     //每页数据个数
