@@ -7,6 +7,7 @@ import com.torrizo.shop.live.http.HttpUtil;
 import com.torrizo.shop.live.paramater.LiveTipListReq;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -17,11 +18,11 @@ import app.live.gift.Md5Util;
 
 public class LiveTipListAsyncTask extends AsyncTask{
 
-	private LiveTipListReq req;
+	private LiveTipListReq req = new LiveTipListReq();
 	
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return fetchTipList((Integer[])arg0);
+		return fetchTipList(Arrays.copyOf(arg0, arg0.length, Integer[].class));
 	}
 	
 	@Override
