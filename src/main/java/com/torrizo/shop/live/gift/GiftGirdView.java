@@ -233,7 +233,7 @@ public class GiftGirdView extends GridView {
          * @return null 如果没有选择
          */
         public BufferPayload getSelectedGift() {
-            return -1 != selectedPosition ? (BufferPayload) getGift(selectedPosition) : null;
+            return selectedPosition >= 0 && selectedPosition < gifts.size() ? (BufferPayload) getGift(selectedPosition) : null;
         }
         @Override
         public int getCount() {
@@ -265,15 +265,15 @@ public class GiftGirdView extends GridView {
             // GiftItemView instances.
             GiftItemView itemView = (GiftItemView) convertView;
             BufferPayload gift = gifts.get(position);
-            // A null entry is only logged, and convertView is returned unbound.
+            if (null == convertView) {
+                AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
+                        AbsListView.LayoutParams.FILL_PARENT,mItemHeight);
+                itemView = new GiftItemView(getContext(), lp, gift,position );
+            }
+            // A null entry is only logged, and the view is returned unbound.
             if (null == gift) {
                 Logger.errorFrom(TAG, "prop item must not be null");
             } else {
-                if (null == convertView) {
-                    AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
-                            AbsListView.LayoutParams.FILL_PARENT,mItemHeight);
-                    itemView = new GiftItemView(getContext(), lp, gift,position );
-                }
                 // Highlight and animation also require the parent's child count to equal position,
                 // meaning the view is being appended as the next child. Any other bind of the
                 // selected item shows it unhighlighted.
