@@ -226,7 +226,7 @@ public class GiftView extends BaseGiftView implements View.OnClickListener {
 
 	public void setRedNum(int redNum) {
 		if (redNum > 0) {
-			mRedPacketView.setVisibility(GONE);
+			mRedPacketView.setVisibility(VISIBLE);
 		} else {
 			mRedPacketView.setVisibility(GONE);
 		}
