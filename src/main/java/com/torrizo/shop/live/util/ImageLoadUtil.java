@@ -56,14 +56,15 @@ public class ImageLoadUtil extends AsyncTask<String, Void, String> {
             // 下载文件并保存到本地
             downloadImage(url, imageUrl, file);
         } else {
-            try {
-                // A file that exists but does not decode yields a null bitmap, and that null is
-                // still cached. Only a missing file triggers a new download.
-                FileInputStream fis = new FileInputStream(file);
+            // A file that exists but does not decode yields a null bitmap, and that null is
+            // still cached. Only a missing file triggers a new download.
+            try (FileInputStream fis = new FileInputStream(file)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 MyApplication.getInstance().cacheImage(url, bitmap);
             } catch (FileNotFoundException e) {
                 downloadImage(url, imageUrl, file);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
