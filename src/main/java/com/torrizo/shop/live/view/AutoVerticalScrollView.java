@@ -60,6 +60,8 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
             handler.sendMessage(handler.obtainMessage());
         }
     };
+    private boolean scrolling = false;
+    private boolean paused = false;
 
     public AutoVerticalScrollView(Context context) {
         this(context, null);
@@ -85,6 +87,7 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
         }
         stopTime = time;
         timer.schedule(timerTask, time, time);
+        scrolling = true;
     }
 
     public void startScroll() {
@@ -94,6 +97,32 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
             setItemData(this, item);
         }
         timer.schedule(timerTask, stopTime, stopTime);
+        scrolling = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paused) {
+            paused = false;
+            timer = new Timer();
+            timerTask = new TimerTask() {
+                public void run() {
+                    handler.sendMessage(handler.obtainMessage());
+                }
+            };
+            timer.schedule(timerTask, stopTime, stopTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrolling && !paused) {
+            timer.cancel();
+            handler.removeCallbacksAndMessages(null);
+            paused = true;
+        }
     }
 
     private void initAttributes(AttributeSet attrs) {
