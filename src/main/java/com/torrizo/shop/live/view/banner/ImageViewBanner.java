@@ -31,9 +31,11 @@ public class ImageViewBanner extends ImageView{
 	    }else if(event.getAction() == MotionEvent.ACTION_UP) {
 	        mOffset += Math.abs(event.getX() - x) + Math.abs(event.getY() - y);
 	    }else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-	        // Every move adds its full distance from the press point, not just the step since the
-	        // last event. For example, three moves each 20 px from the start add 60.
+	        // Every move adds only the step since the last event, so the total is the path
+	        // length. For example, three moves of 20 px each add 60.
 	        mOffset += Math.abs(event.getX() - x) + Math.abs(event.getY() - y);
+	        x = event.getX();
+	        y = event.getY();
         }
 	    return super.onTouchEvent(event);
 	}
