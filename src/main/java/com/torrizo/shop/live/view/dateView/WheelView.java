@@ -75,6 +75,9 @@ public class WheelView extends View {
         itemsLayout.removeAllViews();
         recycledItems.clear();
         scrollingOffset = 0;
+        if (currentItem >= itemsCount()) {
+            currentItem = Math.max(0, itemsCount() - 1);
+        }
         requestLayout();
         invalidate();
     }
