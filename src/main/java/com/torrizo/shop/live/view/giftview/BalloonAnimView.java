@@ -72,6 +72,8 @@ public class BalloonAnimView extends FrameLayout {
 	 */
 	private boolean isStopAnim = false;
 
+	private final List<ValueAnimator> runningAnimators = new ArrayList<ValueAnimator>();
+
 	private int windowWidth;
 	private int windowHeight;
 
@@ -305,11 +307,18 @@ public class BalloonAnimView extends FrameLayout {
 	}
 
 	/**
-	 * Only the frame and view animations are stopped here. The listener is called synchronously
+	 * The frame, view and value animations are stopped here. The listener is called synchronously
 	 * before this method returns.
 	 */
 	public void stopBalloonAnim() {
 		this.isStopAnim = true;
+
+		for (ValueAnimator animator : runningAnimators) {
+			animator.removeAllListeners();
+			animator.removeAllUpdateListeners();
+			animator.cancel();
+		}
+		runningAnimators.clear();
 
 		stopBackgroundAnim(heartFireHurge);
 		stopBackgroundAnim(heartFireOne);
@@ -381,6 +390,12 @@ public class BalloonAnimView extends FrameLayout {
 	private void startRandomAnim(int animType, int animType2) {
 		isStopAnim = false;
 
+		for (int i = runningAnimators.size() - 1; i >= 0; i--) {
+			if (!runningAnimators.get(i).isStarted()) {
+				runningAnimators.remove(i);
+			}
+		}
+
 		Random random = new Random();
 		int index = random.nextInt(5);
 		boolean isAnim = isShowOtherAnim[index];
@@ -410,6 +425,7 @@ public class BalloonAnimView extends FrameLayout {
 		mainAnimatorY.setDuration(4000);
 		mainAnimatorY.setInterpolator(new LinearInterpolator());
 		mainAnimatorY.addUpdateListener(new TranslateYListener(BalloonAnimView.this, top));
+		runningAnimators.add(mainAnimatorY);
 		mainAnimatorY.start();
 
 		ValueAnimator mainAnimatorX = createSecondaryAnimator(mainAnimType);
@@ -417,6 +433,7 @@ public class BalloonAnimView extends FrameLayout {
 		mainAnimatorX.setInterpolator(new LinearInterpolator());
 		mainAnimatorX.addUpdateListener(new BalloonAnimUpdateListener(BalloonAnimView.this));
 		mainAnimatorX.addListener(new BalloonAnimListener(BalloonAnimView.this, animType));
+		runningAnimators.add(mainAnimatorX);
 		mainAnimatorX.start();
 	}
 
@@ -430,6 +447,7 @@ public class BalloonAnimView extends FrameLayout {
 		mainAnimatorY.setDuration(4000);
 		mainAnimatorY.setInterpolator(new LinearInterpolator());
 		mainAnimatorY.addUpdateListener(new BalloonTranslateYListener(BalloonAnimView.this, top));
+		runningAnimators.add(mainAnimatorY);
 		mainAnimatorY.start();
 
 		// Both tracks run 4000 ms with a linear interpolator and start together. The end listener
@@ -439,6 +457,7 @@ public class BalloonAnimView extends FrameLayout {
 		mainAnimatorX.setInterpolator(new LinearInterpolator());
 		mainAnimatorX.addUpdateListener(new BalloonTranslateXListener(BalloonAnimView.this));
 		mainAnimatorX.addListener(new BalloonStartEndListener(BalloonAnimView.this, viewAnimType, animType, top));
+		runningAnimators.add(mainAnimatorX);
 		mainAnimatorX.start();
 	}
 
