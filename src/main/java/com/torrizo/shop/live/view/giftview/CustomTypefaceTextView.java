@@ -30,6 +30,7 @@ public class CustomTypefaceTextView extends TextView {
 
 	public CustomTypefaceTextView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public CustomTypefaceTextView(Context context , AttributeSet attrs) {
@@ -51,8 +52,8 @@ public class CustomTypefaceTextView extends TextView {
 
 		//是否重新计算长度
 		isReMeasure  = mTypedArray.getBoolean(2, true);
-		mInnerColor = mTypedArray.getColor(1, 0xFFFFFF);
-		mOuterColor= mTypedArray.getColor(0, 0xFFFFFF);
+		mInnerColor = mTypedArray.getColor(1, 0xFFFFFFFF);
+		mOuterColor= mTypedArray.getColor(0, 0xFFFFFFFF);
 		this.setGravity(Gravity.CENTER);
 	}
 
