@@ -153,7 +153,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         currentX = nextX;
         reportPage();
 
-        if (!scroller.isFinished()) {
+        if (!scroller.isFinished() || nextX > maxX) {
             post(new Runnable() {
                 @Override
                 public void run() {
