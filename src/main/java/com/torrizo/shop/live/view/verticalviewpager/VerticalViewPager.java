@@ -49,7 +49,7 @@ public class VerticalViewPager extends ViewPager {
 			if(Math.abs(ev.getX()- preX)>4){
 			isintercept = true;
 		}else{
-			preX = ev.getY();
+			preX = ev.getX();
 		}
 		return isintercept;
 	}
