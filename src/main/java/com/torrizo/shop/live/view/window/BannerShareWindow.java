@@ -172,16 +172,18 @@ public class BannerShareWindow extends PopupWindow  implements View.OnClickListe
 		if(tarType == 2){
 			String tar_title = bannerDTO.getTar_title();
 			String encodeTar_title;
+			String encodeTar_link = String.valueOf(bannerDTO.getTar_link());
 			try {
 				// UTF-8 is a charset every Java platform must support, so the catch branch is not
 				// expected to run. A title "a b" encodes to "a+b".
 				encodeTar_title = URLEncoder.encode(tar_title,"UTF-8");
+				encodeTar_link = URLEncoder.encode(encodeTar_link,"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				encodeTar_title = "";
 			}
 			
-			tar_link = HttpUtil.shareUrl +"?tar_link=" + bannerDTO.getTar_link()
+			tar_link = HttpUtil.shareUrl +"?tar_link=" + encodeTar_link
 					+"&share_title=" + encodeTar_title + "&isShare="+"true";
 			
 		}else if(tarType == 3){
