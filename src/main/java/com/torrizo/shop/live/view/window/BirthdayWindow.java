@@ -133,6 +133,14 @@ public class BirthdayWindow extends PopupWindow {
 				} else {
 					wvMonth.setCyclic(false);
 				}
+				// 根据年月重新计算当月天数
+				calDays(currentYear, wvMonth.getCurrentItem() + 1);
+				initDays(day);
+				int dayIndex = Math.min(wvDay.getCurrentItem(), arry_days.size() - 1);
+				mDaydapter = new StringWheelAdapter(context, arry_days,
+						dayIndex, maxTextSize, minTextSize);
+				wvDay.setViewAdapter(mDaydapter);
+				wvDay.setCurrentItem(dayIndex);
 				// Wheel indices are zero-based, hence the +1 for month and day.
 				xingzuo.setText(getAstro(wvMonth.getCurrentItem() + 1,
 						wvDay.getCurrentItem() + 1));
@@ -175,6 +183,14 @@ public class BirthdayWindow extends PopupWindow {
 				} else {
 					wvMonth.setCyclic(false);
 				}
+				// 根据年月重新计算当月天数
+				calDays(currentYear, wvMonth.getCurrentItem() + 1);
+				initDays(day);
+				int dayIndex = Math.min(wvDay.getCurrentItem(), arry_days.size() - 1);
+				mDaydapter = new StringWheelAdapter(context, arry_days,
+						dayIndex, maxTextSize, minTextSize);
+				wvDay.setViewAdapter(mDaydapter);
+				wvDay.setCurrentItem(dayIndex);
 				setTextviewSize(selectYear, mYearAdapter);
 				xingzuo.setText(getAstro(wvMonth.getCurrentItem() + 1,
 						wvDay.getCurrentItem() + 1));
@@ -625,7 +641,7 @@ public class BirthdayWindow extends PopupWindow {
 	}
 
 	/**
-	 * 日期比较 FIXME :java计算年月日差（闰年问题）
+	 * 日期比较
 	 * 
 	 * @param birthday
 	 * @return
@@ -645,12 +661,18 @@ public class BirthdayWindow extends PopupWindow {
 			if (dbirth.getTime() > dnow.getTime()) {
 				return iage;
 			}
-			// Adds one to count the birth day, then divides by 365. Two-decimal formatting rounds,
-			// so 3649 days gives 9.9973, which becomes "10.00" and then 10.
-			long aa = (dnow.getTime() - dbirth.getTime()) / (1000 * 60 * 60 * 24) + 1;
-			DecimalFormat df = new DecimalFormat("0.00");
-			String count = df.format(aa / 365f);
-			iage = TextUtils.isEmpty(count) ? "18" : String.valueOf(new Double(count).intValue());
+			// Counts whole years, one less if this year's birthday has not come yet.
+			Calendar cNow = Calendar.getInstance();
+			cNow.setTime(dnow);
+			Calendar cBirth = Calendar.getInstance();
+			cBirth.setTime(dbirth);
+			int years = cNow.get(Calendar.YEAR) - cBirth.get(Calendar.YEAR);
+			if (cNow.get(Calendar.MONTH) < cBirth.get(Calendar.MONTH)
+					|| (cNow.get(Calendar.MONTH) == cBirth.get(Calendar.MONTH)
+							&& cNow.get(Calendar.DAY_OF_MONTH) < cBirth.get(Calendar.DAY_OF_MONTH))) {
+				years--;
+			}
+			iage = String.valueOf(years);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
