@@ -14,6 +14,7 @@ import com.torrizo.shop.live.view.dateView.OnWheelChangedListener;
 import com.torrizo.shop.live.view.dateView.OnWheelScrollListener;
 import com.torrizo.shop.live.view.dateView.WheelView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -304,7 +305,7 @@ public class CityWindow extends PopupWindow implements View.OnClickListener
         try
         {
 
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
             InputStream is = context.getAssets().open("city.json");
 
@@ -315,13 +316,13 @@ public class CityWindow extends PopupWindow implements View.OnClickListener
             while ((len = is.read(buf)) != -1)
             {
 
-                sb.append(new String(buf, 0, len, "gbk"));
+                bos.write(buf, 0, len);
 
             }
 
             is.close();
 
-            mJsonObj = new JSONObject(sb.toString());
+            mJsonObj = new JSONObject(new String(bos.toByteArray(), "gbk"));
 
         }
         catch (IOException e)
