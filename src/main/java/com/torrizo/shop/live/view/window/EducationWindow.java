@@ -38,8 +38,8 @@ public class EducationWindow extends PopupWindow implements View.OnClickListener
     private ArrayList<String> arrEducations = new ArrayList<String>();
 
     /**
-     * Starts as the person_education string, which is not one of the four entries. Confirm reports
-     * this text until a wheel change or setEducation replaces it.
+     * Starts as the person_education string, which is not one of the four entries. The constructor
+     * replaces it with the entry the wheel first shows.
      */
     private String strEducation = BaseApp.gContext.getString(R.string.person_education);
 
@@ -70,6 +70,7 @@ public class EducationWindow extends PopupWindow implements View.OnClickListener
         wvEducation.setVisibleItems(3);
         wvEducation.setViewAdapter(EducationAdapter);
         wvEducation.setCurrentItem(getEducationItem(strEducation));
+        strEducation = (String) EducationAdapter.getItemText(wvEducation.getCurrentItem());
         wvEducation.addChangingListener(new OnWheelChangedListener()
         {
             @Override
