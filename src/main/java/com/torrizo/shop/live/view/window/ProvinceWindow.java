@@ -14,6 +14,7 @@ import com.torrizo.ark.base.BaseApp;
 import com.torrizo.shop.live.R;
 import com.torrizo.shop.live.view.dateView.WheelView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -157,16 +158,16 @@ public class ProvinceWindow extends PopupWindow implements android.view.View.OnC
     	
     	 // Read and parse errors are only printed, which leaves mJsonObj null.
     	 try {
-    		 StringBuffer stringBuffer = new StringBuffer();
+    		 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			// The asset bytes are decoded as GBK.
 			InputStream inputStream = context.getAssets().open("city.json");
 			byte[] buff = new byte[1024];
 			int length = 0;
 			while((length = inputStream.read(buff))!= -1 ){
-				stringBuffer.append(new String(buff,0,length,"gbk"));
+				byteStream.write(buff,0,length);
 			}
 			inputStream.close();
-			mJsonObj = new JSONObject(stringBuffer.toString());
+			mJsonObj = new JSONObject(new String(byteStream.toByteArray(),"gbk"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
