@@ -30,7 +30,7 @@ public class ChatSessionRegistry
   {
     ChatSession defaultSession = new ChatSession(null);
     defaultSession.setState(state);
-    putSession(key, defaultSession);
+    this.sessions.put(key, defaultSession);
     ChatTaskManager.getInstance().setCallback(defaultSession);
   }
   
