@@ -24,8 +24,7 @@ public class BarrageQueueManager {
     Context context;
     LinearLayout topContainer;
     /**
-     * Each lane has its own queue capped at 5000. add throws IllegalStateException once a lane is
-     * full.
+     * Each lane has its own queue capped at 5000. Once a lane is full, new messages are dropped.
      */
     LinkedBlockingQueue<BarrageMessage> topQueue;
     TranslateAnimation topAnimation;
@@ -71,10 +70,10 @@ public class BarrageQueueManager {
         // next to the top, and so on.
         if(toggle){
             this.toggle = false;
-            this.topQueue.add(message);
+            this.topQueue.offer(message);
         }else{
             this.toggle = true;
-            this.bottomQueue.add(message);
+            this.bottomQueue.offer(message);
         }
     }
 
