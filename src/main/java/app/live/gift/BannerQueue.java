@@ -12,7 +12,7 @@ public class BannerQueue extends BannerSlot {
 
     private AtomicBoolean animating = new AtomicBoolean(false);
     /**
-     * Holds at most 5000 waiting items; add throws IllegalStateException once it is full.
+     * Holds at most 5000 waiting items; once it is full, new items are dropped.
      */
     private LinkedBlockingQueue<BannerItem> queue = new LinkedBlockingQueue<BannerItem>(5000);
     private Handler handler = new QueueHandler(Looper.getMainLooper());
@@ -25,7 +25,7 @@ public class BannerQueue extends BannerSlot {
         // While a banner is running, new items wait in the queue. Otherwise they are shown
         // directly.
         if (animating.get()) {
-            queue.add(item);
+            queue.offer(item);
         } else {
             displayItem(item);
         }
