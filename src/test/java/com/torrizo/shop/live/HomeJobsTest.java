@@ -141,7 +141,7 @@ public class HomeJobsTest extends StandInTestBase {
         tapBanner(banner, 1);
         WebViewActivity share = (WebViewActivity) followNextActivity(5000);
         assertEquals("新人专享", ((TextView) share.findViewById(R.id.title_btn_center)).getText().toString());
-        assertPageServed(share, HttpUtil.shareUrl + "?tar_link=" + HomeArea.url("campaign") + "&share_title=新人专享", "新人专享");
+        assertPageServed(share, HttpUtil.shareUrl + "?tar_link=" + java.net.URLEncoder.encode(HomeArea.url("campaign"), "UTF-8") + "&share_title=新人专享", "新人专享");
 
         // An empty reply leaves the cached banners in place on the next start.
         List<HomeArea.Banner> banners = new ArrayList<>(server.home.banners);

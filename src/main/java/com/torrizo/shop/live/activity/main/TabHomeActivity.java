@@ -3,6 +3,7 @@ package com.torrizo.shop.live.activity.main;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -742,7 +743,7 @@ public class TabHomeActivity extends BackHomeActivity implements View.OnClickLis
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 // Type 2 wraps the target link and title as query parameters on the share page.
                 // Type 3 opens the link as it is.
-                String link = HttpUtil.shareUrl + "?tar_link=" + bannerDTO.getTar_link() + "&share_title="
+                String link = HttpUtil.shareUrl + "?tar_link=" + Uri.encode(bannerDTO.getTar_link()) + "&share_title="
                         + bannerDTO.getTar_title();
                 intent.putExtra("titleStr", bannerDTO.getTar_title());
                 intent.putExtra("urlStr", link);
