@@ -129,7 +129,7 @@ public class GiftAnimationManager {
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
 
-        // Both queues are capped at 5000; add throws IllegalStateException once a queue is full.
+        // Both queues are capped at 5000; once a queue is full, new gifts are dropped.
         rightQueue = new LinkedBlockingQueue<>(5000);
         leftQueue = new LinkedBlockingQueue<>(5000);
 
@@ -362,10 +362,10 @@ public class GiftAnimationManager {
         // Ties go right: sizes 0/0 queue right, then 1/0 queue left. Side 1 means right and 2
         // means left.
         if (rightQueue.size() > leftQueue.size()) {// 左右平均分配
-            leftQueue.add(info);
+            leftQueue.offer(info);
             giftCombos.put("" + info.getFromUserId() + info.getId(), "2-" + info.getCombo());
         } else {
-            rightQueue.add(info);
+            rightQueue.offer(info);
             giftCombos.put("" + info.getFromUserId() + info.getId(), "1-" + info.getCombo());
         }
     }
@@ -394,14 +394,14 @@ public class GiftAnimationManager {
                     enqueueGift(info);
                 } else {
                     giftCombos.put("" + info.getFromUserId() + info.getId(), "1-" + info.getCombo());
-                    rightQueue.add(info);
+                    rightQueue.offer(info);
                 }
             } else {
                 if (info.getCombo() < combo) {
                     enqueueGift(info);
                 } else {
                     giftCombos.put("" + info.getFromUserId() + info.getId(), "2-" + info.getCombo());
-                    leftQueue.add(info);
+                    leftQueue.offer(info);
                 }
             }
         }

@@ -149,9 +149,8 @@ public class LiveGiftCarPanel {
 
 	// 加到队列
 	public boolean enqueue(GiftNotifyResponse giftDTO) {
-		// The queue holds 5000 entries. Once it is full, add throws IllegalStateException rather
-		// than returning false.
-		return giftQueue.add(giftDTO);
+		// The queue holds 5000 entries. Once it is full, the gift is dropped and false returned.
+		return giftQueue.offer(giftDTO);
 	}
 
 	// 设置运行状态
