@@ -115,6 +115,10 @@ public class AccountJobsTest extends StandInTestBase {
         assertEquals(HttpUtil.userProtocolUrl, agreement.getIntent().getStringExtra("urlStr"));
         HomeJobsTest.assertPageServed((com.torrizo.shop.live.activity.setting.WebViewActivity) agreement, HttpUtil.userProtocolUrl, "用户协议");
 
+        // Back from the phone sign-in, the guest sign-in still goes through.
+        click(login, R.string.logo_btn);
+        next(5000).onBackPressed();
+        dropScreens(true);
         click(login, R.string.login_guest);
         assertEquals(TabBaseActivity.class, next(10000).getClass());
         assertEquals(visitor, BaseActivity.userPrefs.getUserId());

@@ -35,6 +35,7 @@ import com.torrizo.shop.live.activity.main.LiveEndActivity;
 import com.torrizo.shop.live.activity.main.LiveRoomActivity;
 import com.torrizo.shop.live.activity.shop.ExchangeJinBiSuccessActivity;
 import com.torrizo.shop.live.activity.shop.MyNewRechargeActivity;
+import com.torrizo.shop.live.dto.RoomChatDTO;
 import com.torrizo.shop.live.gift.GiftGirdView;
 
 import app.live.gift.AudienceInfo;
@@ -216,6 +217,22 @@ public class LiveRoomJobsTest extends StandInTestBase {
                 b.writeShort(0);
             });
             assertTrue(waitFor(() -> visibleText(room.findViewById(R.id.chat_lv)).contains("hi there"), 5000));
+            // Past 250 lines the oldest 50 go: what stays is every later line, in order.
+            for (int i = 1; i <= 260; i++) {
+                chat(other, "line " + i);
+            }
+            android.widget.Adapter chat = ((AbsListView) room.findViewById(R.id.chat_lv)).getAdapter();
+            assertTrue(waitFor(() -> chat.getCount() > 0
+                    && "line 260".equals(((RoomChatDTO) chat.getItem(chat.getCount() - 1)).getContent()), 10000));
+            java.util.List<Integer> lines = new java.util.ArrayList<>();
+            for (int i = 0; i < chat.getCount(); i++) {
+                String text = ((RoomChatDTO) chat.getItem(i)).getContent();
+                if (text.startsWith("line ")) {
+                    lines.add(Integer.valueOf(text.substring(5)));
+                }
+            }
+            assertTrue(lines.get(0) > 1);
+            assertEquals(java.util.stream.IntStream.rangeClosed(lines.get(0), 260).boxed().collect(java.util.stream.Collectors.toList()), lines);
 
             // A barrage costs diamonds: a visitor has none, then is given 5.
             ((ToggleButton) room.findViewById(R.id.send_dm)).setChecked(true);
@@ -609,6 +626,7 @@ public class LiveRoomJobsTest extends StandInTestBase {
         assertEquals("浙江", ((TextView) data.findViewById(R.id.submit_province)).getText().toString());
         data.findViewById(R.id.submit_education).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.education_sure).performClick();
+        assertEquals(data.getString(R.string.education_below_undergraduate), ((TextView) data.findViewById(R.id.submit_education)).getText().toString());
         AdapterView<?> photos = data.findViewById(R.id.submit_grid_view);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.submit_add_choose_img).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.look_photo).performClick();

@@ -241,6 +241,9 @@ public class WalletJobsTest extends StandInTestBase {
         click(diamonds, R.string.wo_tab_diamand_mx);
         Activity detail = followNextActivity(5000);
         assertTrue(waitFor(() -> visibleText(detail.getWindow().getDecorView()).matches(".*\\[row] Kiss \\| -20 \\| .*\\[row] Alipay recharge \\| \\+100 \\| .*"), 5000));
+        // Each row's date and weekday are its own.
+        String today = new java.text.SimpleDateFormat("MM-dd | EEEE", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(visibleText(detail.getWindow().getDecorView()).contains("[row] Kiss | -20 | " + today + " | "));
     }
 
     @Test
