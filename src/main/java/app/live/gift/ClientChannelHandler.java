@@ -80,7 +80,7 @@ public class ClientChannelHandler extends SimpleChannelInboundHandler {
         MyApplication.netWorkState = "CONNECT_ZC";
         System.out.println("-----------------------channelActive客户端连接服务器后被调用-----");
         
-        EventBus.a().c(new NameBean("CONNECT_ZC"));
+        EventBus.getDefault().post(new NameBean("CONNECT_ZC"));
     }
 
     @Override

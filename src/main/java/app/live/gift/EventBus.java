@@ -9,11 +9,4 @@ public class EventBus {
     public static de.greenrobot.event.EventBus getDefault() {
         return de.greenrobot.event.EventBus.getDefault();
     }
-
-    /**
-     * The same bus in the short form: a().c(event) posts.
-     */
-    public static bfv a() {
-        return bfv.a();
-    }
 }

@@ -17,7 +17,7 @@ class GiftClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        bfv.a().c(new PayloadBean(gift));
+        EventBus.getDefault().post(new PayloadBean(gift));
         GiftAdapter.checkedGifts.clear();
         GiftAdapter.checkedGifts.put(gift.getId(), gift);
         adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class ProtocolDispatcher implements DispatchTask {
             if (10030 == response.getMessageId()) {
                 MessageResponse message = (MessageResponse) response;
                 if (!ValidateUtils.isAnyBlank(message.getMsg())) {
-                    EventBus.a().c(new CodeMessageBean(message.getResult(), message.getMsg()));
+                    EventBus.getDefault().post(new CodeMessageBean(message.getResult(), message.getMsg()));
                 }
             } else if (10006 == response.getMessageId()) {
                 //心跳
@@ -71,7 +71,7 @@ public class ProtocolDispatcher implements DispatchTask {
                             //钻石数
                         	MyApplication.userDTO.setDiamond(countEntry.getValue());
                         	// Only type 3 fires an event.
-                        	EventBus.a().c(new IntBean(countEntry.getType()));
+                        	EventBus.getDefault().post(new IntBean(countEntry.getType()));
                         }else if(countEntry.getType() == 12) {
                         	MyApplication.userDTO.setGive_donate(countEntry.getValue());
                         }else if(countEntry.getType() == 13) {
@@ -105,14 +105,14 @@ public class ProtocolDispatcher implements DispatchTask {
                 			MyApplication.util.setMyRedIcon(true);
                 			MyApplication.util.setLiveRoomRedNum(coin.getNum());
                 		}
-                        EventBus.a().c(new KeyBean("myRedIcon"));
+                        EventBus.getDefault().post(new KeyBean("myRedIcon"));
                 	}else{
                 		if(MyApplication.util.getLsRedNum() == 0){
                 			MyApplication.util.setLsRedNum(coin.getNum());
 	                	}else{
 	                		MyApplication.util.setLiveRoomRedNum(coin.getNum());
 	                	}
-                        EventBus.a().c(new KeyBean("liveRoomRedNum"));
+                        EventBus.getDefault().post(new KeyBean("liveRoomRedNum"));
                 	}
                 }
             }else if (12003 == response.getMessageId()) {
@@ -135,7 +135,7 @@ public class ProtocolDispatcher implements DispatchTask {
                     MessageDao.saveNoticeDetailDTO(noticeDetailDTO);
 		    		MessageDao.saveUpdateNoticeDTO(noticeDTO);
 		    		MyApplication.util.setRedIcon(true);
-                    EventBus.a().c(new KeyBean("redIcon"));
+                    EventBus.getDefault().post(new KeyBean("redIcon"));
                 }
             } else if (12030 == response.getMessageId()) {
                 //消息列表
@@ -155,7 +155,7 @@ public class ProtocolDispatcher implements DispatchTask {
                 // Result 2 is forwarded as an event. Any other result shows its message, if there
                 // is one, and is not forwarded.
                 if(res.getResult() == 2){
-                    EventBus.a().c(new ResponseHolderBean(response));
+                    EventBus.getDefault().post(new ResponseHolderBean(response));
                  }else{
                    if(!TextUtils.isEmpty(res.getMsg())){
                        ToastUtil.show(MyApplication.gContext,res.getMsg());
@@ -181,7 +181,7 @@ public class ProtocolDispatcher implements DispatchTask {
                     }
                 }else if(12033==response.getMessageId()){
                     FromUserInfoResponse res = (FromUserInfoResponse)response;
-                    EventBus.a().c(new KeyBean("redIcon"));
+                    EventBus.getDefault().post(new KeyBean("redIcon"));
                     saveFriendMessages(MyApplication.userDTO.getUserId(),res);
                 }
 
@@ -190,7 +190,7 @@ public class ProtocolDispatcher implements DispatchTask {
                     MyApplication.runAsyncDelay(new ResponseTask(this,response),500);
                 }else {
                     //分发消息
-                    EventBus.a().c(new ResponseHolderBean(response));
+                    EventBus.getDefault().post(new ResponseHolderBean(response));
                 }
             }
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class ProtocolDispatcher implements DispatchTask {
                 // This runs once per message with the same arguments.
                 MessageDao.updateHeadUrl(currentUserId,res.getFromUserId(), "0" ,res.getFromUserAvatar());
             	MessageDao.saveChatDTO(chatDTO);
-                EventBus.a().c(new ChatBean("5", null, chatDTO));
+                EventBus.getDefault().post(new ChatBean("5", null, chatDTO));
             }
             dto.setCount(count);
             // Here count > 0, so count-1 is a valid index. The last array entry supplies the
@@ -238,7 +238,7 @@ public class ProtocolDispatcher implements DispatchTask {
 		MessageDao.saveUpdateMessageDTO(dto, false);
         // The relation, written as an int string, becomes the event key. The event is sent even
         // when no messages arrived.
-        EventBus.a().c(new ChatBean(""+(int) dto.getRelation(), dto, null));
+        EventBus.getDefault().post(new ChatBean(""+(int) dto.getRelation(), dto, null));
     }
 
     public void postOnlineStatus(int offset) {

@@ -58,7 +58,7 @@ public class ReleaseSubmitCallback extends Callback {
                 ToastUtil2.showToast(activity.getString(R.string.mbq_release_release_success));
 
                 // The result is posted before the activity finishes.
-                bfv.a().c(result);
+                EventBus.getDefault().post(result);
 
                 // The output directory is deleted only after a successful release.
                 FileUtils.deleteRecursively(ReleaseActivity.getOutputDirectory(activity));

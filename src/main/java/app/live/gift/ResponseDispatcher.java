@@ -24,7 +24,7 @@ public class ResponseDispatcher implements DispatchTask{
 						((ExitRoomResponse)response).getResult());
 			}else{
 				//使用事件通知监听器
-				EventBus.a().c(new ResponseHolder((Response2) response));
+				EventBus.getDefault().post(new ResponseHolder((Response2) response));
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();

@@ -37,7 +37,7 @@ public class ShareResultListener implements ShareHelper2.ShareCallback {
             }
         }
         ToastUtil.show(activity, activity.getString(R.string.mbq_shareSuccess_success_toast));
-        bfv.a().c(activity.new ShareEvent());
+        EventBus.getDefault().post(activity.new ShareEvent());
         activity.finish();
     }
 

@@ -47,11 +47,11 @@ public class SubmitDataCallback extends Callback {
         } else if (submitFileRes.getCode()==0) {
             ToastUtil.showMessage(activity, activity.getString(R.string.submit_please_upload_success));
             IntentNavigator.startSubmitSuccess(activity);
-            // shouldFinish is set before the event is handed to bfv.a().c, and this activity
+            // shouldFinish is set before the event is handed to the event bus, and this activity
             // finishes after that.
             StartAskForLiveActivity.LiveFinishEvent liveFinishEvent = new StartAskForLiveActivity.LiveFinishEvent();
             liveFinishEvent.shouldFinish = true;
-            bfv.a().c(liveFinishEvent);
+            EventBus.getDefault().post(liveFinishEvent);
             activity.finish();
         } else if (submitFileRes.getCode()==1) {
             ToastUtil.showMessage(activity, activity.getString(R.string.submit_please_upload_already));

@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
 import okhttp3.Response;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * Handles the change-candidate reply. On success it stores the candidate count, updates the cached
@@ -67,10 +67,10 @@ public class UploadCandidatesImgCallback extends Callback {
                     // 312.
                     if (MyIconActivity.getOpType(activity) == 1) {
                         MyApplication.userDTO.setAvatar(res.getImgUrl());
-                        bfv.a().c(new LoginBean("myIconUrl", "", ""));
+                        EventBus.getDefault().post(new LoginBean("myIconUrl", "", ""));
                     } else if (MyIconActivity.getOpType(activity) == 2) {
                         MyApplication.userDTO.setBgPic(res.getImgUrl());
-                        bfv.a().c(new LoginBean("myBgUrl", "", ""));
+                        EventBus.getDefault().post(new LoginBean("myBgUrl", "", ""));
                     }
                 }
             }

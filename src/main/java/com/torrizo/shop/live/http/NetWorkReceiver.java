@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.live.gift.BooleanEvent;
 import app.live.gift.NetworkUtils;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * 网络变化监听的基于BroadcastReceiver的广播接收者
@@ -15,12 +15,12 @@ public class NetWorkReceiver extends BroadcastReceiver {
 
     /**
      * Checks connectivity on every broadcast and passes the result, wrapped in a BooleanEvent, to
-     * bfv.a().c.
+     * the event bus.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean isNet = NetworkUtils.isNetworkAvailable();
-        bfv.a().c(new BooleanEvent(isNet));
+        EventBus.getDefault().post(new BooleanEvent(isNet));
     }
 
 }

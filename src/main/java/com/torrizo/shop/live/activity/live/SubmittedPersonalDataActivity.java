@@ -52,7 +52,7 @@ import app.live.gift.SubmitDataCallback;
 import app.live.gift.SubmittedActivityRunnable;
 import app.live.gift.Throttle;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
@@ -144,7 +144,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
         userPhone = getIntent().getStringExtra("userPhoneNum");
         initViews();
         initData();
-        bfv.a().a(this);
+        EventBus.getDefault().register(this);
         if (NineGridView.getImageLoader() == null) {
             NineGridView.setImageLoader(new NineGridImageLoader());
         }
@@ -153,7 +153,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

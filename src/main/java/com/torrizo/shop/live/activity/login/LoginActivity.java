@@ -55,7 +55,7 @@ import app.live.gift.UserInfoResponse;
 import app.live.gift.UserMapper;
 import app.live.gift.ValidateUtils;
 import app.live.gift.ValueResponse;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.er;
 
 /**
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseShareActivity {
         // deviceId is read here because guest login sends it as the account.
         ShopProtocols.registerCoreProtocols();
         // Paired with the call in onDestroy.
-        bfv.a().a(this);
+        EventBus.getDefault().register(this);
         deviceId = DeviceUtils.getDeviceId2();
         userPrefs.clearLoginInfo(userPrefs);
         initViews();
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseShareActivity {
             errorDialog.dismiss();
         if (MyApplication.gMainHandler != null && loginTimeoutTask != null)
             MyApplication.gMainHandler.removeCallbacks(loginTimeoutTask);
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

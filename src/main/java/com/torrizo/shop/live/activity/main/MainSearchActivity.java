@@ -38,7 +38,7 @@ import app.live.gift.ItemArrayResponse3;
 import app.live.gift.TaskManager;
 import app.live.gift.ValidateUtils;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.MainSearchRefreshListener;
 import app.live.gift.MainSearchItemClickListener;
 import app.live.gift.MainSearchTextWatcher;
@@ -172,7 +172,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 
 	@Override
 	protected void onResume() {
-		bfv.a().a(this);
+		EventBus.getDefault().register(this);
 		// 如果搜索词不为空
 		if (!ValidateUtils.isAnyBlank(requestQuery)) {
 			// 如果当前的页大于1，那么重新对齐数据
@@ -199,7 +199,7 @@ public class MainSearchActivity extends BaseActivity implements AbsListView.OnSc
 
 	@Override
 	protected void onPause() {
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 

@@ -38,7 +38,7 @@ import app.live.gift.TaskManager;
 import app.live.gift.ValidateUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.KickOutCheckClickListener;
@@ -172,7 +172,7 @@ public class SearchKickOutActivity extends BaseActivity {
 			imageLoader = er.a();
 			imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 			SecondaryRegistry.registerExtraClasses();
-			bfv.a().a(this);
+			EventBus.getDefault().register(this);
 		}
 
 		@Override
@@ -188,7 +188,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
-			bfv.a().b(this);
+			EventBus.getDefault().unregister(this);
 		}
 
 		@Override

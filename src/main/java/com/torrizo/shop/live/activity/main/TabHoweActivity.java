@@ -10,7 +10,7 @@ import com.torrizo.shop.live.activity.wode.MyHoweBangFragment;
 import com.torrizo.shop.live.activity.wode.WoDeAddressActivity;
 
 import app.live.gift.UrlBean;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * 类名称：TabHoweActivity</br>
@@ -21,13 +21,13 @@ public class TabHoweActivity extends TabBaseSlidingActivity implements TabListAc
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		bfv.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class TabHoweActivity extends TabBaseSlidingActivity implements TabListAc
 		// is passed on.
 		if ("howeDayBang".equals(response.getUrl())) {
 			selectPage(0);
-			bfv.a().c(new UrlBean("updataHoweDayBang"));
+			EventBus.getDefault().post(new UrlBean("updataHoweDayBang"));
 		}
 	}
 

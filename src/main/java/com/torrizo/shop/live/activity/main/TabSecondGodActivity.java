@@ -10,7 +10,7 @@ import com.torrizo.shop.live.activity.wode.MySecondGodBangFragment;
 import com.torrizo.shop.live.activity.wode.WoDeAddressActivity;
 
 import app.live.gift.UrlBean;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * 类名称：TabSecondGodActivity</br>
@@ -22,13 +22,13 @@ public class TabSecondGodActivity extends TabBaseSlidingActivity implements TabL
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		bfv.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class TabSecondGodActivity extends TabBaseSlidingActivity implements TabL
 			return;
 		} else if ("dayBang".equals(response.getUrl())) {
 			selectPage(0);
-			bfv.a().c("updataDayBang");
+			EventBus.getDefault().post("updataDayBang");
 		}
 	}
 

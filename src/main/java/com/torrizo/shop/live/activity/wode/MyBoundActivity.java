@@ -20,7 +20,7 @@ import app.live.gift.TertiaryRegistry;
 import app.live.gift.TextBean;
 import app.live.gift.ToastUtil;
 import app.live.gift.ValidateUtils;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * Binds the current account to WeChat, QQ or Sina, or opens the phone binding screen, and finishes
@@ -47,8 +47,8 @@ public class MyBoundActivity extends BaseShareActivity {
         setContentView(R.layout.activity_wode_bound);
         initViews();
         initData();
-        // Paired with bfv.a().b(this) in onDestroy; keep both calls together.
-        bfv.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep both calls together.
+        EventBus.getDefault().register(this);
         TertiaryRegistry.register();
     }
 
@@ -78,7 +78,7 @@ public class MyBoundActivity extends BaseShareActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onClickBack(View view) {

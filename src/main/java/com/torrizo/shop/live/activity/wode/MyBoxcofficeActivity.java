@@ -44,7 +44,7 @@ import app.live.gift.SwitchStates;
 import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil2;
 import app.live.gift.ValidateUtils;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.er;
 
 /**
@@ -127,8 +127,8 @@ public class MyBoxcofficeActivity extends BaseActivity implements
         thumbImage = getIntent().getStringExtra("thumbImage");
         anchorLiving = getIntent().getBooleanExtra("isAnchorLiving", false);
         SecondaryRegistry.register();
-        // Paired with bfv.a().b(this) and the listener removal in onDestroy.
-        bfv.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) and the listener removal in onDestroy.
+        EventBus.getDefault().register(this);
         SwitchStates.addPrimaryListener(stateListener);
         // Views must be looked up before notifyLoginState below, which uses loadingView and tabs.
         initViews();
@@ -155,7 +155,7 @@ public class MyBoxcofficeActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
         SwitchStates.removePrimaryListener(stateListener);
     }
 

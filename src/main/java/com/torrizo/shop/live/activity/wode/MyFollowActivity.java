@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.FollowEntryAltClickListener;
@@ -171,13 +171,13 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 		public void onResume() {
 			super.onResume();
 			// The registration made here is removed again in onPause.
-			bfv.a().a(this);
+			EventBus.getDefault().register(this);
 		}
 		
 		@Override
 		public void onPause() {
 			super.onPause();
-			bfv.a().b(this);
+			EventBus.getDefault().unregister(this);
 		}
 	    
 		@Override

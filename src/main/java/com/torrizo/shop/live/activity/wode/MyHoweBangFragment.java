@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.live.gift.BuriedReporter;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.ImageLoaderHelper;
@@ -75,7 +75,7 @@ public class MyHoweBangFragment extends PullListFragment<JoinUserItem> implement
 		displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 		SecondaryRegistry.prepareRankList();
 		// Added here and removed in onDestroy.
-		bfv.a().a(this);
+		EventBus.getDefault().register(this);
 		
 		this.scrollHelper = new ScrollHelper();
 		this.scrollHelper.setListener(this);
@@ -104,7 +104,7 @@ public class MyHoweBangFragment extends PullListFragment<JoinUserItem> implement
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import app.live.gift.RoundItem;
 import app.live.gift.RoundListResponse;
 import app.live.gift.Protocol13405;
 import app.live.gift.TaskManager;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
@@ -63,8 +63,8 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SecondaryRegistry.registerBatch23();
-		// Paired with bfv.a().b(this) in onDestroy.
-		bfv.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy.
+		EventBus.getDefault().register(this);
 		imageOptions = ImageLoaderHelper.createDisplayOptions(true,
 				R.drawable.shop_home_default);
 		imageLoader = er.a();
@@ -219,7 +219,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -33,7 +33,7 @@ import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
 import app.live.gift.UserSummaryPacket;
 import app.live.gift.ValidateUtils;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 public class MyRedPacketFragment extends PullListFragment<UserSummaryPacket> {
 
@@ -51,8 +51,8 @@ public class MyRedPacketFragment extends PullListFragment<UserSummaryPacket> {
         expandStates = new SparseBooleanArray();
         setRefreshInterval(Integer.MAX_VALUE);
         SecondaryRegistry.registerRedPacketMessages();
-        // Paired with bfv.a().b(this) in onDestroy.
-        bfv.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -93,7 +93,7 @@ public class MyRedPacketFragment extends PullListFragment<UserSummaryPacket> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

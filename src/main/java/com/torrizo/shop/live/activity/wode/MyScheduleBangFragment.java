@@ -30,7 +30,7 @@ import app.live.gift.RoomProductInfo;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.TaskManager;
 import app.live.gift.UrlBean;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
@@ -46,8 +46,8 @@ public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
         imageLoader = er.a();
         imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.shop_home_default);
         SecondaryRegistry.registerScheduleMessages();
-        // Paired with bfv.a().b(this) in onDestroy.
-        bfv.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -64,7 +64,7 @@ public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.live.gift.TaskManager;
 import app.live.gift.Throttle;
 import app.live.gift.UrlBean;
 import app.live.gift.ValidateUtils;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
@@ -66,8 +66,8 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
         imageLoader = er.a();
         imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         SecondaryRegistry.registerLuckRankMessages();
-        // Paired with bfv.a().b(this) in onDestroy.
-        bfv.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         scrollHelper = new ListScrollHelper();
         scrollHelper.setListener(this);
     }
@@ -95,7 +95,7 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

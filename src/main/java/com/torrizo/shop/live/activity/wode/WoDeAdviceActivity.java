@@ -49,7 +49,7 @@ import app.live.gift.PhotoThumbs;
 import app.live.gift.ScreenUtils;
 import app.live.gift.Throttle;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * Feedback screen: the text is required, and up to four photos are optional. The photos are
@@ -119,7 +119,7 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wode_advice);
-        bfv.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
     }
@@ -127,7 +127,7 @@ public class WoDeAdviceActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
 import app.live.gift.UserInfoDetail;
 import app.live.gift.UserStatusRequest;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * Blacklist screen. It loads entries with request 12010 and removes them with 12013. Both
@@ -46,7 +46,7 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wode_black);
         SecondaryRegistry.onBlackListOpened();
-        bfv.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
         // false shows the loading dialog instead of the pull-to-refresh indicator.
@@ -56,7 +56,7 @@ public class WoDeBlackActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Dismissed here so the dialog does not outlive the activity window.
         if (loadingDialog7 != null && loadingDialog7.isShowing()) {
             loadingDialog7.dismiss();

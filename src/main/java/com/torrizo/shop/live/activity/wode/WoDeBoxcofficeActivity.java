@@ -49,7 +49,7 @@ import app.live.gift.ValidateUtils;
 import app.live.gift.DateUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.er;
 import app.live.gift.BoxofficeRefreshListener;
 import app.live.gift.BoxofficeDataListener;
@@ -258,7 +258,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 
 		SecondaryRegistry.init();
 		// 注册可以收到事件
-		bfv.a().a(this);
+		EventBus.getDefault().register(this);
 
 		// initViews must run before initData, because initData wires listeners and adapters onto
 		// those views. Both must run before the issue request, whose reply uses the lists.
@@ -292,7 +292,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 		}
 
 		// 取消事件的注册
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import app.live.gift.ResponseHolderBean;
 import app.live.gift.SecondaryRegistry;
 import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 
 /**
  * Diamond record list, requested 15 records at a time with request 11021. The next page loads when
@@ -76,7 +76,7 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wode_diamand_detail);
         SecondaryRegistry.onDiamondDetailOpened();
-        bfv.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
         // Starting at 1 makes the response handler clear the list before filling it.
@@ -130,7 +130,7 @@ public class WoDeDiamandMXActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (loadingDialog9 != null && loadingDialog9.isShowing()) {
             loadingDialog9.dismiss();
         }

@@ -41,7 +41,7 @@ import app.live.gift.GradeIconUtils;
 import app.live.gift.BitmapUtil;
 import app.live.gift.BitmapUtils;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 import app.live.gift.PersonLayoutListener;
@@ -106,9 +106,9 @@ public class WoDePersonActivity extends BaseActivity implements
 		setContentView(R.layout.activity_wode_person);
 		app = MyApplication.getInstance();
 		ChatProtocols.registerSessionProtocols();
-		// Paired with bfv.a().b(this) in onDestroy, so the onEventMainThread handlers below stop
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy, so the onEventMainThread handlers below stop
 		// running once the screen is gone.
-		bfv.a().a(this);
+		EventBus.getDefault().register(this);
 
 		imProxy = er.a();
 		imCallback = ImageLoaderHelper.buildDisplayOptions(true,
@@ -122,7 +122,7 @@ public class WoDePersonActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 		// A loading dialog still showing when the activity is destroyed would leak its window, so
 		// it is dismissed here.
 		if(loadingDialog10 != null && loadingDialog10.isShowing()) {
@@ -467,7 +467,7 @@ public class WoDePersonActivity extends BaseActivity implements
 										.copy((Bitmap.Config.ARGB_8888), true);
 								// The "icon" event is what onEventMainThread(LoginBean) matches to
 								// show the new userBitmap.
-								bfv.a().c(
+								EventBus.getDefault().post(
 										new LoginBean("icon", "", ""));
 							}
 						} else if (photoType
@@ -477,7 +477,7 @@ public class WoDePersonActivity extends BaseActivity implements
 										.releaseBitmap(MyApplication.zbBitmap);
 								MyApplication.zbBitmap = photo
 										.copy((Bitmap.Config.ARGB_8888), true);
-								bfv.a().c(
+								EventBus.getDefault().post(
 										new LoginBean("zbbj", "", ""));
 							}
 						} else {

@@ -28,7 +28,7 @@ import app.live.gift.ResultDescResponse;
 import app.live.gift.TaskManager;
 import app.live.gift.ValidateUtils;
 import app.live.gift.ToastUtil;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.NickTextWatcher;
 
 /**
@@ -53,8 +53,8 @@ public class WoDePersonNickActivity extends BaseActivity implements OnClickListe
 		flag=getIntent().getStringExtra("flag");
 		
 		ChatProtocols.registerSessionProtocols();
-		// Paired with bfv.a().b(this) in onDestroy.
-		bfv.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy.
+		EventBus.getDefault().register(this);
 		
 		if(MyApplication.userDTO==null)
 			MyApplication.userDTO=UserDao.findUserDTOById(userPrefs.getUserId());
@@ -66,7 +66,7 @@ public class WoDePersonNickActivity extends BaseActivity implements OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		bfv.a().b(this);
+		EventBus.getDefault().unregister(this);
 		// Dismissed here so the loading dialog does not leak its window after the activity ends.
 		if(loadingDialog11 != null && loadingDialog11.isShowing()) {
 			loadingDialog11.dismiss();
@@ -166,7 +166,7 @@ public class WoDePersonNickActivity extends BaseActivity implements OnClickListe
 				// back through getPassword().
 				MyApplication.userDTO.setNickName(inputView.getText().toString());
 				UserDao.updateUserByParam(0, MyApplication.userDTO.getNickName(), MyApplication.userDTO.getUserId());
-				bfv.a().c(new LoginBean("name",inputView.getText().toString(),""));
+				EventBus.getDefault().post(new LoginBean("name",inputView.getText().toString(),""));
 				finish();
 			}else if(profileResponse.getResult()== 2) {
 				ToastUtil.showToast(this,getString(R.string.update_nick_length_reason));
@@ -190,7 +190,7 @@ public class WoDePersonNickActivity extends BaseActivity implements OnClickListe
 				UserDao.updateUserByParam(3, MyApplication.userDTO.getDesc(), MyApplication.userDTO.getUserId());
 				// The remark goes in the third argument, which the profile screen reads through
 				// getSign().
-				bfv.a().c(new LoginBean("remark","",newDesc));
+				EventBus.getDefault().post(new LoginBean("remark","",newDesc));
 				finish();
 			}else if(desResponse.getResult()== 2) {
 				ToastUtil.showToast(this,getString(R.string.update_sign_legit_reason));

@@ -44,7 +44,7 @@ public class ShareSuccessActivity extends BaseShareActivity implements View.OnCl
     }
 
     /**
-     * Posted by ShareResultListener on bfv when a share succeeded, just before this screen closes.
+     * Posted by ShareResultListener on the event bus when a share succeeded, just before this screen closes.
      */
     public class ShareEvent {
     }

@@ -80,7 +80,7 @@ import app.live.gift.ValidateUtils;
 import app.live.gift.ZanCallback;
 import app.live.gift.ZanClickListener;
 import app.live.gift.BannerClickListener;
-import app.live.gift.bfv;
+import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
 import app.live.gift.er;
 
@@ -396,7 +396,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     @Override
     public void onResume() {
         super.onResume();
-        bfv.a().a(this);
+        EventBus.getDefault().register(this);
         if (formWhere == 1) {
             startAutoScroll();//轮播图开始轮播
         }
@@ -405,7 +405,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     @Override
     public void onPause() {
         super.onPause();
-        bfv.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (formWhere == 1) {
             stopAutoScroll();//轮播图停止轮播
         }
