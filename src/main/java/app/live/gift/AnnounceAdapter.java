@@ -31,7 +31,7 @@ public class AnnounceAdapter extends BaseAdapter {
         super();
         this.items = items;
         this.context = context;
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         startTimer();
     }

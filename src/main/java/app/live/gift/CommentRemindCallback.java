@@ -49,7 +49,7 @@ public class CommentRemindCallback extends Callback {
             // with "3".
             if (TabCircleOfMiaoActivity.getCommentRemindRes(activity).getQuantity() != 0L) {
                 TabCircleOfMiaoActivity.getNotifyLayout(activity).setVisibility(View.VISIBLE);
-                ImageLoaderHelper.displayImage(er.a(), TabCircleOfMiaoActivity.getCommentRemindRes(activity)
+                ImageLoaderHelper.displayImage(ImageLoader.getInstance(), TabCircleOfMiaoActivity.getCommentRemindRes(activity)
                     .getImg(), TabCircleOfMiaoActivity.getAvatarView(activity),
                     ImageLoaderHelper.createDisplayOptions(true,
                         R.drawable.default_phone_icon));

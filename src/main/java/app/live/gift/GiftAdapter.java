@@ -32,7 +32,7 @@ public class GiftAdapter extends BaseAdapter {
     private List<BufferPayload> gifts;
     private Context context;
     private LayoutInflater inflater;
-    private er imageLoader;
+    private ImageLoader imageLoader;
     private DisplayOptions displayOptions;
 
     private boolean showBuyRemain;
@@ -57,7 +57,7 @@ public class GiftAdapter extends BaseAdapter {
         this.gifts = gifts;
         this.showBuyRemain = showBuyRemain;
         inflater = LayoutInflater.from(context);
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         scaleAnim = AnimationUtils.loadAnimation(context, R.anim.animation_gift_scale);
     }
@@ -128,14 +128,14 @@ public class GiftAdapter extends BaseAdapter {
         // drawable. Otherwise the gift is registered with GiftListLoader and icon3 is loaded.
         String smallIcon = GiftCache.getInstance().getBigIconUrl(gift.getId());
         if (smallIcon != null) {
-            ImageLoaderHelper.displayImage(er.a(), smallIcon, holder.iconView,
+            ImageLoaderHelper.displayImage(ImageLoader.getInstance(), smallIcon, holder.iconView,
                     displayOptions);
         } else {
             if (ValidateUtils.isAnyBlank(new String[]{gift.getIcon3()})) {
                 holder.iconView.setImageResource(R.drawable.default_phone_icon);
             } else {
                 GiftListLoader.addGift(gift);
-                ImageLoaderHelper.displayImage(er.a(), gift.getIcon3(), holder.iconView,
+                ImageLoaderHelper.displayImage(ImageLoader.getInstance(), gift.getIcon3(), holder.iconView,
                         displayOptions);
             }
         }

@@ -22,7 +22,7 @@ public class HistoryAdapter extends BaseAdapter {
     Context context;
     List<ReplayVideoInfo> items;
     private LayoutInflater inflater;
-    private er imageLoader;
+    private ImageLoader imageLoader;
     private DisplayOptions displayOptions;
     /**
      * Stays 0 until setUserId is called.
@@ -34,7 +34,7 @@ public class HistoryAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_loading);
         topLineColor = context.getResources().getColor(R.color.frame_transparent);
         lineColor = context.getResources().getColor(R.color.history_line);

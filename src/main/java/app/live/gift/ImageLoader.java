@@ -5,22 +5,26 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * The app's one image loader (universal-image-loader), shared by every screen; er.a() returns
- * the same instance. It must be set up once with ImageLoaderHelper.initImageLoader before its
- * first use. The overloads here take the app's DisplayOptions; a(...) and c() are the short forms
- * of load/display and of the memory cache.
+ * The app's one image loader (universal-image-loader), shared by every screen. It must be set up
+ * once with ImageLoaderHelper.initImageLoader before its first use. The overloads here take the
+ * app's DisplayOptions.
  */
 public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoader {
+
+    private static volatile ImageLoader instance;
 
     protected ImageLoader() {
     }
 
     public static ImageLoader getInstance() {
-        return er.a();
-    }
-
-    public static ImageLoader a() {
-        return er.a();
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
+            }
+        }
+        return instance;
     }
 
     public void displayImage(String uri, ImageView imageView, DisplayOptions options) {
@@ -41,24 +45,5 @@ public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoa
 
     public void loadImage(String uri, DisplayOptions options, ImageLoadingListener listener) {
         loadImage(uri, options == null ? null : options.getOptions(), listener);
-    }
-
-    public void a(String uri, ImageLoadingListener listener) {
-        loadImage(uri, listener);
-    }
-
-    public void a(String uri, DisplayOptions options, ImageLoadingListener listener) {
-        loadImage(uri, options, listener);
-    }
-
-    public void a(String uri, ImageView imageView, DisplayOptions options, ImageLoadingListener listener) {
-        displayImage(uri, imageView, options, listener);
-    }
-
-    /**
-     * The memory cache set up by ImageLoaderHelper.initImageLoader.
-     */
-    public DefaultMemoryCache c() {
-        return (DefaultMemoryCache) getMemoryCache();
     }
 }

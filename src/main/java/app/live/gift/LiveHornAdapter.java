@@ -22,12 +22,12 @@ public class LiveHornAdapter extends BaseAdapter {
 	 */
 	private List<AudienceInfo> items = new ArrayList<AudienceInfo>();
 	private LayoutInflater inflater;
-	private er imageLoader;
+	private ImageLoader imageLoader;
 	private DisplayOptions displayOptions;
 
 	public LiveHornAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
-		imageLoader = er.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = ImageLoaderHelper.createDisplayOptions(
 				true, R.drawable.default_phone_icon);
 	};

@@ -24,7 +24,7 @@ public class RedPacketAdapter2 extends BaseAdapter {
      * bound right now.
      */
     private ViewHolder holder = null;
-    private er imageLoader;
+    private ImageLoader imageLoader;
     private DisplayOptions displayOptions;
 
     @Override
@@ -40,7 +40,7 @@ public class RedPacketAdapter2 extends BaseAdapter {
     public RedPacketAdapter2(Context context, List<MicUserInfo> items) {
         this.context = context;
         this.items = items;
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
     }
 

@@ -21,7 +21,7 @@ public class RoomManagerAdapter extends BaseAdapter {
     private Context context;
     private List<MgrUserInfo> users;
     private LayoutInflater inflater;
-    private er imageLoader;
+    private ImageLoader imageLoader;
     private DisplayOptions displayOptions;
     private ViewHolder holder;
     /**
@@ -35,7 +35,7 @@ public class RoomManagerAdapter extends BaseAdapter {
         this.users = users;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
     }
 

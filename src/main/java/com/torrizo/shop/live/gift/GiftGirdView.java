@@ -29,7 +29,7 @@ import app.live.gift.ImageLoaderHelper;
 import app.live.gift.Logger;
 import app.live.gift.ValidateUtils;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * Description ：GridView 用于显示item
@@ -349,7 +349,7 @@ public class GiftGirdView extends GridView {
             if ( GiftCache.getInstance().getBigIconUrl(gift.getId()) != null ) {
                 // With a cached big-icon URL, the icon loads directly. Otherwise a blank icon3
                 // gets the placeholder, and a non-blank one is first cached with GiftListLoader.
-                ImageLoaderHelper.displayImage(er.a(), gift.getIcon3(), iconView, displayImageOptions);
+                ImageLoaderHelper.displayImage(ImageLoader.getInstance(), gift.getIcon3(), iconView, displayImageOptions);
             }
             else {
                 if ( ValidateUtils.isAnyBlank( gift.getIcon3()) ){
@@ -357,7 +357,7 @@ public class GiftGirdView extends GridView {
                 }else {
                     GiftListLoader.addGift(gift);
                     // 遗漏下载
-                    ImageLoaderHelper.displayImage(er.a(), gift.getIcon3(), iconView, displayImageOptions);
+                    ImageLoaderHelper.displayImage(ImageLoader.getInstance(), gift.getIcon3(), iconView, displayImageOptions);
                 }
             }
 

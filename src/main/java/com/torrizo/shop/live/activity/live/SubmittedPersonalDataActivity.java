@@ -54,7 +54,7 @@ import app.live.gift.Throttle;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 public class SubmittedPersonalDataActivity extends BaseActivity implements View.OnClickListener {
     private static String TAG = "SubmittedPersonalDataActivity";
@@ -447,7 +447,7 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
         public void displayImage(Context context, ImageView imageView, String url) {
             DisplayOptions displayOptions = ImageLoaderHelper
                     .createDisplayOptions(true, R.drawable.shop_home_default);
-            imProxy = er.a();
+            imProxy = ImageLoader.getInstance();
             ImageLoaderHelper.displayImage(imProxy,
                     url, imageView, displayOptions);
         }
@@ -455,14 +455,14 @@ public class SubmittedPersonalDataActivity extends BaseActivity implements View.
         @Override
         public Bitmap getCachedBitmap(String url) {
             Bitmap bitmap = null;
-            for (String key : er.a().c().a()) {
+            for (String key : ImageLoader.getInstance().getMemoryCache().keys()) {
                 int index = key.lastIndexOf("_");
                 if (-1 == index) {
                     continue;
                 }
                 String imageUrl = key.substring(0, index);
                 if (imageUrl.equals(url)) {
-                    bitmap = (Bitmap) er.a().c().a(key);
+                    bitmap = ImageLoader.getInstance().getMemoryCache().get(key);
                     break;
                 }
             }

@@ -56,7 +56,7 @@ import app.live.gift.UserMapper;
 import app.live.gift.ValidateUtils;
 import app.live.gift.ValueResponse;
 import app.live.gift.EventBus;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * 用户登录模块
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseShareActivity {
                 // The avatar is fetched only when the server asks for an upload and accountName is
                 // set.
                 if (loginResult.getNeedUploadAvatar() == 1 && !ValidateUtils.isAnyBlank(new String[]{accountName})) {
-                    er.a().a(accountName, new LoginAvatarLoadListener(this));
+                    ImageLoader.getInstance().loadImage(accountName, new LoginAvatarLoadListener(this));
                 }
                 if (platformType != 7) {
                     noopReport(DeviceUtils.getMacAddress(), deviceId, loginResult.getUserId());

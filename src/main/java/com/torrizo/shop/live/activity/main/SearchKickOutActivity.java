@@ -40,7 +40,7 @@ import app.live.gift.GradeIconUtils;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 import app.live.gift.KickOutCheckClickListener;
 import app.live.gift.KickOutSubmitClickListener;
 import app.live.gift.KickOutSearchTextWatcher;
@@ -102,7 +102,7 @@ public class SearchKickOutActivity extends BaseActivity {
 		private ImageView deleteButton;
 		private TextView kickOutButton;
 		private LinearLayout cancelLayout;
-		private er imageLoader;
+		private ImageLoader imageLoader;
 		private DisplayOptions imageOptions;
 
 		/**
@@ -169,7 +169,7 @@ public class SearchKickOutActivity extends BaseActivity {
 			super.onCreate(savedInstanceState);
 			setRefreshInterval(Integer.MAX_VALUE);
 			setLoadingMore(false);
-			imageLoader = er.a();
+			imageLoader = ImageLoader.getInstance();
 			imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 			SecondaryRegistry.registerExtraClasses();
 			EventBus.getDefault().register(this);

@@ -45,7 +45,7 @@ import app.live.gift.TaskManager;
 import app.live.gift.ToastUtil2;
 import app.live.gift.ValidateUtils;
 import app.live.gift.EventBus;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * Shows the issues of one product as tabs. Page 0 is a combined page and each later page is one
@@ -261,7 +261,7 @@ public class MyBoxcofficeActivity extends BaseActivity implements
             roomId = info.getRoomId();
             anchorLiving = false;
             coverImage = info.getRoomBgPic();
-            er.a().a(BitmapUtils.getBlurImageUrl(info.getRoomBgPic()),
+            ImageLoader.getInstance().loadImage(BitmapUtils.getBlurImageUrl(info.getRoomBgPic()),
                     ImageLoaderHelper.getDisplayOptions(true, R.drawable.start_bg), null);
             registerModelTypes();
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 import app.live.gift.FollowEntryAltClickListener;
 import app.live.gift.FollowEntryClickListener;
 import app.live.gift.FollowItemOpenClickListener;
@@ -125,7 +125,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 			 return fragment;
 		}
 
-		private er imageLoader;
+		private ImageLoader imageLoader;
 	    private DisplayOptions displayOptions;
 	    /**
 	     * This is the start index sent to the server, not a page count. It grows by the number of
@@ -149,7 +149,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
 				userId = args.getLong("userId", 0);
 			}
 			
-			imageLoader = er.a();
+			imageLoader = ImageLoader.getInstance();
 			displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 			SecondaryRegistry.prepare();
 			setLoadingMore(true);// 开启上拉加载

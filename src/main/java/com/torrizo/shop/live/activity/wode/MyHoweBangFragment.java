@@ -21,7 +21,7 @@ import java.util.List;
 import app.live.gift.BuriedReporter;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 import app.live.gift.ImageLoaderHelper;
 import app.live.gift.IntentNavigator;
 import app.live.gift.JoinRankResponse;
@@ -44,7 +44,7 @@ public class MyHoweBangFragment extends PullListFragment<JoinUserItem> implement
 	
 	private String rankType;
 	private DisplayOptions displayOptions;
-	private er imageLoader;
+	private ImageLoader imageLoader;
 	/**
 	 * Period codes sent in requests and checked in replies; each matches one rankType string.
 	 */
@@ -71,7 +71,7 @@ public class MyHoweBangFragment extends PullListFragment<JoinUserItem> implement
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setRefreshInterval(Integer.MAX_VALUE);
-		imageLoader = er.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 		SecondaryRegistry.prepareRankList();
 		// Added here and removed in onDestroy.

@@ -54,7 +54,7 @@ import app.live.gift.UploadFailToastCallback;
 import app.live.gift.UploadProgressListener;
 import app.live.gift.ValidateUtils;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * 我的-头像选择
@@ -175,7 +175,7 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 		myApplication = MyApplication.getInstance();
 		// Both image option sets must exist before initData and loadUserIcons, which display the
 		// avatar with imCallback.
-		imProxy = er.a();
+		imProxy = ImageLoader.getInstance();
 		imCallback = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
 		displayOptions = ImageLoaderHelper.createNoCacheOptions(true, R.drawable.default_phone_icon);
 
@@ -273,8 +273,8 @@ public class MyIconActivity extends BaseActivity implements View.OnClickListener
 				// The cached file is cleared before loading so a changed candidate image isn't
 				// served from cache.
 				FileUtils.deleteCachedFile(this, "/ymShopLive/cache/images/" + iconUrl.hashCode());
-				imProxy.c().b(iconUrl);
-				imProxy.a(ImageUrlHelper.suffixName(iconUrl), candidate, displayOptions, new AvatarImageLoadListener(MyIconActivity.this, candidate));
+				imProxy.getMemoryCache().remove(iconUrl);
+				imProxy.displayImage(ImageUrlHelper.suffixName(iconUrl), candidate, displayOptions, new AvatarImageLoadListener(MyIconActivity.this, candidate));
 			} else {
 				candidate.setImageResource(R.drawable.default_phone_icon);
 			}

@@ -38,7 +38,7 @@ import app.live.gift.LuckyItemSecondaryClickListener;
 import app.live.gift.LuckyListCallback;
 import app.live.gift.LuckySignCallback;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * Rows of lucky (winning) orders for one user. Actions are offered only when that user is the one
@@ -59,7 +59,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 	private int pageIndex = 1;
 
 	private DisplayOptions imageOptions;
-	private er imageLoader;
+	private ImageLoader imageLoader;
 	private ViewGroup rootView;
 	private boolean isSelf;
 
@@ -116,7 +116,7 @@ public class MyLuckyFragment extends PullListFragment<ItemsBean> {
 				.setTitle2(getString(R.string.loading_data)).create();
 		imageOptions = ImageLoaderHelper.createDisplayOptions(true,
 				R.drawable.shop_home_default);
-		imageLoader = er.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import app.live.gift.Protocol13405;
 import app.live.gift.TaskManager;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * Lists the rounds the user takes part in. Pages come back as events, not direct responses.
@@ -41,7 +41,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 	private int pageSize = 15;
 	private int pageIndex = 1;
 	private DisplayOptions imageOptions;
-	private er imageLoader;
+	private ImageLoader imageLoader;
 
 	/**
 	 * Returns the assigned value.
@@ -67,7 +67,7 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 		EventBus.getDefault().register(this);
 		imageOptions = ImageLoaderHelper.createDisplayOptions(true,
 				R.drawable.shop_home_default);
-		imageLoader = er.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -203,9 +203,8 @@ public class MyOnGoingFragment extends PullListFragment<RoundItem> {
 			AnchorRoomResponse res = (AnchorRoomResponse)event.getResponse();
 			IntentNavigator.initLiveSession(res.getAnchorId(), res.getTxCloudId());
 			
-						er
-										.a()
-										.a(BitmapUtils.getBlurImageUrl(res.getRoomBgPic()),
+						ImageLoader.getInstance()
+										.loadImage(BitmapUtils.getBlurImageUrl(res.getRoomBgPic()),
 														ImageLoaderHelper
 																		.createArgbDisplayOptions(true, R.drawable.start_bg),
 														null);

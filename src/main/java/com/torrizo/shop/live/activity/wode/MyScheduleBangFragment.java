@@ -32,18 +32,18 @@ import app.live.gift.TaskManager;
 import app.live.gift.UrlBean;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
 
-    private er imageLoader;
+    private ImageLoader imageLoader;
     private DisplayOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRefreshInterval(Integer.MAX_VALUE);
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.shop_home_default);
         SecondaryRegistry.registerScheduleMessages();
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
@@ -99,7 +99,7 @@ public class MyScheduleBangFragment extends PullGridFragment<RoomProductInfo> {
             ImageLoaderHelper.displayImage(imageLoader, item.getProductPicBig(), schedule_img, imageOptions);
         } else {
             ImageLoaderHelper.displayImage(imageLoader, item.getRoomBgPic(), schedule_img, imageOptions);
-            er.a().a(BitmapUtils.getBlurImageUrl(item.getRoomBgPic()),ImageLoaderHelper.createArgbDisplayOptions(true, R.drawable.start_bg), null);
+            ImageLoader.getInstance().loadImage(BitmapUtils.getBlurImageUrl(item.getRoomBgPic()),ImageLoaderHelper.createArgbDisplayOptions(true, R.drawable.start_bg), null);
         }
 
         schedule_shop_name.setText(item.getProductName());

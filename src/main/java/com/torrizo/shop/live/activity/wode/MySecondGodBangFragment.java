@@ -35,12 +35,12 @@ import app.live.gift.UrlBean;
 import app.live.gift.ValidateUtils;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> implements ListScrollHelper.Callback {
 
     private DisplayOptions imageOptions;
-    private er imageLoader;
+    private ImageLoader imageLoader;
 
     private LinearLayout myGodLayout;
     private TextView myRankText, myGodCount,myGodTotalPrice,myWsbText;
@@ -63,7 +63,7 @@ public class MySecondGodBangFragment extends PullListFragment<LuckyUserItem> imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRefreshInterval(Integer.MAX_VALUE);
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         imageOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         SecondaryRegistry.registerLuckRankMessages();
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.

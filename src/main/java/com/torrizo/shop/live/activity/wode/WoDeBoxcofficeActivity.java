@@ -50,7 +50,7 @@ import app.live.gift.DateUtils;
 import app.live.gift.GradeIconUtils;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventBus;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 import app.live.gift.BoxofficeRefreshListener;
 import app.live.gift.BoxofficeDataListener;
 import app.live.gift.BoxofficeCountdownListener;
@@ -234,7 +234,7 @@ public class WoDeBoxcofficeActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wode_boxcoffice);
 		this.inflater = LayoutInflater.from(this);
-		this.imProxy = er.a();
+		this.imProxy = ImageLoader.getInstance();
 		this.imCallback = ImageLoaderHelper.createDisplayOptions(true,
 				R.drawable.default_phone_icon);
 

@@ -43,7 +43,7 @@ import app.live.gift.BitmapUtils;
 import app.live.gift.ToastUtil;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 import app.live.gift.PersonLayoutListener;
 import app.live.gift.PersonPhotoDialogListener;
 import app.live.gift.PersonUploadRunnable;
@@ -110,7 +110,7 @@ public class WoDePersonActivity extends BaseActivity implements
 		// running once the screen is gone.
 		EventBus.getDefault().register(this);
 
-		imProxy = er.a();
+		imProxy = ImageLoader.getInstance();
 		imCallback = ImageLoaderHelper.buildDisplayOptions(true,
 				com.torrizo.shop.live.R.drawable.default_phone_icon);
 		displayOptions = ImageLoaderHelper.buildDisplayOptions(false,

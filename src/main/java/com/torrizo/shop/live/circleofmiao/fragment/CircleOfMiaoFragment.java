@@ -82,7 +82,7 @@ import app.live.gift.ZanClickListener;
 import app.live.gift.BannerClickListener;
 import app.live.gift.EventBus;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.CirclePageBean.ItemsBean> implements View.OnClickListener {
     private int formWhere;//判断从哪里进入的圈子
@@ -110,7 +110,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     private TextView followText;
     private LinearLayout followLayout;
     private DisplayOptions shopHomeOptions;
-    private er imageLoader;
+    private ImageLoader imageLoader;
     private ViewGroup rootView;
     private AppLoadDialog loadDialog;
     private boolean isFollowed;
@@ -349,7 +349,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
             isZb = getArguments().getBoolean("isZb");
         }
         shopHomeOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.shop_home_default);
-        imageLoader = er.a();
+        imageLoader = ImageLoader.getInstance();
         // Only the formWhere 1 page starts on the user-details tab and registers message
         // protocols; the other pages start on the circle list.
         if (formWhere == 1) {
@@ -821,8 +821,8 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         } else if (13601 == type.getResponse().getMessageId()) {//获取直播间信息
             AnchorRoomResponse mLiveRoomInfo = (AnchorRoomResponse) type.getResponse();
             IntentNavigator.initLiveSession(mLiveRoomInfo.getAnchorId(), mLiveRoomInfo.getTxCloudId());
-            er.a()
-                    .a(
+            ImageLoader.getInstance()
+                    .loadImage(
                             BitmapUtils.getBlurImageUrl(mLiveRoomInfo.getRoomBgPic()),
                             ImageLoaderHelper.createArgbDisplayOptions(true, R.drawable.start_bg),
                             null);
@@ -837,7 +837,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
 
             followLayout.setOnClickListener(this);
             if (!ValidateUtils.isAnyBlank(userInfo.getAvatarUrl())) {
-                ImageLoaderHelper.displayImage(er.a(), userInfo.getAvatarUrl(), avatarImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
+                ImageLoaderHelper.displayImage(ImageLoader.getInstance(), userInfo.getAvatarUrl(), avatarImage, ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon));
             }
             GradeIconUtils.setGradeIcon(gradeImage, gradeText, userInfo.getLevel());
             GradeIconUtils.setAuthenticationIcon(authImage, userInfo.getCertificationState());
@@ -1295,12 +1295,12 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         // The disk file for this url is keyed by its hashCode and deleted before loading, and
         // no-cache options are used, so a picture replaced under the same url is fetched again.
         String fileKey = "/ymShopLive/cache/images/" + String.valueOf(picUrl.hashCode());
-        er imageLoader = er.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayOptions shopOption = ImageLoaderHelper.createDisplayOptions(true, R.drawable.default_phone_icon);
         shopOption = ImageLoaderHelper.createNoCacheOptions(true, R.drawable.person_bg);
         FileUtils.deleteCachedFile(getContext(), fileKey);
-        imageLoader.c().b(picUrl);
-        imageLoader.a(ImageUrlHelper.suffixName(picUrl), bannerImage, shopOption, new ImageLoadListener4(this, bannerImage));
+        imageLoader.getMemoryCache().remove(picUrl);
+        imageLoader.displayImage(ImageUrlHelper.suffixName(picUrl), bannerImage, shopOption, new ImageLoadListener4(this, bannerImage));
     }
 
     private String picBaseUrl;
@@ -1385,7 +1385,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         public void displayImage(Context context, ImageView imageView, String url) {
             if (shopHomeOptions == null) {
                 shopHomeOptions = ImageLoaderHelper.createDisplayOptions(true, R.drawable.shop_home_default);
-                imageLoader = er.a();
+                imageLoader = ImageLoader.getInstance();
             }
             ImageLoaderHelper.displayImage(imageLoader, url, imageView, shopHomeOptions);
         }
@@ -1393,7 +1393,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         @Override
         public Bitmap getCachedBitmap(String url) {
             Bitmap bitmap = null;
-            Collection<String> values = er.a().c().a();
+            Collection<String> values = ImageLoader.getInstance().getMemoryCache().keys();
             for (String value : values) {
                 // Each entry is split at its last underscore, and the part before it must equal
                 // url exactly. The first match is returned, otherwise null.
@@ -1401,7 +1401,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
                 if (-1 != index) {
                     String imgUrl = value.substring(0, index);
                     if (imgUrl.equals(url)) {
-                        bitmap = (Bitmap) er.a().c().a(value);
+                        bitmap = ImageLoader.getInstance().getMemoryCache().get(value);
                         return bitmap;
                     }
                 }

@@ -18,7 +18,7 @@ import app.live.gift.ImageLoaderHelper;
 import app.live.gift.PhotoImageDismissListener;
 import app.live.gift.ScreenUtils;
 import app.live.gift.DisplayOptions;
-import app.live.gift.er;
+import app.live.gift.ImageLoader;
 
 /**
  * 图片显示
@@ -31,7 +31,7 @@ public class PhotoImageWindow extends PopupWindow {
     private TextView lookPhoto;/*查看照片*/
     private TextView localPhoto ;/*相册*/
     private LinearLayout cannelPhoto;/* 取消 */
-    public er imageLoader;
+    public ImageLoader imageLoader;
     public DisplayOptions options;
 
     /**
@@ -64,7 +64,7 @@ public class PhotoImageWindow extends PopupWindow {
         layoutParams.height = ScreenUtils.screenShortSide;
         icon.setLayoutParams(layoutParams);
 
-        imageLoader =  er.a();
+        imageLoader =  ImageLoader.getInstance();
         options =  ImageLoaderHelper.createDisplayOptions(true,R.drawable.default_phone_icon);
         // 设置弹出窗体的View
         this.setContentView(mMenuView);
