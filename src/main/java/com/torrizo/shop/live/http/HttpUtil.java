@@ -154,12 +154,6 @@ public class HttpUtil {
     public static String circlePublishedLimitUrl = BASE + "circlePublishedLimitUrl";
     public static String releaseUrl = BASE + "releaseUrl";
     public static String uploadFileUrl = BASE + "uploadFileUrl";
-    /** Circle page. */
-    public static String X = pageFindCircleUrl;
-    /** Circle order quantity. */
-    public static String Z = circleOrderQuantityUrl;
-    /** Like a circle post. */
-    public static String ab = circleCommentUrl;
 
     //------------------------ me, feedback, anchor ---------------------------------------------------
     public static String feedbackImgUploadUrl = BASE + "feedbackImgUploadUrl";
@@ -227,11 +221,6 @@ public class HttpUtil {
     }
 
     public static void postSignedRequest(String url, Map<String, String> params, Callback<?> callback) {
-        postSigned(null, url, params, callback);
-    }
-
-    /** Signed POST without a tag. */
-    public static void a(String url, Map<String, String> params, Callback<?> callback) {
         postSigned(null, url, params, callback);
     }
 

@@ -331,7 +331,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
     private void requestOrderQuantity() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("userId", String.valueOf(MyApplication.getUserID()));
-        HttpUtil.a(HttpUtil.Z, params, new OrderQuantityCallback(this));
+        HttpUtil.postSignedRequest(HttpUtil.circleOrderQuantityUrl, params, new OrderQuantityCallback(this));
     }
 
     @Override
@@ -593,7 +593,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         params.put("userId", String.valueOf(MyApplication.getUserID()));
         params.put("tarId", String.valueOf(itemsBean.getUserId()));
         params.put("type", "2");
-        HttpUtil.a(HttpUtil.ab, params, new ZanCallback(this, itemsBean, position));
+        HttpUtil.postSignedRequest(HttpUtil.circleCommentUrl, params, new ZanCallback(this, itemsBean, position));
     }
 
     private OtherUserInfoResponse userInfo;
@@ -668,7 +668,7 @@ public class CircleOfMiaoFragment extends PullListFragment<PageFindCircleRes.Cir
         query.put("pageIndex", String.valueOf(pageIndex));
         query.put("pageSize", String.valueOf(pageSize));
         query.put("flag", String.valueOf(listFlag));
-        HttpUtil.a(HttpUtil.X, query, new CirclePageCallback(this));
+        HttpUtil.postSignedRequest(HttpUtil.pageFindCircleUrl, query, new CirclePageCallback(this));
     }
 
     @Override
