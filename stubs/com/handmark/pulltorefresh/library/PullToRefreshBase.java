@@ -46,8 +46,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Called for a refresh from either edge. */
-    public interface c<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** Tells the two edges apart: pull down at the start, pull up at the end. */
@@ -79,7 +79,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private LoadingLayout mFooterLayout;
     private int mLoadingLayoutSize;
 
-    private c<T> mOnRefreshListener;
+    private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
 
     private int mTouchSlop;
@@ -148,7 +148,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mState == State.REFRESHING;
     }
 
-    public final void setOnRefreshListener(c<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         mOnRefreshListener = listener;
         mOnRefreshListener2 = null;
     }
@@ -305,7 +305,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void callRefreshListener() {
         if (mOnRefreshListener != null) {
-            mOnRefreshListener.a(this);
+            mOnRefreshListener.onRefresh(this);
         } else if (mOnRefreshListener2 != null) {
             if (mCurrentMode == Mode.PULL_FROM_END) {
                 mOnRefreshListener2.onPullUpToRefresh(this);

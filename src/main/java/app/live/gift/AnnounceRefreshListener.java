@@ -3,7 +3,7 @@ package app.live.gift;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.torrizo.shop.live.activity.shop.MyAnnounceActivity;
 
-public class AnnounceRefreshListener implements PullToRefreshBase.c
+public class AnnounceRefreshListener implements PullToRefreshBase.OnRefreshListener
 {
 	final MyAnnounceActivity       activity;
 
@@ -13,7 +13,7 @@ public class AnnounceRefreshListener implements PullToRefreshBase.c
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView)
+	public void onRefresh(PullToRefreshBase refreshView)
 	{
 		// A pull ends the refresh at once with TRUE; no data is loaded here.
 		MyAnnounceActivity.getPullToRefreshGrid(this.activity).onRefreshComplete(Boolean.TRUE);

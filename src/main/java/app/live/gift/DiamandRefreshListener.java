@@ -3,7 +3,7 @@ package app.live.gift;
 import com.torrizo.shop.live.activity.shop.MyDiamandActivity;
 import com.torrizo.shop.live.view.refresh.PullToRefreshBase;
 
-public class DiamandRefreshListener implements PullToRefreshBase.b
+public class DiamandRefreshListener implements PullToRefreshBase.OnRefreshListener
 {
 	final MyDiamandActivity        activity;
 
@@ -13,7 +13,7 @@ public class DiamandRefreshListener implements PullToRefreshBase.b
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		// The page resets to 1 first, so a refresh reloads from the first page.
 		MyDiamandActivity.setPage(this.activity, 1);

@@ -3,7 +3,7 @@ package app.live.gift;
 import com.torrizo.shop.live.activity.wode.WoDeDiamandMXActivity;
 import com.torrizo.shop.live.view.refresh.PullToRefreshBase;
 
-public class DiamandRefreshListener2 implements PullToRefreshBase.b {
+public class DiamandRefreshListener2 implements PullToRefreshBase.OnRefreshListener {
 
     WoDeDiamandMXActivity activity;
 
@@ -13,7 +13,7 @@ public class DiamandRefreshListener2 implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         WoDeDiamandMXActivity.setLoadedCount(activity, 1L);
         activity.requestDiamondList(WoDeDiamandMXActivity.getLoadedCount(activity));

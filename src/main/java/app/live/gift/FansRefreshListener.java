@@ -3,7 +3,7 @@ package app.live.gift;
 import com.torrizo.shop.live.activity.wode.WoDeFansActivity;
 import com.torrizo.shop.live.view.refresh.PullToRefreshBase;
 
-public class FansRefreshListener implements PullToRefreshBase.b {
+public class FansRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     WoDeFansActivity activity;
 
@@ -13,7 +13,7 @@ public class FansRefreshListener implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         if (!Throttle.isRateLimited(2000)) {
             WoDeFansActivity.setPage(activity, 1L);

@@ -3,7 +3,7 @@ package app.live.gift;
 import com.torrizo.shop.live.activity.wode.WoDeFollowActivity;
 import com.torrizo.shop.live.view.refresh.PullToRefreshBase;
 
-public class FollowRefreshListener implements PullToRefreshBase.b {
+public class FollowRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     WoDeFollowActivity activity;
 
@@ -13,7 +13,7 @@ public class FollowRefreshListener implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         if (!Throttle.isRateLimited(2000)) {
             WoDeFollowActivity.setPage(activity, 1L);

@@ -3,7 +3,7 @@ package app.live.gift;
 import com.torrizo.shop.live.activity.wode.WoDeLiveHistoryActivity;
 import com.torrizo.shop.live.view.refresh.PullToRefreshBase;
 
-public class LiveHistoryRefreshListener implements PullToRefreshBase.b {
+public class LiveHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     WoDeLiveHistoryActivity activity;
 
@@ -13,7 +13,7 @@ public class LiveHistoryRefreshListener implements PullToRefreshBase.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         WoDeLiveHistoryActivity.loadLiveHistory(activity, WoDeLiveHistoryActivity.getTabType(activity));
     }

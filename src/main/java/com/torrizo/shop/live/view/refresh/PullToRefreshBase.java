@@ -20,11 +20,6 @@ public abstract class PullToRefreshBase<T extends View> extends com.handmark.pul
         void onRefresh();
     }
 
-    /** The same callback under the short name some screens implement. */
-    public interface b {
-        void a();
-    }
-
     private boolean disableScrollingWhileRefreshing = true;
 
     public PullToRefreshBase(Context context) {
@@ -55,19 +50,10 @@ public abstract class PullToRefreshBase<T extends View> extends com.handmark.pul
     }
 
     public final void setOnRefreshListener(final OnRefreshListener listener) {
-        setOnRefreshListener(new c<T>() {
+        setOnRefreshListener(new com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<T>() {
             @Override
-            public void a(com.handmark.pulltorefresh.library.PullToRefreshBase<T> refreshView) {
+            public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<T> refreshView) {
                 listener.onRefresh();
-            }
-        });
-    }
-
-    public final void setOnRefreshListener(final b listener) {
-        setOnRefreshListener(new c<T>() {
-            @Override
-            public void a(com.handmark.pulltorefresh.library.PullToRefreshBase<T> refreshView) {
-                listener.a();
             }
         });
     }
