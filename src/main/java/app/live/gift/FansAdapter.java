@@ -102,10 +102,10 @@ public class FansAdapter extends BaseAdapter {
             holder.sexIcon.setImageResource(R.drawable.person_sex_w);
         }
 
-        // getCertification() == 1 shows the followed set: main_ygz_ic, wo_follow_ygz and the
+        // getHasConcerned() == 1 shows the followed set: main_ygz_ic, wo_follow_ygz and the
         // grey-two colour. Other values show the follow set. FansItemClickListener tests the same
         // value, so the label and the tap action match.
-        if (1 == fansProfile.getCertification()) {
+        if (1 == fansProfile.getHasConcerned()) {
             holder.gzIcon.setImageResource(R.drawable.main_ygz_ic);
             holder.gzButton.setText(context.getString(R.string.wo_follow_ygz));
             holder.gzButton.setTextColor(greyTwoColor);
@@ -115,9 +115,7 @@ public class FansAdapter extends BaseAdapter {
             holder.gzButton.setTextColor(greyColor);
         }
 
-        // The authentication icon here comes from getPrivilege. getCertification is used for the
-        // follow button.
-        GradeIconUtils.setAuthenticationIcon(holder.certificationIcon, fansProfile.getPrivilege());
+        GradeIconUtils.setAuthenticationIcon(holder.certificationIcon, fansProfile.getCertificationState());
 
         // A new listener on each bind, so a tap acts on the profile now shown in this row.
         holder.gzLayout.setOnClickListener(new FansItemClickListener(this, fansProfile));

@@ -32,7 +32,7 @@ public class FansItemClickListener implements AdapterView.OnItemClickListener, V
 
         // Uses the same test as the button display: 1 sends unfollow and any other value sends
         // follow, both by user id.
-        if (1 == item.getCertification()) {
+        if (1 == item.getHasConcerned()) {
             activity.requestUnfollow(item.getUserId());
         } else {
             activity.requestFollow(item.getUserId());

@@ -504,10 +504,10 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
-    public static void startVideoPlayer(Context context, String path, String imgPath) {
+    public static void startVideoPlayer(Context context, String imgPath, String path) {
         Intent intent = new Intent(context, VideoPlayerActivity.class);
-        intent.putExtra("path", imgPath);
-        intent.putExtra("imgPath", path);
+        intent.putExtra("path", path);
+        intent.putExtra("imgPath", imgPath);
         context.startActivity(intent);
     }
 

@@ -77,7 +77,7 @@ public class UserProfileDetailPacket {
 		return description;
 	}
 
-	public short getCertification() {
+	public short getHasConcerned() {
 		return hasConcerned;
 	}
 
@@ -88,7 +88,7 @@ public class UserProfileDetailPacket {
 		this.hasConcerned = hasConcerned;
 	}
 
-	public short getPrivilege() {
+	public short getCertificationState() {
 		return certificationState;
 	}
 }

@@ -166,7 +166,7 @@ public class MyFensActivity extends BaseActivity implements View.OnClickListener
             }else{
                 remark.setText(getContext().getString(R.string.remark_new_mr));
             }
-            GradeIconUtils.setAuthenticationIcon(certification,item.getPrivilege());
+            GradeIconUtils.setAuthenticationIcon(certification,item.getCertificationState());
             GradeIconUtils.setGradeIcon(gradeImg, gradeTv, item.getLevel());
 
             ImageLoaderHelper.displayImage(imageLoader, item.getAvatar(), iconImg, imageOptions);
