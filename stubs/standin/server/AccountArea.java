@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): sign-in and account (issue 6): log in, bind, log out, splash ad.
+// Part of the stand-in for the app's own server (see StandInServer): sign-in and account: log in, bind, log out, splash ad.
 package standin.server;
 
 import java.security.SecureRandom;

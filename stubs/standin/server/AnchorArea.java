@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): going live and becoming an anchor (issue 8).
+// Part of the stand-in for the app's own server (see StandInServer): going live and becoming an anchor.
 package standin.server;
 
 import static standin.server.StandInServer.send;

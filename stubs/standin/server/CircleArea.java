@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): the circle, feedback and video (issue 14).
+// Part of the stand-in for the app's own server (see StandInServer): the circle, feedback and video.
 package standin.server;
 
 import com.google.gson.Gson;

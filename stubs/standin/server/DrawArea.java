@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): prize draws (issue 9): box office, winners, leaderboards, my draws.
+// Part of the stand-in for the app's own server (see StandInServer): prize draws: box office, winners, leaderboards, my draws.
 package standin.server;
 
 import java.time.DayOfWeek;

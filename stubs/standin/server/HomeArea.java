@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): the home and discovery jobs (issue 5): rooms, banners, product detail, search, info pages, update.
+// Part of the stand-in for the app's own server (see StandInServer): the home and discovery jobs: rooms, banners, product detail, search, info pages, update.
 package standin.server;
 
 import static standin.server.StandInServer.fill;

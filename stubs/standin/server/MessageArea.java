@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): messages, notices and private chat (issue 13).
+// Part of the stand-in for the app's own server (see StandInServer): messages, notices and private chat.
 package standin.server;
 
 import java.util.ArrayList;

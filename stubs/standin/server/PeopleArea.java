@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): me, profile and people (issue 12): profile, photos, fans and follows, other users, settings.
+// Part of the stand-in for the app's own server (see StandInServer): me, profile and people: profile, photos, fans and follows, other users, settings.
 package standin.server;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): prizes (issue 10): delivery address, redeem for gold or a card, give to a friend.
+// Part of the stand-in for the app's own server (see StandInServer): prizes: delivery address, redeem for gold or a card, give to a friend.
 package standin.server;
 
 import java.util.ArrayList;

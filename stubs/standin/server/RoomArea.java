@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): the live room (issue 7): watch, chat, gifts, red packets, user card, management, share.
+// Part of the stand-in for the app's own server (see StandInServer): the live room: watch, chat, gifts, red packets, user card, management, share.
 package standin.server;
 
 import static standin.server.StandInServer.send;
@@ -504,7 +504,7 @@ final class RoomArea {
 
     /**
      * A red packet a user owns (data file kind "redpacket", times in seconds): status 1 usable, 3 used, 4 expired;
-     * level 4 and 5 hide the amount. My red packets (issue 11) and the gift panel's red packet list show them.
+     * level 4 and 5 hide the amount. My red packets and the gift panel's red packet list show them.
      */
     public static class RedPacket {
         public long id, userId, amount, level, start, end, status = 1;

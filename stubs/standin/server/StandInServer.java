@@ -114,7 +114,7 @@ public class StandInServer {
     public PrizeArea prizes;
     /** Uploaded files by name, served at /files/name (the uploads of every area). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** The fields of each feedback sent through feedbackUploadUrl (issue 14). */
+    /** The fields of each feedback sent through feedbackUploadUrl. */
     public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     private long nextUserId = 10001;
     private final String signSecret = UUID.randomUUID().toString();

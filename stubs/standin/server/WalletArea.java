@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StandInServer): the wallet (issue 11): recharge, diamonds, bill, red packets, invitations, withdrawal.
+// Part of the stand-in for the app's own server (see StandInServer): the wallet: recharge, diamonds, bill, red packets, invitations, withdrawal.
 package standin.server;
 
 import static standin.server.StandInServer.send;

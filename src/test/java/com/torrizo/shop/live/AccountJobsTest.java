@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.AccountArea;
 import standin.server.StandInServer;
 
-/** J2 sign in, J3 bind accounts, J4 log out, the splash ad and J40 change server, against the stand-in. */
+/** Sign in, bind accounts, log out, the splash ad and change server, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StandInTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Issue 14: the circle feed (J41), a post and its comments (J42), publishing (J43), feedback (J35) and video. */
+/** The circle feed, a post and its comments, publishing, feedback and video. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest extends StandInTestBase {
 

@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.server.DrawArea;
 import standin.server.StandInServer;
 
-/** J8 (box office) and J9 (winners): the draws from the Win tab. */
+/** The box office and the winners: the draws from the Win tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawJobsTest extends StandInTestBase {
 

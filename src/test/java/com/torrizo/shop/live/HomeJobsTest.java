@@ -59,7 +59,7 @@ import standin.server.DrawArea;
 import standin.server.HomeArea;
 import standin.server.StandInServer;
 
-/** J5 and J7: the home tab's ways into a room, the secret room, the product detail. */
+/** The home tab's ways into a room, the secret room, the product detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends StandInTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.HomeArea;
 
-/** J36: the info pages; J44: a newer release in the stand-in's state is offered, downloaded and handed to the installer. */
+/** The info pages; a newer release in the stand-in's state is offered, downloaded and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoUpdateJobsTest extends StandInTestBase {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Issue 7: the live room's jobs, from the home list on. */
+/** The live room's jobs, from the home list on. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest extends StandInTestBase {
 

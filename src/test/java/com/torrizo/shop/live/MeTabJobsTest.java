@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** The Me tab and J25: the signed-in user with their counters, their fans and whom they follow. */
+/** The Me tab: the signed-in user with their counters, their fans and whom they follow. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobsTest extends StandInTestBase {
 

@@ -70,7 +70,7 @@ import io.netty.buffer.Unpooled;
 import standin.server.MessageArea;
 import standin.server.StandInServer;
 
-/** J12: the message centre, notices, private chat and the live room's message windows. */
+/** The message centre, notices, private chat and the live room's message windows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends StandInTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.live.gift.IntentNavigator;
 import standin.server.StandInServer;
 
-/** J26: another user's page, following and unfollowing them. */
+/** Another user's page, following and unfollowing them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserJobsTest extends StandInTestBase {
 

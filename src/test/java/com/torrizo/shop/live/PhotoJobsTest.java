@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.live.gift.AppConstants;
 import standin.server.StandInServer;
 
-/** J24: the avatar and the candidate photos on the Me tab; a picture file stands for the camera and the crop screen. */
+/** The avatar and the candidate photos on the Me tab; a picture file stands for the camera and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest extends StandInTestBase {
 

@@ -45,7 +45,7 @@ import standin.server.DrawArea;
 import standin.server.PrizeArea;
 import standin.server.StandInServer;
 
-/** J28 (delivery address) and J29 (redeem a prize, give it to a friend). */
+/** Delivery addresses, and a prize redeemed or given to a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeJobsTest extends StandInTestBase {
 

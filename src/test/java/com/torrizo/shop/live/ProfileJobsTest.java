@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** J23: editing the profile; the stand-in keeps each change and the screens show it. */
+/** Editing the profile; the stand-in keeps each change and the screens show it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends StandInTestBase {
 

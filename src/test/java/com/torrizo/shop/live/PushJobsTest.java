@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.HomeArea;
 import standin.server.StandInServer;
 
-/** J45: pushes and local notices restart the app with their extras, and the home tab routes them. */
+/** Pushes and local notices restart the app with their extras, and the home tab routes them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest extends StandInTestBase {
 

@@ -22,7 +22,7 @@ import app.live.gift.UserInfo;
 import standin.server.StandInServer;
 
 /**
- * J11: the search screen. Nothing in the app opens it (its entry is not in this program), so the test opens
+ * The search screen. Nothing in the app opens it (its entry is not in this program), so the test opens
  * it once the user has signed in.
  */
 @RunWith(RobolectricTestRunner.class)

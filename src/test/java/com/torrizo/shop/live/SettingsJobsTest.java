@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** J37: the settings screen opens each of its screens, clears the cache and signs out. */
+/** The settings screen opens each of its screens, clears the cache and signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends StandInTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.live.gift.ChatSocketManager;
 import standin.server.StandInServer;
 
-/** J1: launch and sign-in from StartAppActivity against the stand-in server. */
+/** Launch and sign-in from StartAppActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppActivityTest extends StandInTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** The tab host and J5: each tab opens its screen, and the home tab lists the stand-in's rooms. */
+/** The tab host: each tab opens its screen, and the home tab lists the stand-in's rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class TabBaseActivityTest extends StandInTestBase {
 
