@@ -90,8 +90,7 @@ public class DeviceUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonStr = json.toString();
-        return jsonStr.toString();
+        return json.toString();
     }
 
     /**
