@@ -276,7 +276,7 @@ public class HomeJobsTest extends StandInTestBase {
     }
 
     /** The home banner once it shows this many banners. */
-    private static BannerView banner(TabBaseActivity host, int count) throws InterruptedException {
+    static BannerView banner(TabBaseActivity host, int count) throws InterruptedException {
         TabHomeActivity home = (TabHomeActivity) current(host);
         TabHomeActivity.MiaoBangFragment fragment = (TabHomeActivity.MiaoBangFragment) home.getSupportFragmentManager().findFragmentById(R.id.miaobang_container);
         assertTrue("no banners", waitFor(() -> TabHomeActivity.MiaoBangFragment.getBannerView(fragment) != null

@@ -26,7 +26,6 @@ import android.view.ViewGroup;
 import com.torrizo.shop.live.activity.message.MessageActivity;
 import com.torrizo.shop.live.activity.setting.WebViewActivity;
 import com.torrizo.shop.live.activity.wode.MyBoxcofficeActivity;
-import com.torrizo.shop.live.db.BannerDao;
 import com.torrizo.shop.live.server.PushServiceOne;
 import com.torrizo.shop.live.server.PushServiceTwo;
 
@@ -65,13 +64,14 @@ public class PushJobsTest extends StandInTestBase {
 
     @Test
     public void pushesWhileTheAppRunsOpenALinksBannerPageOrTheLinkTheDrawAndTheMessages() throws Exception {
-        start();
+        TabBaseActivity host = start();
         // The tab host is in the task, as the broadcast checks.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), TabBaseActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
         String campaign = HomeArea.url("campaign");
-        assertTrue("no banners", waitFor(() -> BannerDao.findAllBanner().size() == 2, 10000));
+        // The home tab holds the banners a push link is matched against (the database may still hold an earlier start's).
+        HomeJobsTest.banner(host, 2);
 
         tap(push("4", new JSONObject().put("link_type", 2).put("tar_link", campaign)));
         Intent page = nextStarted(WebViewActivity.class);
