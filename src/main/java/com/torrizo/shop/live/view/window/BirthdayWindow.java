@@ -134,13 +134,7 @@ public class BirthdayWindow extends PopupWindow {
 					wvMonth.setCyclic(false);
 				}
 				// 根据年月重新计算当月天数
-				calDays(currentYear, wvMonth.getCurrentItem() + 1);
-				initDays(day);
-				int dayIndex = Math.min(wvDay.getCurrentItem(), arry_days.size() - 1);
-				mDaydapter = new StringWheelAdapter(context, arry_days,
-						dayIndex, maxTextSize, minTextSize);
-				wvDay.setViewAdapter(mDaydapter);
-				wvDay.setCurrentItem(dayIndex);
+				resetDays();
 				// Wheel indices are zero-based, hence the +1 for month and day.
 				xingzuo.setText(getAstro(wvMonth.getCurrentItem() + 1,
 						wvDay.getCurrentItem() + 1));
@@ -184,13 +178,7 @@ public class BirthdayWindow extends PopupWindow {
 					wvMonth.setCyclic(false);
 				}
 				// 根据年月重新计算当月天数
-				calDays(currentYear, wvMonth.getCurrentItem() + 1);
-				initDays(day);
-				int dayIndex = Math.min(wvDay.getCurrentItem(), arry_days.size() - 1);
-				mDaydapter = new StringWheelAdapter(context, arry_days,
-						dayIndex, maxTextSize, minTextSize);
-				wvDay.setViewAdapter(mDaydapter);
-				wvDay.setCurrentItem(dayIndex);
+				resetDays();
 				setTextviewSize(selectYear, mYearAdapter);
 				xingzuo.setText(getAstro(wvMonth.getCurrentItem() + 1,
 						wvDay.getCurrentItem() + 1));
@@ -560,6 +548,20 @@ public class BirthdayWindow extends PopupWindow {
 			++index;
 		}
 		return index;
+	}
+
+	/**
+	 * Rebuilds the day wheel for the chosen year and month, keeping the day index where the month
+	 * still has it.
+	 */
+	private void resetDays() {
+		calDays(currentYear, wvMonth.getCurrentItem() + 1);
+		initDays(day);
+		int dayIndex = Math.min(wvDay.getCurrentItem(), arry_days.size() - 1);
+		mDaydapter = new StringWheelAdapter(context, arry_days,
+				dayIndex, maxTextSize, minTextSize);
+		wvDay.setViewAdapter(mDaydapter);
+		wvDay.setCurrentItem(dayIndex);
 	}
 
 	public void calDays(int year, int month) {
