@@ -337,15 +337,9 @@ public class MessageJobsTest extends StandInTestBase {
         return host.getLocalActivityManager().getCurrentActivity();
     }
 
-    /** The view of the screen's own layout, not one of a list row that reuses the id. */
+    /** The view of the screen's own layout, not one of a list row that reuses the id: the title bar comes ahead of the list. */
     private static View own(Activity screen, int id) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) {
-                return root.getChildAt(i);
-            }
-        }
-        return null;
+        return screen.findViewById(id);
     }
 
     private static PopupWindow latestPopup() {

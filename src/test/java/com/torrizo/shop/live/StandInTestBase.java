@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -47,8 +48,11 @@ public abstract class StandInTestBase {
         LayoutCheck.scanLaidOut();
     }
 
-    /** Whether the app has the ports yet: it reads them once, so later classes' servers listen on the same ones. */
-    private static boolean portsFixed;
+    /**
+     * Whether the app has the ports yet: it reads them once, so later classes' servers listen on the same ones. A system
+     * property, as a class drawn with native graphics runs in a sandbox of its own, with its own statics.
+     */
+    private static final String PORTS_FIXED = "live.ports.fixed";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,7 +61,7 @@ public abstract class StandInTestBase {
         }
         System.setProperty("live.host", "localhost");
         for (int attempt = 1; ; attempt++) {
-            if (!portsFixed) {
+            if (!Boolean.getBoolean(PORTS_FIXED)) {
                 // Below the range the system gives outgoing connections, so no connection of another run holds one;
                 // another run that picked the same ones makes this pick again.
                 int base = 20000 + new java.util.Random().nextInt(4000) * 3;
@@ -69,7 +73,7 @@ public abstract class StandInTestBase {
             server.load(java.nio.file.Paths.get("stubs/standin/data.tsv"));
             try {
                 server.start();
-                portsFixed = true;
+                System.setProperty(PORTS_FIXED, "true");
                 return;
             } catch (java.net.BindException e) {
                 server.stop();
@@ -79,6 +83,13 @@ public abstract class StandInTestBase {
                 Thread.sleep(250);
             }
         }
+    }
+
+    /** Frees the ports for the next class, which may run in another sandbox that can't see this server. */
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** As in a new process, no earlier test's tap holds back this test's first one (Throttle's window). */
