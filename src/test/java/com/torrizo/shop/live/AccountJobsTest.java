@@ -141,11 +141,11 @@ public class AccountJobsTest extends StandInTestBase {
 
         String code = smsCode(phone, "13800138001");
         type(phone, R.id.logo_code, code + "1");
-        click(phone, R.string.logo_btn);
+        phone.findViewById(R.id.logo_btn).performClick();
         assertTrue(toast(R.string.verify_fail));
 
         type(phone, R.id.logo_code, code);
-        click(phone, R.string.logo_btn);
+        phone.findViewById(R.id.logo_btn).performClick();
         assertEquals(TabBaseActivity.class, next(10000).getClass());
         StandInServer.User user = server.user(BaseActivity.userPrefs.getUserId());
         assertEquals("1:13800138001", user.platform + ":" + user.account);
