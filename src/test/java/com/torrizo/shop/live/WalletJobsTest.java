@@ -136,7 +136,9 @@ public class WalletJobsTest extends StandInTestBase {
         entry(9001, 0, "payment", 700, "Not mine");
         click(me, R.string.wode_bill_title);
         Activity bill = followNextActivity(5000);
-        assertTrue(waitFor(() -> visibleText(bill.getWindow().getDecorView()).contains("-20 | "), 5000));
+        // The two lists come with two answers: both are waited for.
+        assertTrue(waitFor(() -> visibleText(bill.getWindow().getDecorView()).contains("-20 | ")
+                && visibleText(bill.getWindow().getDecorView()).contains("+100 | "), 5000));
         String shown = visibleText(bill.getWindow().getDecorView());
         assertTrue(shown, shown.contains("(小美主播) | +5 | ") && shown.contains("+100 | ") && shown.contains("Rose"));
         assertFalse(shown, shown.contains("Not mine"));
