@@ -77,7 +77,7 @@ public class ScreenWalkTest extends StandInTestBase {
 
     /** Checks that the control shows on its window, then touches it in the middle as a finger does. */
     private static void touch(View control) throws InterruptedException {
-        String name = control.getResources().getResourceEntryName(control.getId() == View.NO_ID ? android.R.id.text1 : control.getId())
+        String name = (control.getId() == View.NO_ID ? control.getClass().getSimpleName() : control.getResources().getResourceEntryName(control.getId()))
                 + (control instanceof TextView ? " " + ((TextView) control).getText() : "");
         View window = control.getRootView();
         int[] at = new int[2];

@@ -56,9 +56,6 @@ public abstract class StandInTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
         System.setProperty("live.host", "localhost");
         for (int attempt = 1; ; attempt++) {
             if (!Boolean.getBoolean(PORTS_FIXED)) {
