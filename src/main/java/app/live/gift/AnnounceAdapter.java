@@ -146,6 +146,7 @@ public class AnnounceAdapter extends BaseAdapter {
 
         public void bindViews(View view) {
             imageView = (ImageView) view.findViewById(R.id.shop_img);
+            countdownView = (CountdownView) view.findViewById(R.id.cv_countdownView);
         }
 
         public void bind(ChatRecordBean item) {

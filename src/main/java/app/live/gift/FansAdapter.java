@@ -69,6 +69,7 @@ public class FansAdapter extends BaseAdapter {
             holder.remarkText = (TextView) convertView.findViewById(R.id.i_f_remark);
             holder.gzLayout = (LinearLayout) convertView.findViewById(R.id.i_f_gz_layout);
             holder.gzButton = (TextView) convertView.findViewById(R.id.i_f_gz_btn);
+            holder.gzIcon = (ImageView) convertView.findViewById(R.id.i_f_gz_ic);
             holder.sexIcon = (ImageView) convertView.findViewById(R.id.i_f_set_all);
 
             holder.gradeIcon = (ImageView) convertView.findViewById(R.id.i_f_grade_img);

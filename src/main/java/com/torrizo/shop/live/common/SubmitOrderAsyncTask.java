@@ -22,6 +22,10 @@ public class SubmitOrderAsyncTask extends AsyncTask{
 
 	private SubmitOrderReq req;
 	
+	public SubmitOrderAsyncTask(SubmitOrderReq req) {
+		this.req = req;
+	}
+	
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		return submitOrder((Integer[])arg0);

@@ -22,6 +22,10 @@ public class SubmitOrderRecordAsyncTask extends AsyncTask{
 
 	private SubmitOrderRecordReq req;
 	
+	public SubmitOrderRecordAsyncTask(SubmitOrderRecordReq req) {
+		this.req = req;
+	}
+	
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		return fetchOrderRecords((Integer[])arg0);

@@ -568,6 +568,7 @@ public class LoginActivity extends BaseShareActivity {
                 + "registerWay=" + registerWay + "&"
                 + "systemType=" + systemType + "&"
                 + "userId=" + userId + "&"
+                + "timestamp=" + timeStamp + "&"
                 + "md5=" + md5;
         Thread registerTaskThread = new Thread(new LoginReportTask(HttpUtil.adsRegisterStatisticsUrl, body));
         registerTaskThread.start();

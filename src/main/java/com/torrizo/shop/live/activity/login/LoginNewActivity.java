@@ -756,7 +756,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         String md5 = entryId + deviceId + systemType + registerWay + userId;
         String params = "entryId=" + entryId + "&deviceId=" + deviceId
                 + "&registerWay=" + registerWay + "&systemType=" + systemType
-                + "&userId=" + userId + "&md5=" + Md5Util.md5(appkey + md5 + time);
+                + "&userId=" + userId + "&timestamp=" + time + "&md5=" + Md5Util.md5(appkey + md5 + time);
 
         // The request runs on a new thread because it posts over HTTP. The result is not reported
         // back to the caller.
