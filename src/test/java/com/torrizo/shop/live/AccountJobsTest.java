@@ -41,6 +41,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.live.gift.Md5Util;
 
 import standin.server.AccountArea;
 import standin.server.StandInServer;
@@ -78,6 +81,9 @@ public class AccountJobsTest extends StandInTestBase {
     public void qqSignInMakesTheDevicesQqUserReportsItShowsItOnTheMeTabWhichLogsOut() throws Exception {
         device(DEVICE + "2");
         install("com.tencent.mobileqq");
+        Map<String, String> report = new ConcurrentHashMap<>();
+        StandInServer.HttpHandler served = server.httpHandlers.get("adsRegisterStatisticsUrl");
+        server.httpHandlers.put("adsRegisterStatisticsUrl", p -> { report.putAll(p); return served.handle(p); });
         LoginActivity login = logOut(start());
         click(login, R.string.account_qq);
         TabBaseActivity host = (TabBaseActivity) next(10000);
@@ -86,6 +92,9 @@ public class AccountJobsTest extends StandInTestBase {
         assertEquals(2, user.platform);
         assertTrue(user.nick, user.nick.startsWith("QQ "));
         assertTrue(waitFor(() -> "QQ".equals(AccountArea.registered.get(user.id)), 5000));
+        // The report carries the time that its md5 covers, so the server can check it.
+        assertEquals(Md5Util.md5("YOUR_SIGN_SECRET" + report.get("entryId") + report.get("deviceId") + "ANDROID" + "QQ"
+                + user.id + report.get("timestamp")), report.get("md5"));
         assertEquals(user.nick, ((TextView) me(host).findViewById(R.id.wo_name)).getText().toString());
 
         // A signed-up user logs out from the Me tab itself.
@@ -284,7 +293,9 @@ public class AccountJobsTest extends StandInTestBase {
      * devices leave the shared server, as other tests find the visitor by its platform.
      */
     @After
-    public void forgetSignInsAndOwnDevices() {
+    public void forgetSignInsAndOwnDevices() throws Exception {
+        // Answers still on their way are dropped first, so none reaches the app after its user is gone.
+        closeConnections();
         BaseActivity.userPrefs.logout();
         BaseActivity.userPrefs.clearLoginInfo(BaseActivity.userPrefs);
         MyApplication.userDTO = null;
